@@ -1,0 +1,34 @@
+package com.lorvaria.cleaner.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvaria.cleaner.R;
+import com.test.rommatch.entity.AutoPermission;
+
+import unnamed.AppContextHolder;
+
+public class AgainCheckAutoPermissionAdapter extends BaseQuickAdapter<AutoPermission, BaseViewHolder> {
+
+    private int noFixNum;
+
+    public AgainCheckAutoPermissionAdapter() {
+        super(R.layout.dialog_again_check_auto_permission_item);
+    }
+
+    public int getNoFixNum() {
+        return noFixNum;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, AutoPermission item) {
+        helper.setText(com.x.s.ig.R.id.tv_title, item.getTitle());
+
+        // 已开启的权限显示勾选，否则计入未修复数量
+        if (AppContextHolder.getInstance().isPermissionGranted(item.getPermissionType(), mContext)) {
+            helper.setImageResource(R.id.iv_check, R.mipmap.dialog_again_check_auto_permission_checked);
+        } else {
+            noFixNum++;
+            helper.setImageResource(R.id.iv_check, R.mipmap.dialog_again_check_auto_permission_tip);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.lorvaria.cleaner.module.home.virus.view
+
+import com.lorvaria.cleaner.base.CleanerApplication
+import unnamed.ActivityUtils2
+import unnamed.ResultDisplay
+
+class StormVirusViewAnimationCallback(private val view: StormVirusView) : ResultDisplay.Callback {
+    override fun onShow() {}
+    override fun onClose() {
+        StormVirusView.onCleanDone(view)
+    }
+
+    override fun onComplete() {
+        if (ActivityUtils2.isResultEnabled(CleanerApplication.getInstance())) {
+            StormVirusView.navigateToResult(view)
+        } else {
+            view.mHandler.sendEmptyMessageDelayed(StormVirusView.completeMessage(view), 1000)
+            view.mListener?.onEnd()
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorvaria.cleaner.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+
+import unnamed.ActivityUtils2;
+import unnamed.EventTracker;
+import unnamed.StringDecoder;
+import unnamed.WidgetStats;
+
+public class CleanWidget1x1Widget extends AppWidgetProvider {
+    private CleanWidget1x1View widgetView;
+    
+    @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+        ActivityUtils2.setWidgetEnabled(false);
+        EventTracker.trackEventWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), WidgetStats.eventProperties);
+    }
+    
+    @Override
+    public void onEnabled(Context context) {
+        super.onEnabled(context);
+        ActivityUtils2.setWidgetEnabled(true);
+        EventTracker.trackEventWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), WidgetStats.eventProperties);
+    }
+    
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        super.onUpdate(context, appWidgetManager, appWidgetIds);
+        if (appWidgetManager == null) {
+            appWidgetManager = AppWidgetManager.getInstance(context.getApplicationContext());
+        }
+        if (widgetView == null) {
+            widgetView = new CleanWidget1x1View();
+        }
+        ComponentName name = new ComponentName(context, CleanWidget1x1Widget.class);
+        appWidgetManager.updateAppWidget(name, widgetView);
+        WidgetStats.record(StringDecoder.decode(""));
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import com.google.common.collect.Iterators;
+import com.google.common.collect.Sets;
+import com.google.common.graph.Graphs;
+
+import java.util.AbstractSet;
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * @param <N> Node parameter type
+ * @param <E> Edge parameter type
+ */
+public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N, E> {
+    public final Map<E, N> sourceNodeByEdge;
+    public final Map<E, N> targetNodeByEdge;
+
+    private int edgeCount;
+
+    public AbstractDualMapNetwork(
+            Map<E, N> sourceNodeByEdge, Map<E, N> targetNodeByEdge, int edgeCount) {
+        this.sourceNodeByEdge = Preconditions2.checkNotNull(sourceNodeByEdge);
+        this.targetNodeByEdge = Preconditions2.checkNotNull(targetNodeByEdge);
+        this.edgeCount = Graphs.b(edgeCount);
+        Preconditions2.checkArgument(edgeCount <= sourceNodeByEdge.size()
+                && edgeCount <= targetNodeByEdge.size());
+    }
+
+    @Override
+    public Set<N> nodes() {
+        return Sets.O(targetNodes(), sourceNodes());
+    }
+
+    @Override
+    public Set<E> sourceEdges() {
+        return Collections.unmodifiableSet(sourceNodeByEdge.keySet());
+    }
+
+    @Override
+    public N removeEdgeFromSource(E edge, boolean checkEdgeCount) {
+        if (checkEdgeCount) {
+            Graphs.b(--edgeCount);
+        }
+        return Preconditions2.checkNotNull(sourceNodeByEdge.remove(edge));
+    }
+
+    @Override
+    public Set<E> targetEdges() {
+        return Collections.unmodifiableSet(targetNodeByEdge.keySet());
+    }
+
+    @Override
+    public N removeTargetNode(E edge) {
+        return Preconditions2.checkNotNull(targetNodeByEdge.remove(edge));
+    }
+
+    @Override
+    public N getTargetNode(E edge) {
+        return Preconditions2.checkNotNull(targetNodeByEdge.get(edge));
+    }
+
+    @Override
+    public Set<E> edges() {
+        return new AbstractSet<E>() {
+            @Override
+            public ReadOnlyIterator<E> iterator() {
+                Iterable<E> iterable;
+                if (edgeCount == 0) {
+                    // With a zero count the two key sets share no edge, so they can simply be chained.
+                    iterable = MoreIterables.concat(sourceNodeByEdge.keySet(), targetNodeByEdge.keySet());
+                } else {
+                    iterable = Sets.O(sourceNodeByEdge.keySet(), targetNodeByEdge.keySet());
+                }
+                return Iterators.f0(iterable.iterator());
+            }
+
+            @Override
+            public boolean contains(Object obj) {
+                return sourceNodeByEdge.containsKey(obj)
+                        || targetNodeByEdge.containsKey(obj);
+            }
+
+            @Override
+            public int size() {
+                return IntMathUtils.add(sourceNodeByEdge.size(),
+                        targetNodeByEdge.size() - edgeCount);
+            }
+        };
+    }
+
+    @Override
+    public void addTargetNode(E edge, N node) {
+        Preconditions2.checkArgument(targetNodeByEdge.put(edge, node) == null);
+    }
+
+    @Override
+    public void addEdge(E edge, N startPoint, boolean checkEdgeCount) {
+        if (checkEdgeCount) {
+            Graphs.d(++edgeCount);
+        }
+        Preconditions2.checkArgument(sourceNodeByEdge.put(edge, startPoint) == null);
+    }
+}

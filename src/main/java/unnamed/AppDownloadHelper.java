@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AppDownloadHelper extends BaseDownloadHelper {
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.IOException;
+
+/**
+ * Bitmap 解码器
+ */
+public interface BitmapDecoder {
+    /**
+     * 解码图像
+     *
+     * @param dataSource 数据源
+     * @return 解码后图像
+     * @throws IOException 解码失败
+     */
+    Bitmap decode(ImageDecodeInput dataSource) throws IOException;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * 可取消的指令接口
+ */
+public interface Cancelable {
+    void execute();
+
+    void cancel();
+}

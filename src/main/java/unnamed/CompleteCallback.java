@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CompleteCallback {
+    void onComplete();
+
+    void onFail(String url);
+}

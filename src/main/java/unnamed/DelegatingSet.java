@@ -1,0 +1,48 @@
+package unnamed;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.Sets;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * Set抽象基类实现
+ */
+@GwtCompatible
+public abstract class DelegatingSet<E> extends DelegatingCollection<E> implements Set<E> {
+    public DelegatingSet() {}
+
+    @Override public abstract Set<E> delegate();
+
+    @Override public boolean equals(Object object) {
+        return object == this || this.delegate().equals(object);
+    }
+
+    @Override public int hashCode() {
+        return this.delegate().hashCode();
+    }
+
+    /**
+     * Compares this set with {@code object} by set equality.
+     */
+    public boolean standardEquals(Object object)
+    {
+        return Sets.equalsImpl(this, object);
+    }
+
+    /**
+     * Computes the hash code of this set by set semantics.
+     */
+    public int standardHashCode() {
+        return Sets.hashCodeImpl(this);
+    }
+
+    /**
+     * Removes all elements of {@code collection} from this set.
+     */
+    @Override
+    public boolean standardRemoveAll(Collection<?> collection){
+        return Sets.removeAllImpl(this, Preconditions2.checkNotNull(collection));
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.Comparator;
+
+// Orders by score, highest first
+public class DescendingScoreComparator implements Comparator<AppInfo2> {
+    @Override
+    public int compare(AppInfo2 appInfo1, AppInfo2 appInfo2) {
+        if(appInfo1.getScore()>appInfo2.getScore()){
+            return -1;
+        }else if(appInfo1.getScore()==appInfo2.getScore()){
+            return 0;
+        }else {
+            return 1;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresPermission;
+
+import org.acra.ReportField;
+import org.acra.config.CoreConfiguration;
+import org.acra.util.SystemServices;
+
+/**
+ * Collector for {@link ReportField#DEVICE_ID}.
+ * requires {@link android.Manifest.permission#READ_PHONE_STATE}
+ */
+public final class DeviceIdCollector extends ReportFieldCollector {
+
+    public DeviceIdCollector() {
+        super(ReportField.DEVICE_ID);
+    }
+
+    @RequiresPermission("android.permission.READ_PHONE_STATE")
+    @SuppressLint("HardwareIds")
+    @Override
+    public void collect(ReportField key, @NonNull Context context,
+                        @NonNull CoreConfiguration config, @NonNull CrashReportData previousCollectedData,
+                        @NonNull ReportWriter writer) throws Exception {
+        writer.put(ReportField.DEVICE_ID, SystemServices.e(context).getDeviceId());
+    }
+
+    @Override
+    public boolean shouldCollect(@NonNull Context context, @NonNull CoreConfiguration configuration,
+                                 @NonNull ReportField key, @NonNull CrashReportData previousCollectedData) {
+        return super.shouldCollect(context, configuration, key, previousCollectedData)
+                && new PreferencesFactory(context, configuration).create().getBoolean("acra.deviceid.enable", true)
+                && new PermissionHelper(context).hasPermission("android.permission.READ_PHONE_STATE");
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.File;
+
+public class FileBackedStore extends BaseFileCache {
+
+    public FileBackedStore(File file) {
+        super(file);
+    }
+
+    public FileBackedStore(File backingFile, File memoryFile) {
+        super(backingFile, memoryFile);
+    }
+
+    public FileBackedStore(File backingFile, File memoryFile, CacheFileFilter fileFilter) {
+        super(backingFile, memoryFile, fileFilter);
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface InitializableMessage {
+
+   DefaultMessage getDefaultInstanceForType();
+
+   boolean isInitialized();
+
+}

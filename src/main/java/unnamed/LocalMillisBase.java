@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class LocalMillisBase extends LocalMillisField{
+    private static final long serialVersionUID = 276453175381783L;
+
+    /**
+     * Gets the local milliseconds.
+     *
+     * @return the local milliseconds
+     */
+    public abstract long getLocalMillis();
+
+}//end of class LocalMillisBase

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MainCheckConstants {
+
+	String CHECK_MAIN_TAG = "checkMain";
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ParamResultFunction<P, R> extends Callback2<P, R> {
+
+
+}

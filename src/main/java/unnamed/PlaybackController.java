@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PlaybackController {
+
+    boolean isReady();
+    void prepare();
+    void reset();
+
+}

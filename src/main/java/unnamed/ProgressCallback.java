@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ProgressCallback {
+
+   void onProgressUpdate(int downloadedBytes);
+
+   void onComplete(boolean success);
+
+   void onFinish(int fileType);
+}

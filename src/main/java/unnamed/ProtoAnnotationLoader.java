@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.List;
+
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public interface ProtoAnnotationLoader<A, C> {
+    @NotNull
+    List<A> loadValueParameterAnnotations(@NotNull ProtoContainer container, @NotNull MessageLite proto, @NotNull AnnotatedCallableKind kind, int parameterIndex, @NotNull ProtoBuf.ValueParameter valueParameter);
+
+    @NotNull
+    List<A> loadReceiverAnnotations(@NotNull ProtoContainer.ProtoContainerLink container);
+
+    @NotNull
+    List<A> loadTypeAnnotations(@NotNull ProtoBuf.Type type, @NotNull TypeResolver typeResolver);
+
+    @NotNull
+    List<A> loadEnumEntryAnnotations(@NotNull ProtoContainer container, @NotNull ProtoBuf.EnumEntry enumEntry);
+
+    @NotNull
+    List<A> loadCallableAnnotations(@NotNull ProtoContainer container, @NotNull MessageLite proto, @NotNull AnnotatedCallableKind kind);
+
+    @NotNull
+    List<A> loadTypeParameterAnnotations(@NotNull ProtoBuf.TypeParameter typeParameter, @NotNull TypeResolver typeResolver);
+
+    @Nullable
+    C loadPropertyConstant(@NotNull ProtoContainer container, @NotNull ProtoBuf.Property property, @NotNull PropertyContext context);
+
+    @NotNull
+    List<A> loadPropertyDelegateAnnotations(@NotNull ProtoContainer container, @NotNull ProtoBuf.Property property);
+
+    @NotNull
+    List<A> loadAccessorAnnotations(@NotNull ProtoContainer container, @NotNull MessageLite proto, @NotNull AnnotatedCallableKind kind);
+
+    @NotNull
+    List<A> loadPropertyAnnotations(@NotNull ProtoContainer container, @NotNull ProtoBuf.Property property);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ProviderHelper {
+  public static ListMultimap unwrap(ProviderSource source){
+	   return source.getMultimap();
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+public interface RoutePaths {
+    String optimizationEngineRoute = "/boost/OptimizationEngineActivity";
+    String virusResultRoute = "/virus/VirusResultActivity";
+    String virusScanRoute = "/virus/VirusScanActivity";
+    String resultPageRoute = "/resultpage/ResultPageActivity";
+    String newResultPageRoute = "/newResultPage/ResultPageActivity";
+    String screenAdFlowRoute = "/resultpage/fragment/ScreenAdFlowActivity";
+    String appLockerGuideRoute = "/locker/AppLockerGuideActivity";
+    String appLockerSettingPassWordRoute = "/locker/AppLockerSettingPassWordActivity";
+    String appLockerPassWordRoute = "/locker/AppLockerPassWordActivity";
+    String appLockerHomeRoute = "/locker/AppLockerHomeActivity";
+    String appLockerSettingRoute = "/locker/AppLockerSettingActivity";
+    String appLockerSecurityRoute = "/locker/AppLockerSecurityActivity";
+    String downloadSchemeRoute = "/download/DownloadSchemeActivity";
+    String settingRoute = "/main/SettingActivity";
+    String bubbleSchemeRoute = "/main/BubbleSchemePage";
+    String bubbleVideoSchemeRoute = "/main/BubbleVideoSchemePage";
+    String sceneAdWheelRoute = "/scenead/SceneADLaunch?type=wheel";
+    String lockScreenPushRoute = "/push/activity/LockScreenPushActivity";
+    String unlockAdRoute = "/main/UnlockAdActivity";
+    String launchAdRoute = "/launch/LaunchAdActivity";
+    String videoCleanRoute = "/video/clean";
+    String sceneSdkWebRoute = "/web/SceneSdkWebActivity";
+    String loginRoute = "/account/login";
+    String homeFragmentExRoute = "/clean/HomeFragmentEx";
+    String batteryLifeRoute = "/battery/BatteryLifeActivity";
+    String modularUiRoute = "boost/ModularUiActivity";
+    String cleanSchemeUri = "clean://app.example";
+    String modularFragmentRoute = "boost/ModularFragment";
+    String sceneAdLaunchRoute = "/scenead/SceneADLaunch";
+    String cleanResultRoute = "/junkclean/CleanResultActivity";
+    String boostResultFlowAdRoute = "/boost/BoostResultFlowAdFragment";
+    String commonWebViewActivityRoute = "/web/CommonWebViewActivity";
+    String commonWebViewFragmentRoute = "/web/CommonWebViewFragment";
+    String shareRoute = "/business/share/ShareActivity";
+    String quickenActivityRoute = "/boost/QuickenActivity";
+    String quickenFragmentRoute = "/boost/QuickenFragment";
+    String stormBoostRoute = "/boost/StormBoostActivity";
+    String homeBatterFragmentRoute = "/battery/HomeBatterFragment";
+    String boostRoute = "/boost/BoostActivity";
+    String newBoostRoute = "/boost/NewBoostActivity";
+    String boostJunkCleanRoute = "/boost/JunkCleanActivity";
+    String newJunkCleanRoute = "/boost/NewJunkCleanActivity";
+    String cpuCoolerRoute = "/boost/CPUCoolerActivity";
+    String homeRoute = "/main/HomeActivity";
+    String cleanerAdStartRoute = "/main/CleanerADStartActivity";
+    String gameBoostRoute = "/boost/GameBoostActivity";
+
+    String permissionRoute = "/permission/PermissionActivity";
+    String permissionGuideRoute = "/permission/PermissionGuideActivity";
+    String desktopToolsRoute = "/boost/DesktopToolsActivity";
+    String powerSaveRoute = "/boost/PowerSaveActivity";
+    String wechatCleanRoute = "/boost/WechatCleanActivity";
+    String duplicatePhotoRoute = "/boost/DuplicatePhotoActivity";
+
+    String appManagerRoute = "/boost/AppManagerActivity";
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+public class StatisticsReporter {
+    public static void init(Context context, String appId) {
+        StatisticsConfig.appId = "" + appId;
+        ContextHolder.init(context);
+        MemoryCache.clearCache();
+        SdkDeviceInfo.fillDeviceInfo();
+    }
+
+    public static void reportUroi(UroiEvent uroiInfo) {
+        AppContextProvider2.putValue("statisticssdk_uroi_ad", uroiInfo.toPayload());
+    }
+
+    public static void reportUroiInfo(UroiInfo d) {
+        reportUroi(UroiEvent.from(d));
+    }
+}

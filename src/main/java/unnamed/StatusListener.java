@@ -1,0 +1,15 @@
+package unnamed;
+
+public interface StatusListener {
+    void onStart();
+
+    void onProgress(float progress);
+
+    void onDelay(long timeLeft);
+
+    void onTick(long timeLeft);
+
+    void onFinish();
+
+    void onCancel();
+}

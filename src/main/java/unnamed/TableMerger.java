@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.common.collect.Tables;
+
+import java.util.function.BinaryOperator;
+
+public final class TableMerger implements BinaryOperator {
+  public static final TableMerger INSTANCE = new TableMerger();
+
+  @Override
+  public final Object apply(Object first, Object second) {
+    Tables.d(first, second);
+    throw null;
+  }
+}
