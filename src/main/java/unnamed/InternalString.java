@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The program's hidden strings pass through here. Per the owner's rule nothing is decoded:
+ * each call hands back what it is given.
+ */
+public final class InternalString {
+    private InternalString() {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The program's hidden strings pass through here. Per the owner's rule nothing is decoded:
+ * each call hands back what it is given.
+ */
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(String value) {
+        return value;
+    }
+
+    public static String a(String value) {
+        return value;
+    }
+}

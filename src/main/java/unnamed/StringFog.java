@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The program's hidden strings pass through here. Per the owner's rule nothing is decoded:
+ * each call hands back what it is given.
+ */
+public final class StringFog {
+    private StringFog() {
+    }
+
+    public static String decrypt(String value) {
+        return value;
+    }
+}
