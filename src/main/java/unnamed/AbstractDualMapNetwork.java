@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.common.collect.Iterables;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.Sets;
-import com.google.common.graph.Graphs;
+import com.google.common.collect.UnmodifiableIterator;
+import com.google.common.math.IntMath;
 
 import java.util.AbstractSet;
 import java.util.Collections;
@@ -23,14 +25,14 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
             Map<E, N> sourceNodeByEdge, Map<E, N> targetNodeByEdge, int edgeCount) {
         this.sourceNodeByEdge = Preconditions2.checkNotNull(sourceNodeByEdge);
         this.targetNodeByEdge = Preconditions2.checkNotNull(targetNodeByEdge);
-        this.edgeCount = Graphs.b(edgeCount);
+        this.edgeCount = Preconditions2.checkNonNegative(edgeCount);
         Preconditions2.checkArgument(edgeCount <= sourceNodeByEdge.size()
                 && edgeCount <= targetNodeByEdge.size());
     }
 
     @Override
     public Set<N> nodes() {
-        return Sets.O(targetNodes(), sourceNodes());
+        return Sets.union(getSuccessors(), getPredecessors());
     }
 
     @Override
@@ -41,7 +43,7 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
     @Override
     public N removeEdgeFromSource(E edge, boolean checkEdgeCount) {
         if (checkEdgeCount) {
-            Graphs.b(--edgeCount);
+            Preconditions2.checkNonNegative(--edgeCount);
         }
         return Preconditions2.checkNotNull(sourceNodeByEdge.remove(edge));
     }
@@ -65,15 +67,15 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
     public Set<E> edges() {
         return new AbstractSet<E>() {
             @Override
-            public ReadOnlyIterator<E> iterator() {
+            public UnmodifiableIterator<E> iterator() {
                 Iterable<E> iterable;
                 if (edgeCount == 0) {
                     // With a zero count the two key sets share no edge, so they can simply be chained.
-                    iterable = MoreIterables.concat(sourceNodeByEdge.keySet(), targetNodeByEdge.keySet());
+                    iterable = Iterables.concat(sourceNodeByEdge.keySet(), targetNodeByEdge.keySet());
                 } else {
-                    iterable = Sets.O(sourceNodeByEdge.keySet(), targetNodeByEdge.keySet());
+                    iterable = Sets.union(sourceNodeByEdge.keySet(), targetNodeByEdge.keySet());
                 }
-                return Iterators.f0(iterable.iterator());
+                return Iterators.unmodifiableIterator(iterable.iterator());
             }
 
             @Override
@@ -84,7 +86,7 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
 
             @Override
             public int size() {
-                return IntMathUtils.add(sourceNodeByEdge.size(),
+                return IntMath.saturatedAdd(sourceNodeByEdge.size(),
                         targetNodeByEdge.size() - edgeCount);
             }
         };
@@ -98,7 +100,7 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
     @Override
     public void addEdge(E edge, N startPoint, boolean checkEdgeCount) {
         if (checkEdgeCount) {
-            Graphs.d(++edgeCount);
+            Preconditions2.checkPositive(++edgeCount);
         }
         Preconditions2.checkArgument(sourceNodeByEdge.put(edge, startPoint) == null);
     }

@@ -5,7 +5,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
 import kotlin.reflect.jvm.internal.impl.protobuf.CodedOutputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 public abstract class AbstractMessage implements MessageLite {
@@ -19,15 +22,16 @@ public abstract class AbstractMessage implements MessageLite {
     // Writes the size as a varint, followed by the message itself.
     public void writeDelimitedTo(OutputStream output) throws IOException {
         int serialized = getSerializedSize();
-        int bufferSize = CodedOutputStream.u(
-                CodedOutputStream.v(serialized) + serialized
+        // at most the coded stream's default buffer size
+        int bufferSize = Math.min(
+                CodedOutputStream.computeRawVarint32Size(serialized) + serialized, 4096
         );
         
-        CodedOutputStream codedOutput = CodedOutputStream.J(output, bufferSize);
+        CodedOutputStream codedOutput = CodedOutputStream.newInstance(output, bufferSize);
         
-        codedOutput.o0(serialized);
+        codedOutput.writeRawVarint32(serialized);
         writeTo(codedOutput);
-        codedOutput.I();
+        codedOutput.flush();
     }
     
     public static abstract class AbstractMessageBuilder<BuilderType extends AbstractMessageBuilder> 
@@ -40,7 +44,7 @@ public abstract class AbstractMessage implements MessageLite {
         @Override
         public abstract BuilderType clone();
         @Override
-        public abstract BuilderType mergeFrom(CodedReader input, ExtensionRegistry extensionRegistry) throws IOException;
+        public abstract BuilderType mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException;
         
         // Stream that lets at most a fixed number of bytes through.
         public static final class LimitedInputStream extends FilterInputStream {

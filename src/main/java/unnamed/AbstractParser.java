@@ -3,11 +3,15 @@ package unnamed;
 import java.io.IOException;
 import java.io.InputStream;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.UninitializedMessageException;
 
 public abstract class AbstractParser<MessageType extends MessageLite> implements MessageParser<MessageType> {
-    private static final ExtensionRegistry EMPTY_REGISTRY = ExtensionRegistry.getEmptyRegistry();
+    private static final ExtensionRegistryLite EMPTY_REGISTRY = ExtensionRegistryLite.getEmptyRegistry();
 
     private MessageType checkInitialized(MessageType message) throws InvalidProtocolBufferException {
         if (message != null && !message.isInitialized()) {
@@ -21,36 +25,36 @@ public abstract class AbstractParser<MessageType extends MessageLite> implements
     }
 
     @Override
-    public MessageType parseDelimitedFrom(InputStream input, ExtensionRegistry extensions) throws InvalidProtocolBufferException {
+    public MessageType parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
         return checkInitialized(parsePartialDelimitedFrom(input, extensions));
     }
 
     @Override
-    public MessageType parseFromStream(InputStream input, ExtensionRegistry extensions) throws InvalidProtocolBufferException {
+    public MessageType parseFromStream(InputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
         return checkInitialized(parsePartialFrom(input, extensions));
     }
 
     @Override
-    public MessageType parseFromByteString(CodedInput input, ExtensionRegistry extensions) throws InvalidProtocolBufferException {
+    public MessageType parseFromByteString(ByteString input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
         return checkInitialized(parsePartialFrom(input, extensions));
     }
 
-    public MessageType parsePartialDelimitedFrom(InputStream input, ExtensionRegistry extensions) throws InvalidProtocolBufferException {
+    public MessageType parsePartialDelimitedFrom(InputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
         int size;
         try {
             int firstByte = input.read();
             if (firstByte == -1) {
                 return null;
             }
-            size = CodedReader.readRawVarint32(firstByte, input);
+            size = CodedInputStream.readRawVarint32(firstByte, input);
         } catch (IOException e) {
             throw new InvalidProtocolBufferException(e.getMessage());
         }
         return parsePartialFrom(new AbstractMessage.AbstractMessageBuilder.LimitedInputStream(input, size), extensions);
     }
 
-    public MessageType parsePartialFrom(InputStream input, ExtensionRegistry extensions) throws InvalidProtocolBufferException {
-        CodedReader reader = CodedReader.newInstance(input);
+    public MessageType parsePartialFrom(InputStream input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
+        CodedInputStream reader = CodedInputStream.newInstance(input);
         MessageType m = (MessageType) parseFromCodedStream(reader, extensions);
         try {
             reader.checkLastTagWas(0);
@@ -60,9 +64,9 @@ public abstract class AbstractParser<MessageType extends MessageLite> implements
         }
     }
 
-    public MessageType parsePartialFrom(CodedInput input, ExtensionRegistry extensions) throws InvalidProtocolBufferException {
+    public MessageType parsePartialFrom(ByteString input, ExtensionRegistryLite extensions) throws InvalidProtocolBufferException {
         try {
-            CodedReader reader = input.toCodedReader();
+            CodedInputStream reader = input.newCodedInput();
             MessageType m = (MessageType) parseFromCodedStream(reader, extensions);
             try {
                 reader.checkLastTagWas(0);

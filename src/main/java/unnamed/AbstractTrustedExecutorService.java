@@ -2,7 +2,8 @@ package unnamed;
 
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
-import com.google.common.util.concurrent.TrustedListenableFutureTask;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFutureTask;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.AbstractExecutorService;
@@ -17,7 +18,7 @@ public abstract class AbstractTrustedExecutorService extends AbstractExecutorSer
 
     @Override
     public final <T> RunnableFuture<T> newTaskFor(Runnable runnable, T value) {
-        return TrustedListenableFutureTask.create(runnable, value);
+        return ListenableFutureTask.create(runnable, value);
     }
 
     @Override
@@ -27,7 +28,7 @@ public abstract class AbstractTrustedExecutorService extends AbstractExecutorSer
 
     @Override
     public final <T> RunnableFuture<T> newTaskFor(Callable<T> callable) {
-        return TrustedListenableFutureTask.create(callable);
+        return ListenableFutureTask.create(callable);
     }
 
     @Override

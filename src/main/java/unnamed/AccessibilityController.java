@@ -44,7 +44,7 @@ public class AccessibilityController implements AccessibilityListener {
         AccessibilityServiceManager.getInstance().addListener(this);
 
         if (AccessibilityServiceManager.getInstance().getService() == null) {
-            Logger.log("aa", "AccessibilityService is null");
+            Logger.logWithTag("aa", "AccessibilityService is null");
             return;
         }
 

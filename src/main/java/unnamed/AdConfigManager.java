@@ -41,7 +41,7 @@ public class AdConfigManager {
     private long lastFetchTime;
 
     /** 广告展示限制配置 */
-    private GlobalConfigBean.a_2 adShowLimitConfig;
+    private GlobalConfigBean.a adShowLimitConfig;
 
     /** 读写锁，保证线程安全 */
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
@@ -170,7 +170,7 @@ public class AdConfigManager {
     private void loadCachedPosMap() {
         Map<String, String> cachedPosMap = ConfigCache.getPosIdMap();
         if (cachedPosMap == null || cachedPosMap.isEmpty()) {
-            AsyncRunner.execute(this::loadLocalPosMap);
+            AsyncExecutor.execute(this::loadLocalPosMap);
         } else {
             localPosMap.putAll(cachedPosMap);
         }
@@ -272,7 +272,7 @@ public class AdConfigManager {
      *
      * @return 广告展示限制配置，距上次获取超过12小时时会重新获取远程配置
      */
-    public GlobalConfigBean.a_2 getAdShowLimitConfig() {
+    public GlobalConfigBean.a getAdShowLimitConfig() {
         if (SystemClock.elapsedRealtime() - lastFetchTime > 12 * 60 * 60 * 1000L) {
             fetchRemoteConfig();
         }

@@ -165,7 +165,7 @@ public class AdDownloadManager {
                 remoteViews.setTextViewText(R.id.download_name, downloadBean.getAppName());
                 long totalSize = DownloadStore.getTotalSize(url);
                 long downloadSize = DownloadStore.getDownloadedSize(url);
-                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), SizeFormatter2.format(downloadSize, 1), SizeFormatter2.format(totalSize, 1)));
+                remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(""), SizeFormatter.format(downloadSize), SizeFormatter.format(totalSize)));
 
                 int progress = DownloadStore.getProgress(url);
                 remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
@@ -269,7 +269,7 @@ public class AdDownloadManager {
                 ToastHelper.makeToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             } else {
                 File file = new File(DownloadStore.getDownloadPath(downloadUrl));
-                AppUtils3.installApk(context, file);
+                AppUtils3.startFileIntent(context, file);
                 onDownloadEvent(StringDecoder.decode(""), packageName);
                 AdStatisticsReporter.reportAdExpose(adPlanDto.getStatisticsAdBean());
             }

@@ -60,7 +60,7 @@ public class AdShowChainHandler extends AdShowHandlerBase {
                 }
             } else {
                 // 展示广告
-                adLoader.toEntity(groupParams, getGroup(), adSource, listener).show(activity, type);
+                adLoader.toEntity(context, getAdWorker(), workerParams, listener).show(activity, type);
             }
 
         } else {

@@ -74,7 +74,7 @@ public class AdShowController extends AdStratifyGroup {
                 }
             }catch(Exception e){
                 // 延迟上报加载失败信息
-                DelayRunner.postDelayed(() -> {
+                MainThreadExecutor.postDelayed(() -> {
                     try{
                         StringBuilder sb = new StringBuilder();
                         sb.append(StringDecoder.decode(""));
@@ -107,7 +107,7 @@ public class AdShowController extends AdStratifyGroup {
 
     @Override
     public void show2(Activity activity, int forceLoadFromServer) {
-        AdLoader loader = createLoader();
+        AdLoader loader = getWinner();
         if (loader == null) {
             LogUtils.logi(cacheTag, sceneName + StringDecoder.decode(""), isFinished);
             this.isLoaded = false;
@@ -183,7 +183,7 @@ public class AdShowController extends AdStratifyGroup {
      * @return
      */
     @Override
-    public AdLoader createLoader() {
+    public AdLoader getWinner() {
         if (isLoaded && firstLoader != null) {
             return this.firstLoader.getSucceedLoader();
         }

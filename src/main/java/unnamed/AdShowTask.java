@@ -47,7 +47,7 @@ public class AdShowTask extends BaseAdShowTask {
                     }
                 }
             } else {
-                adLoader.toEntity(adWorkerParams, getAdInfo(), adRequest, adListener)
+                adLoader.toEntity(context, getAdWorker(), workerParams, adListener)
                         .show(activity, requestType);
             }
         } else {
@@ -65,9 +65,9 @@ public class AdShowTask extends BaseAdShowTask {
     public void biddingCompare(AdLoader parentAdLoader, AdLoader childAdLoader) {
         if (childAdLoader != null) {
             if (childAdLoader.getParentAdLoaderStratifyGroup() != null) {
-                childAdLoader.getParentAdLoaderStratifyGroup().i(childAdLoader);
+                childAdLoader.getParentAdLoaderStratifyGroup().detachLoader(childAdLoader, false);
             }
-            compareAndInsert(headAdLoader, childAdLoader);
+            compareAndInsert(firstLoader, childAdLoader);
         }
     }
 }

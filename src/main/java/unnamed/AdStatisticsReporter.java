@@ -646,7 +646,7 @@ public class AdStatisticsReporter {
     public void recordEvent(String eventName, JSONObject jsonData) {
         try {
             JSONObject properties = buildParams(eventName, jsonData);
-            EventTracker2.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
+            EventTracker3.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
 
         } catch (JSONException e) {
 
@@ -662,7 +662,7 @@ public class AdStatisticsReporter {
     public void postEvent(String eventName, JSONObject jsonData) {
         try {
             JSONObject properties = buildParams(eventName, jsonData);
-            EventTracker2.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
+            EventTracker3.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
 
             if (eventName.equals(StringDecoder.decode(""))
                     || eventName.equals(StringDecoder.decode(""))) {
@@ -676,7 +676,7 @@ public class AdStatisticsReporter {
 
     private JSONObject buildParams(String eventName, JSONObject jsonData) throws JSONException {
         JSONObject properties = new JSONObject(mCommonParams);
-        String channel = ChannelUtils.getChannel(SceneAdSdk.getApplication());
+        String channel = ChannelUtils2.getChannel(SceneAdSdk.getApplication());
         properties.put(StringDecoder.decode(""), channel);
         properties.put(StringDecoder.decode(""), ServiceLocator.getService(ISdkConfigService.class).getCity());
         properties.put(StringDecoder.decode(""),
@@ -787,7 +787,7 @@ public class AdStatisticsReporter {
     }
 
     public static String getCurrentUserId() {
-        return UserIdProvider.getUserId();
+        return UserAccountUtils.getInstance().getUserId();
     }
 
     public static void reportBean(ExtraInfoBean extraInfoBean) {

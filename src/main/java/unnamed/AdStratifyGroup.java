@@ -12,7 +12,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 public abstract class AdStratifyGroup {
 
-    public String name;
+    public String sceneName;
     /**
      * 该分层要加载的广告位id
      */
@@ -190,7 +190,7 @@ public abstract class AdStratifyGroup {
 
     public abstract void release();
 
-    public abstract AdLoader createLoader();
+    public abstract AdLoader getWinner();
 
     public abstract void onStart();
 

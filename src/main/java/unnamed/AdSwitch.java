@@ -17,7 +17,7 @@ public class AdSwitch {
         if (!enabled) {
             return false;
         }
-        String source = DeviceInfoHelper.getOverride();
+        String source = ChannelSettings.getChannelBaseUrl();
         if (!source.isEmpty()) {
             return source.contains(InternalString.decode("Q1FDRQ=="));
         } else {

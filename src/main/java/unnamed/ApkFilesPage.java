@@ -22,7 +22,7 @@ public class ApkFilesPage implements ApkPageView{
     private CommonCleanButton cleanButton;
     private CleanApkDialog cleanDialog;
     private CleanAPKConfirmDialog confirmDialog;
-    private ApkDeleteDialog apkDeleteDialog;
+    private ApkFileFinishDialog apkDeleteDialog;
 
     private void bindViews() {
         contentLayout = rootView.findViewById(R.id.all_content_layout);
@@ -58,7 +58,7 @@ public class ApkFilesPage implements ApkPageView{
     }
 
     public void showApkDialog(ArrayList<AppInfo> apkInfos, Activity activity, View.OnClickListener doneClickListener) {
-        this.apkDeleteDialog = new ApkDeleteDialog(activity);
+        this.apkDeleteDialog = new ApkFileFinishDialog(activity);
         apkDeleteDialog.setApkInfos(apkInfos);
         apkDeleteDialog.setDoneClickListener(doneClickListener);
         apkDeleteDialog.show();

@@ -96,8 +96,8 @@ public class AppManageViewHolder implements ApkPageView {
         tabLayout.setBottomBorderHeight(0);
         tabLayout.setViewPager(viewPager);
 
-        final int indicatorColor = Color.parseColor(fu.a(""));
-        final int indicatorColor_down = Color.parseColor(fu.a(""));
+        final int indicatorColor = Color.parseColor(StringDecoder.a(""));
+        final int indicatorColor_down = Color.parseColor(StringDecoder.a(""));
 
         tabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
 

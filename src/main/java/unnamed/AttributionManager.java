@@ -212,7 +212,7 @@ public class AttributionManager {
             return;
         }
         activateRequesting = true;
-        new UserAgentRequest(SceneAdSdk.getApplication().getApplicationContext()).request(new Response.Listener<JSONObject>() {
+        new UserAgentRequest(SceneAdSdk.getApplication().getApplicationContext()).sendUserAgents(new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -371,7 +371,7 @@ public class AttributionManager {
         }
         if (initialized && permissionGranted && resumed) {
             attributionRequesting = true;
-            new UserAgentRequest(SceneAdSdk.getApplication().getApplicationContext()).request(new Response.Listener<JSONObject>() {
+            new UserAgentRequest(SceneAdSdk.getApplication().getApplicationContext()).sendUserAgents(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + response);

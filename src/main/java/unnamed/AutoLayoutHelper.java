@@ -71,22 +71,22 @@ public class AutoLayoutHelper {
 
             switch (attrIndex) {
                 case INDEX_TEXT_SIZE:
-                    info.addAttr(new TextSizeAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new TextStyleConfig(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_PADDING:
-                    info.addAttr(new PaddingAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new PaddingDecoration(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_PADDING_LEFT:
-                    info.addAttr(new PaddingLeftAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new PaddingStrategy(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_PADDING_TOP:
-                    info.addAttr(new PaddingTopAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new ViewPaddingOffset(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_PADDING_RIGHT:
-                    info.addAttr(new PaddingRightAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new RightPaddingStyle(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_PADDING_BOTTOM:
-                    info.addAttr(new PaddingBottomAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new BottomPaddingAttr(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_LAYOUT_WIDTH:
                     info.addAttr(new WidthAttr(pixelVal, baseWidth, baseHeight));
@@ -98,28 +98,28 @@ public class AutoLayoutHelper {
                     info.addAttr(new MarginAttr(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_LAYOUT_MARGIN_LEFT:
-                    info.addAttr(new MarginLeftAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new LeftAttr(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_LAYOUT_MARGIN_TOP:
-                    info.addAttr(new MarginTopAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new TopMarginLayout(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_LAYOUT_MARGIN_RIGHT:
-                    info.addAttr(new MarginRightAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new RightAttr(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_LAYOUT_MARGIN_BOTTOM:
-                    info.addAttr(new MarginBottomAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new BottomMarginStrategy(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_MAX_WIDTH:
-                    info.addAttr(new MaxWidthAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new ViewExtentAttr(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_MAX_HEIGHT:
-                    info.addAttr(new MaxHeightAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new ViewBoundAttr(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_MIN_WIDTH:
-                    info.addAttr(new MinWidthAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new ViewMetricAttr(pixelVal, baseWidth, baseHeight));
                     break;
                 case INDEX_MIN_HEIGHT:
-                    info.addAttr(new MinHeightAttr(pixelVal, baseWidth, baseHeight));
+                    info.addAttr(new MinHeightStrategy(pixelVal, baseWidth, baseHeight));
                     break;
             }
         }

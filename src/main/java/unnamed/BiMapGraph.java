@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.BiMap;
 import com.google.common.collect.HashBiMap;
 import com.google.common.collect.ImmutableBiMap;
 
@@ -27,19 +28,19 @@ public final class BiMapGraph<N, E> extends AbstractDualMapNetwork<N, E> {
 
   @Override
   public Set<N> getSuccessors() {
-    return Collections.unmodifiableSet(( (BiMapView) targetNodeByEdge).nodeValues());
+    return Collections.unmodifiableSet(( (BiMap<E, N>) targetNodeByEdge).values());
   }
 
     @Override
     public Set<N> getPredecessors() {
-        return Collections.unmodifiableSet(( (BiMapView) sourceNodeByEdge).nodeValues());
+        return Collections.unmodifiableSet(( (BiMap<E, N>) sourceNodeByEdge).values());
     }
 
 
     @Override
     public Set<E> getIncidentEdges(N node) {
         return new EdgeSetView<>(
-                ( (BiMapView) targetNodeByEdge).inverse(), node);
+                ( (BiMap<E, N>) targetNodeByEdge).inverse(), node);
     }
 
 }

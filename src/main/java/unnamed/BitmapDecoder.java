@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+
 import java.io.IOException;
 
 /**
@@ -15,5 +17,5 @@ public interface BitmapDecoder {
      * @return 解码后图像
      * @throws IOException 解码失败
      */
-    Bitmap decode(ImageDecodeInput dataSource) throws IOException;
+    Bitmap decode(ImageDecodingInfo dataSource) throws IOException;
 }

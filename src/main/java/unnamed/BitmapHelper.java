@@ -184,7 +184,7 @@ public class BitmapHelper {
         stroke.draw(canvas);
 
         canvas.save();
-        canvas.translate(w - sw - DisplayUtil.dpToPx(5.0F), DisplayUtil.dpToPx(5.0F));
+        canvas.translate(w - sw - DisplayUtils.dpToPx(5.0F), DisplayUtils.dpToPx(5.0F));
         badge.setBounds(0, 0, sw, sh);
         badge.draw(canvas);
         canvas.restore();

@@ -214,9 +214,9 @@ public class BqGameManager {
             }
         }
         cmGameConfig.setAdIdConfig(adIdConfig);
-        CmGameSdk.init(application, cmGameConfig, new GameListener2(), SceneAdSdk.isDebug());
+        GameSdk.init(application, cmGameConfig, new GameListener2(), SceneAdSdk.isDebug());
         //注册游戏事件回调
-        CmGameSdk.registerEventListener(new GameEventListener() {
+        GameSdk.registerSgListener(new GameEventListener() {
             @Override
             public void onEvent(String key, String content) {
                 LogUtils.logi(StringDecoder.decode(""),
@@ -233,7 +233,7 @@ public class BqGameManager {
             }
         });
         //注册游戏错误回调
-        CmGameSdk.registerErrorListener(new GameErrorListener() {
+        GameSdk.registerWgListener(new GameErrorListener() {
             @Override
             public void onError(String gameId, int errorCode) {
                 LogUtils.logi(StringDecoder.decode(""),
@@ -260,7 +260,7 @@ public class BqGameManager {
     }
 
     private static void postFail(final CompleteCallback callback, final Exception e) {
-        DelayRunner.execute(new Runnable() {
+        MainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -271,7 +271,7 @@ public class BqGameManager {
     }
 
     private static void postComplete(final CompleteCallback callback) {
-        DelayRunner.execute(new Runnable() {
+        MainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (callback != null) {
@@ -294,7 +294,7 @@ public class BqGameManager {
         }
 
         try {
-            CmGameSdk.getConfig();
+            GameSdk.getConfig();
         } catch (Exception e) {
             LogUtils.loge(TAG, e);
             return;
@@ -303,9 +303,9 @@ public class BqGameManager {
         launchUrl = null;
         //如果gameid不为空则尝试直接打开游戏
         if (!TextUtils.isEmpty(gameId)) {
-            hasGame = CmGameSdk.hasGame(gameId);
+            hasGame = GameSdk.hasGame(gameId);
             if (hasGame) {
-                CmGameSdk.startGameById(gameId);
+                GameSdk.startGameById(gameId);
                 launchUrl = gameId;
                 try {
                     JSONObject jsonObject = new JSONObject();

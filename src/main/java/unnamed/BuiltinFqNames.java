@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,7 +18,7 @@ public final class BuiltinFqNames {
     static {
         BuiltinFqNames instance = new BuiltinFqNames();
         INSTANCE = instance;
-        Iterable names = CollectionsKt__CollectionsKt.L(new SimpleName[]{BuiltinNames.ANY, BuiltinNames.ARRAY, BuiltinNames.CHAR_ARRAY, BuiltinNames.CHAR, BuiltinNames.BOOLEAN, BuiltinNames.STRING});
+        Iterable names = CollectionsKt.listOf(new SimpleName[]{BuiltinNames.ANY, BuiltinNames.ARRAY, BuiltinNames.CHAR_ARRAY, BuiltinNames.CHAR, BuiltinNames.BOOLEAN, BuiltinNames.STRING});
         Collection collection = (Collection)(new LinkedHashSet());
         Iterator iterator = names.iterator();
 

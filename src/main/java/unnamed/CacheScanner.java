@@ -35,47 +35,47 @@ public class CacheScanner extends BaseManager {
     private static ArrayList<String> cachePaths = new ArrayList<>();
 
     private static final List<String> picFolderNames = Arrays.asList(
-        fu.a("")
+        StringDecoder.a("")
     );
 
     private static final List<String> videoFolderNames = Arrays.asList(
-        fu.a("")
+        StringDecoder.a("")
     );
 
     private static final List<String> audioFolderNames = Arrays.asList(
-        fu.a("")
+        StringDecoder.a("")
     );
 
     private static final List<String> docFolderNames = Arrays.asList(
-        fu.a(""),
-        fu.a("")
+        StringDecoder.a(""),
+        StringDecoder.a("")
     );
 
     private static final List<String> apkFolderNames = Arrays.asList(
-        fu.a("")
+        StringDecoder.a("")
     );
 
     private static final List<String> cacheFolderNames = Arrays.asList(
-        fu.a(""),
-        fu.a(""),
-        fu.a(""),
-        fu.a(""),
-        fu.a("")
+        StringDecoder.a(""),
+        StringDecoder.a(""),
+        StringDecoder.a(""),
+        StringDecoder.a(""),
+        StringDecoder.a("")
     );
 
     private static final List<String> logFolderNames = Arrays.asList(
-        fu.a(""),
-        fu.a("")
+        StringDecoder.a(""),
+        StringDecoder.a("")
     );
 
     private static final List<String> tempFolderNames = Arrays.asList(
-        fu.a(""),
-        fu.a("")
+        StringDecoder.a(""),
+        StringDecoder.a("")
     );
 
     private static final List<String> thumbFolderNames = Arrays.asList(
-        fu.a(""),
-        fu.a("")
+        StringDecoder.a(""),
+        StringDecoder.a("")
     );
 
     // --- State & Scanner Config ---
@@ -100,7 +100,7 @@ public class CacheScanner extends BaseManager {
     private long timeoutMillis = 20L * 1000L;
 
     private ScanHelper scanHelper = new ScanHelper();
-    private HandlerThread scanThread = new HandlerThread(fu.a(""));
+    private HandlerThread scanThread = new HandlerThread(StringDecoder.a(""));
     private Handler handler;
 
     private CacheScanner() {
@@ -117,7 +117,7 @@ public class CacheScanner extends BaseManager {
             return;
         }
         if (file.isFile()) {
-            if (file.getName().startsWith(fu.a(""))) {
+            if (file.getName().startsWith(StringDecoder.a(""))) {
                 return;
             }
             outputList.add(file);
@@ -138,14 +138,14 @@ public class CacheScanner extends BaseManager {
 
     private void detectExternalStorage() {
         String extRoot = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
-        String fallbackPrefix = fu.a("");
+        String fallbackPrefix = StringDecoder.a("");
         String manufacturer = Build.MANUFACTURER;
         ArrayList<String> validPaths = new ArrayList<>();
         validPaths.add(Environment.getExternalStorageDirectory().getAbsolutePath());
 
         try {
             // Probe numbered secondary storage directories on matching manufacturers
-            if (!TextUtils.isEmpty(manufacturer) && manufacturer.toLowerCase().contains(fu.a(""))) {
+            if (!TextUtils.isEmpty(manufacturer) && manufacturer.toLowerCase().contains(StringDecoder.a(""))) {
                 StringBuffer sb = new StringBuffer();
                 for (int i = 999; i > 5; --i) {
                     if (sb.length() != 0) {
@@ -227,8 +227,8 @@ public class CacheScanner extends BaseManager {
     }
 
     private void addStoragePath(String base) {
-        cachePaths.add(base + File.separator + fu.a(""));
-        cachePaths.add(base + File.separator + fu.a(""));
+        cachePaths.add(base + File.separator + StringDecoder.a(""));
+        cachePaths.add(base + File.separator + StringDecoder.a(""));
     }
 
     private void updateTotalSize(String category, Map dirSizes) {
@@ -359,13 +359,13 @@ public class CacheScanner extends BaseManager {
         String category = null;
         Bundle data = msg.getData();
         if (data != null) {
-            category = data.getString(fu.a(""));
+            category = data.getString(StringDecoder.a(""));
         }
 
         Message nameMsg = new Message();
         nameMsg.what = 70016;
         Bundle infoBundle = new Bundle();
-        infoBundle.putString(fu.a(""), category);
+        infoBundle.putString(StringDecoder.a(""), category);
         nameMsg.setData(infoBundle);
         dispatchMessage(nameMsg);
 
@@ -388,33 +388,33 @@ public class CacheScanner extends BaseManager {
         Message endMsg = new Message();
         endMsg.what = 70017;
         Bundle endInfo = new Bundle();
-        endInfo.putString(fu.a(""), category);
-        endInfo.putLong(fu.a(""), deletedSize);
+        endInfo.putString(StringDecoder.a(""), category);
+        endInfo.putLong(StringDecoder.a(""), deletedSize);
         endMsg.setData(endInfo);
         dispatchMessage(endMsg);
     }
 
     private void initSuffixGroups() {
         String[] apksSuffixes = {
-            fu.a(""),
-            fu.a(""),
-            fu.a(""),
-            fu.a("")
+            StringDecoder.a(""),
+            StringDecoder.a(""),
+            StringDecoder.a(""),
+            StringDecoder.a("")
         };
         HashSet apkSet = new HashSet(Arrays.asList(apksSuffixes));
-        suffixGroupsA.put(fu.a(""), apkSet);
+        suffixGroupsA.put(StringDecoder.a(""), apkSet);
 
         String[] audioSuffixes = {
-            fu.a("")
+            StringDecoder.a("")
         };
         HashSet audioSet = new HashSet(Arrays.asList(audioSuffixes));
-        suffixGroupsB.put(fu.a(""), audioSet);
+        suffixGroupsB.put(StringDecoder.a(""), audioSet);
 
         String[] genericSuffixes = {
-            fu.a("")
+            StringDecoder.a("")
         };
         HashSet genericSet = new HashSet(Arrays.asList(genericSuffixes));
-        suffixGroupsC.put(fu.a(""), genericSet);
+        suffixGroupsC.put(StringDecoder.a(""), genericSet);
     }
 
     public void removeDeletedFiles(List<File> deletedFiles, String key) {
@@ -434,8 +434,8 @@ public class CacheScanner extends BaseManager {
         Message msg = new Message();
         msg.what = 70017;
         Bundle bundle = new Bundle();
-        bundle.putString(fu.a(""), fu.a(""));
-        bundle.putLong(fu.a(""), totalDeletedSize);
+        bundle.putString(StringDecoder.a(""), StringDecoder.a(""));
+        bundle.putLong(StringDecoder.a(""), totalDeletedSize);
         msg.setData(bundle);
         dispatchMessage(msg);
     }
@@ -450,8 +450,8 @@ public class CacheScanner extends BaseManager {
         for (File file : files) {
             dirSizes.put(file.getAbsolutePath(), Long.valueOf(file.length()));
         }
-        sizeCache.put(fu.a(""), dirSizes);
-        updateTotalSize(fu.a(""), dirSizes);
+        sizeCache.put(StringDecoder.a(""), dirSizes);
+        updateTotalSize(StringDecoder.a(""), dirSizes);
 
         Message msg = new Message();
         msg.what = 70012;
@@ -469,8 +469,8 @@ public class CacheScanner extends BaseManager {
         for (File apk : apkFiles) {
             apkDirSizes.put(apk.getAbsolutePath(), Long.valueOf(apk.length()));
         }
-        sizeCache.put(fu.a(""), apkDirSizes);
-        updateTotalSize(fu.a(""), apkDirSizes);
+        sizeCache.put(StringDecoder.a(""), apkDirSizes);
+        updateTotalSize(StringDecoder.a(""), apkDirSizes);
 
         Message msg = new Message();
         msg.what = 70009;
@@ -488,8 +488,8 @@ public class CacheScanner extends BaseManager {
         for (File doc : docFiles) {
             docDirSizes.put(doc.getAbsolutePath(), Long.valueOf(doc.length()));
         }
-        sizeCache.put(fu.a(""), docDirSizes);
-        updateTotalSize(fu.a(""), docDirSizes);
+        sizeCache.put(StringDecoder.a(""), docDirSizes);
+        updateTotalSize(StringDecoder.a(""), docDirSizes);
 
         Message msg = new Message();
         msg.what = 70008;
@@ -506,8 +506,8 @@ public class CacheScanner extends BaseManager {
         for (File pic : picFiles) {
             picDirSizes.put(pic.getAbsolutePath(), Long.valueOf(pic.length()));
         }
-        sizeCache.put(fu.a(""), picDirSizes);
-        updateTotalSize(fu.a(""), picDirSizes);
+        sizeCache.put(StringDecoder.a(""), picDirSizes);
+        updateTotalSize(StringDecoder.a(""), picDirSizes);
 
         Message msg = new Message();
         msg.what = 70005;
@@ -524,8 +524,8 @@ public class CacheScanner extends BaseManager {
         for (File video : videoFiles) {
             videoDirSizes.put(video.getAbsolutePath(), Long.valueOf(video.length()));
         }
-        sizeCache.put(fu.a(""), videoDirSizes);
-        updateTotalSize(fu.a(""), videoDirSizes);
+        sizeCache.put(StringDecoder.a(""), videoDirSizes);
+        updateTotalSize(StringDecoder.a(""), videoDirSizes);
 
         Message msg = new Message();
         msg.what = 70006;
@@ -542,8 +542,8 @@ public class CacheScanner extends BaseManager {
         for (File audio : audioFiles) {
             audioDirSizes.put(audio.getAbsolutePath(), Long.valueOf(audio.length()));
         }
-        sizeCache.put(fu.a(""), audioDirSizes);
-        updateTotalSize(fu.a(""), audioDirSizes);
+        sizeCache.put(StringDecoder.a(""), audioDirSizes);
+        updateTotalSize(StringDecoder.a(""), audioDirSizes);
 
         Message msg = new Message();
         msg.what = 70007;
@@ -560,8 +560,8 @@ public class CacheScanner extends BaseManager {
         for (File other : otherFiles) {
             otherDirSizes.put(other.getAbsolutePath(), Long.valueOf(other.length()));
         }
-        sizeCache.put(fu.a(""), otherDirSizes);
-        updateTotalSize(fu.a(""), otherDirSizes);
+        sizeCache.put(StringDecoder.a(""), otherDirSizes);
+        updateTotalSize(StringDecoder.a(""), otherDirSizes);
 
         Message msg = new Message();
         msg.what = 70011;
@@ -578,8 +578,8 @@ public class CacheScanner extends BaseManager {
         for (File cache : cacheFiles) {
             cacheDirSizes.put(cache.getAbsolutePath(), Long.valueOf(cache.length()));
         }
-        sizeCache.put(fu.a(""), cacheDirSizes);
-        updateTotalSize(fu.a(""), cacheDirSizes);
+        sizeCache.put(StringDecoder.a(""), cacheDirSizes);
+        updateTotalSize(StringDecoder.a(""), cacheDirSizes);
 
         Message msg = new Message();
         msg.what = 70010;
@@ -596,8 +596,8 @@ public class CacheScanner extends BaseManager {
         for (File junk : junkFiles) {
             junkDirSizes.put(junk.getAbsolutePath(), Long.valueOf(junk.length()));
         }
-        sizeCache.put(fu.a(""), junkDirSizes);
-        updateTotalSize(fu.a(""), junkDirSizes);
+        sizeCache.put(StringDecoder.a(""), junkDirSizes);
+        updateTotalSize(StringDecoder.a(""), junkDirSizes);
 
         Message msg = new Message();
         msg.what = 70013;
@@ -612,8 +612,8 @@ public class CacheScanner extends BaseManager {
 
 
     public void startCleanup() {
-        if (!AppInfoUtils.isNetworkConnected(CommonApp.b().c())) {
-            ToastUtils.showShort(fu.a(""));
+        if (!AppInfoUtils.isNetworkConnected(CommonApp.getInstance().getContext())) {
+            ToastUtils.showShort(StringDecoder.a(""));
         }
 
         if (!cleanQueue.isEmpty()) {
@@ -637,7 +637,7 @@ public class CacheScanner extends BaseManager {
         msg.what = 70015;
         msg.obj = paths;
         Bundle params = new Bundle();
-        params.putString(fu.a(""), category);
+        params.putString(StringDecoder.a(""), category);
         msg.setData(params);
         handler.sendMessage(msg);
     }
@@ -684,8 +684,8 @@ public class CacheScanner extends BaseManager {
     }
 
     public interface CacheKeys {
-        String keyName = fu.a("");
-        String keyPath = fu.a("");
-        String keyTotal = fu.a("");
+        String keyName = StringDecoder.a("");
+        String keyPath = StringDecoder.a("");
+        String keyTotal = StringDecoder.a("");
     }
 }

@@ -45,11 +45,11 @@ public class CalendarDayDrawer implements CalendarDayPainter {
     /**
      * 1.农历相对于日期的y的偏移
      */
-    private final int lunarTextOffset = DisplayUtils.dp2px(16F);
+    private final int lunarTextOffset = DisplayUtils.dpToPx(16F);
     /**
      * 3.标记日（假、班）相对于日期的偏移,右上角显示
      */
-    private final int markOffset = DisplayUtils.dp2px(19F);
+    private final int markOffset = DisplayUtils.dpToPx(19F);
 
     private List<LocalDate> workdayDates = new ArrayList<>();  // 日历上显示上班的集合
     private List<LocalDate> restDates =  new ArrayList<>();  // 日历上显示休的集合
@@ -100,7 +100,7 @@ public class CalendarDayDrawer implements CalendarDayPainter {
         int[] markPos = getMarkPosition(rect.centerX(), rect.centerY());
         if (restDates.contains(date)) {   //标记假期
             if (holidayDrawable == null) {
-                paint.setTextSize(DisplayUtils.dp2px(10f));
+                paint.setTextSize(DisplayUtils.dpToPx(10f));
                 paint.setColor(holidayTextColor);
                 canvas.drawText("休", markPos[0], getTextBaselineY(markPos[1]), paint);
             } else {
@@ -108,13 +108,13 @@ public class CalendarDayDrawer implements CalendarDayPainter {
                 holidayDrawable.setAlpha(alpha);
                 holidayDrawable.draw(canvas);
 
-                paint.setTextSize(DisplayUtils.dp2px(10F));
+                paint.setTextSize(DisplayUtils.dpToPx(10F));
                 paint.setColor(holidayTextColor);
                 canvas.drawText("休", markPos[0], getTextBaselineY(markPos[1]), paint);
             }
         } else if(workdayDates.contains(date)) {
             if (workdayDrawable == null) {
-                paint.setTextSize(DisplayUtils.dp2px(10f));
+                paint.setTextSize(DisplayUtils.dpToPx(10f));
                 paint.setColor(workdayTextColor);
                 paint.setFakeBoldText(false);
                 canvas.drawText("班", markPos[0], getTextBaselineY(markPos[1]), paint);
@@ -122,7 +122,7 @@ public class CalendarDayDrawer implements CalendarDayPainter {
                 workdayDrawable.setBounds(DrawableRects.createCenteredRect(markPos[0], markPos[1], workdayDrawable));
                 workdayDrawable.setAlpha(alpha);
                 workdayDrawable.draw(canvas);
-                paint.setTextSize(DisplayUtils.dp2px(10F));
+                paint.setTextSize(DisplayUtils.dpToPx(10F));
                 paint.setColor(workdayTextColor);
                 paint.setFakeBoldText(false);
                 canvas.drawText("班", markPos[0], getTextBaselineY(markPos[1]), paint);
@@ -157,7 +157,7 @@ public class CalendarDayDrawer implements CalendarDayPainter {
                 paint.setColor(textColor);
             }
         }
-        paint.setTextSize(DisplayUtils.dp2px(13f));
+        paint.setTextSize(DisplayUtils.dpToPx(13f));
         paint.setFakeBoldText(false);
         paint.setAlpha(alpha);
         // 垂直居中，向下移动
@@ -167,7 +167,7 @@ public class CalendarDayDrawer implements CalendarDayPainter {
     private void drawDayNumber(Canvas canvas, RectF rect, LocalDate date, int textColor, int alpha) {
         paint.setTypeface(dinTypeface);
         paint.setColor(textColor);
-        paint.setTextSize(DisplayUtils.dp2px(24f));
+        paint.setTextSize(DisplayUtils.dpToPx(24f));
         paint.setFakeBoldText(false);
         paint.setAlpha(alpha);
 
@@ -276,7 +276,7 @@ public class CalendarDayDrawer implements CalendarDayPainter {
     }
 
     @Override
-    public void drawDay(Canvas canvas, RectF rect, LocalDate date) {
+    public void drawDayText(Canvas canvas, RectF rect, LocalDate date) {
         // 使用接口的默认实现
         CalendarDayPainterDefaults.drawDay(this, canvas, rect, date);
     }

@@ -25,31 +25,31 @@ public final class CollectionFactory {
     }
 
     public static <K, V> Map<K, V> newHashMapWithExpectedSize(int expectedSize) {
-        return Maps.f0(expectedSize);
+        return Maps.newHashMapWithExpectedSize(expectedSize);
     }
 
     public static <E> Set<E> newHashSetWithExpectedSize(int expectedSize) {
-        return Sets.y(expectedSize);
+        return Sets.newHashSetWithExpectedSize(expectedSize);
     }
 
     public static <K, V> Map<K, V> newLinkedHashMapWithExpectedSize(int expectedSize) {
-        return Maps.j0(expectedSize);
+        return Maps.newLinkedHashMapWithExpectedSize(expectedSize);
     }
 
     public static <E> Set<E> newLinkedHashSetWithExpectedSize(int expectedSize) {
-        return Sets.C(expectedSize);
+        return Sets.newLinkedHashSetWithExpectedSize(expectedSize);
     }
 
     public static <E> Set<E> newLinkedHashSet() {
-        return Sets.A();
+        return Sets.newLinkedHashSet();
     }
 
     public static <K, V> Map<K, V> newHashMap() {
-        return Maps.h0();
+        return Maps.newHashMap();
     }
 
     public static MapMaker makeMapMaker(MapMaker mapMaker) {
-        return mapMaker.l();
+        return mapMaker.weakKeys();
     }
 
     public static int identityInt(int n) {

@@ -67,7 +67,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
 
                     currentAd = list.get(0);
                     r( getCurrentAd().getAdNetworkPlatformId(), getCurrentAd().getAdNetworkRitId() );
-                    nativeAdData = new CsjNativeAdData(getCurrentAd(), b, adListener);
+                    nativeAdData = new CsjNativeAdData(getCurrentAd(), activity, adListener);
                     if (checkExpressAd()) {
 
                         getCurrentAd().setTTNativeAdListener(new TTNativeExpressAdListener() {

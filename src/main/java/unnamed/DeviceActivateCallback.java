@@ -13,5 +13,5 @@ public interface DeviceActivateCallback {
      *
      * @param deviceActivateBean 激活返回数据
      */
-    void onDeviceActivated(DeviceActivateBean deviceActivateBean);
+    void onResult(DeviceActivateBean deviceActivateBean);
 }

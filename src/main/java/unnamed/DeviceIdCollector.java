@@ -24,14 +24,14 @@ public final class DeviceIdCollector extends ReportFieldCollector {
     @SuppressLint("HardwareIds")
     @Override
     public void collect(ReportField key, @NonNull Context context,
-                        @NonNull CoreConfiguration config, @NonNull CrashReportData previousCollectedData,
+                        @NonNull CoreConfiguration config, @NonNull CrashReportRequest previousCollectedData,
                         @NonNull ReportWriter writer) throws Exception {
         writer.put(ReportField.DEVICE_ID, SystemServices.e(context).getDeviceId());
     }
 
     @Override
     public boolean shouldCollect(@NonNull Context context, @NonNull CoreConfiguration configuration,
-                                 @NonNull ReportField key, @NonNull CrashReportData previousCollectedData) {
+                                 @NonNull ReportField key, @NonNull CrashReportRequest previousCollectedData) {
         return super.shouldCollect(context, configuration, key, previousCollectedData)
                 && new PreferencesFactory(context, configuration).create().getBoolean("acra.deviceid.enable", true)
                 && new PermissionHelper(context).hasPermission("android.permission.READ_PHONE_STATE");

@@ -31,7 +31,7 @@ public class DownloadTaskManager {
 
     private void saveKeys(String downloadFileName) {
         keys.add(downloadFileName);
-        DelayRunner.execute(new Runnable() {
+        MainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -56,7 +56,7 @@ public class EncryptedJsonRequest extends JsonObjectRequest {
         int code = data.optInt(StringCipher.decode(""));
         final String message = data.optString(StringCipher.decode(""));
         if (code == 4) {
-            UiThreadRunner.post(new Runnable() {
+            MainThreadExecutor.post(new Runnable() {
                 @Override
                 public void run() {
                     ToastHelper.show(AppHolder.getContext(), message);
@@ -143,7 +143,7 @@ public class EncryptedJsonRequest extends JsonObjectRequest {
     public Map<String, String> getHeaders() throws AuthFailureError {
         Map<String, String> headers = new HashMap<>();
         String sign = HeaderBuilder.build(context).toString();
-        if (DebugSwitch.isEnabled()) {
+        if (DebugFlags.isEnabled()) {
             com.lorvaria.base.utils.LogUtils.e(StringCipher.decode("") + sign);
         }
         headers.put(StringCipher.decode(""), sign);
@@ -154,11 +154,11 @@ public class EncryptedJsonRequest extends JsonObjectRequest {
     public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = null;
-            jsonString = EncodingUtils.bytesToString(response.data);
+            jsonString = SizeFormatter.toText(response.data);
             Map<String, String> headers = response.headers;
             if (headers != null && headers.get(StringCipher.decode("")) != null &&
                     response.headers.get(StringCipher.decode("")).startsWith(StringCipher.decode(""))) {
-                byte[] decode = CipherUtils.decrypt(Base64.decode(jsonString.getBytes(), Base64.DEFAULT),
+                byte[] decode = AesCipher2.decrypt(Base64.decode(jsonString.getBytes(), Base64.DEFAULT),
                         StringCipher.decode("").getBytes());
                 jsonString = new String(decode);
             }

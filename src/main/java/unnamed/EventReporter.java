@@ -25,8 +25,8 @@ public class EventReporter {
             lastTrackTime = System.currentTimeMillis();
             data.put(StringDecoder.decode(""), eventId);
             data.put(StringDecoder.decode(""), delta);
-            AnalyticsTracker.track(StringDecoder.decode(""), data);
-            LogUtil.debug(StringDecoder.decode(""), data.toString());
+            EventTracker.track(StringDecoder.decode(""), data);
+            AppLog.debug(StringDecoder.decode(""), data.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -43,23 +43,23 @@ public class EventReporter {
             data.put(StringDecoder.decode(""), eventId);
             data.put(StringDecoder.decode(""), isFirstEvent);
             data.put(StringDecoder.decode(""), delta);
-            AnalyticsTracker.track(StringDecoder.decode(""), data);
-            LogUtil.debug(StringDecoder.decode(""), data.toString());
+            EventTracker.track(StringDecoder.decode(""), data);
+            AppLog.debug(StringDecoder.decode(""), data.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void trackLaunchCount() {
-        int count = PrefsUtil.getInt(StringDecoder.decode(""), 0);
+        int count = PrefsUtil2.getInt(StringDecoder.decode(""), 0);
         count++;
-        PrefsUtil.putInt(StringDecoder.decode(""), count);
+        PrefsUtil2.putInt(StringDecoder.decode(""), count);
         JSONObject properties = new JSONObject();
         try {
-            properties.put(StringDecoder.decode(""), PrefsUtil.getInt(StringDecoder.decode(""), 0));
+            properties.put(StringDecoder.decode(""), PrefsUtil2.getInt(StringDecoder.decode(""), 0));
             properties.put(StringDecoder.decode(""), AppInfoUtil.getInfo());
             SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), properties);
-            LogUtil.info(StringDecoder.decode(""), StringDecoder.decode("") + PrefsUtil.getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + AppInfoUtil.getInfo());
+            AppLog.info(StringDecoder.decode(""), StringDecoder.decode("") + PrefsUtil2.getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + AppInfoUtil.getInfo());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -93,13 +93,13 @@ public class EventReporter {
     }
 
     public static void trackElapsed(String eventId, String title) {
-        LogUtil.debug(StringDecoder.decode(""), eventId + StringDecoder.decode("") + title);
+        AppLog.debug(StringDecoder.decode(""), eventId + StringDecoder.decode("") + title);
         JSONObject data = new JSONObject();
         try {
             data.put(StringDecoder.decode(""), eventId);
             data.put(StringDecoder.decode(""), title);
             data.put(StringDecoder.decode(""), System.currentTimeMillis() - startTime);
-            AnalyticsTracker.track(StringDecoder.decode(""), data);
+            EventTracker.track(StringDecoder.decode(""), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+
 import java.io.File;
 
-public class FileBackedStore extends BaseFileCache {
+public class FileBackedStore extends BaseDiskCache {
 
     public FileBackedStore(File file) {
         super(file);

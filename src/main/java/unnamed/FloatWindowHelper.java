@@ -65,10 +65,10 @@ public class FloatWindowHelper {
                 int m = (int) method.invoke(object, arrayOfObject);
                 return m == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
-                Logger.log("QXW", e.getMessage());
+                Logger.logWithTag("QXW", e.getMessage());
             }
         } else {
-            Logger.log("QXW", ("Below API 19 cannot invoke!"));
+            Logger.logWithTag("QXW", ("Below API 19 cannot invoke!"));
         }
         return false;
     }
@@ -138,7 +138,7 @@ public class FloatWindowHelper {
                 || RomUtils.usesOpsCheck()
                 || RomUtils.usesOpsCheckLegacy()
                 || RomVersion.isAtLeast(SYSTEM_ALERT_REQUEST_CODE)
-                || OppoPermissionHelper.isOppo()
+                || RomUtils.isOppo()
                 || PermissionChecker2.isVivo();
     }
 

@@ -26,7 +26,7 @@ public class ForegroundReporter implements Application.ActivityLifecycleCallback
      */
     private void saveInstallTimeIfEmpty() {
         if (TextUtils.isEmpty(installStore.getInstallTime())) {
-            installStore.setInstallTime(TimeFormatter.format(System.currentTimeMillis(), StringDecoder.decode("")));
+            installStore.setInstallTime(DateFormatter.format(System.currentTimeMillis(), StringDecoder.decode("")));
         }
     }
 

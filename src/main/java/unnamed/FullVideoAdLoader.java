@@ -92,7 +92,7 @@ public class FullVideoAdLoader extends BaseCsjMediationLoader {
             }
             return;
         }
-        this.fullVideoAd = new TTFullVideoAd(this.activity, portionId);
+        this.fullVideoAd = new TTFullVideoAd(this.activity, positionId);
         Runnable r = () -> {
             FullVideoAdLoader.this.loadFullVideoAd();
         };

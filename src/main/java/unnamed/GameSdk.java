@@ -113,8 +113,8 @@ public class GameSdk {
         if (TextUtils.isEmpty(gameId)) {
             return 0;
         }
-        int rlog = PrefsUtil.getInt(gameId, RandomGenerator.nextInt(10000, 20000));
-        PrefsUtil.putInt(gameId, rlog);
+        int rlog = PrefsUtil2.getInt(gameId, RandomGenerator.nextInt(10000, 20000));
+        PrefsUtil2.putInt(gameId, rlog);
         return rlog;
     }
 
@@ -308,7 +308,7 @@ public class GameSdk {
         return "";
     }
 
-    public static void init(Application application, CmGameConfig cmGameConfig, SdkCallback sdkCallback, boolean isDebug) {
+    public static void init(Application application, CmGameConfig cmGameConfig, GameListener2 sdkCallback, boolean isDebug) {
         if (TextUtils.isEmpty(cmGameConfig.getAppId())) {
             throw new IllegalArgumentException("you must supply app_id");
         }

@@ -34,12 +34,12 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
     @Override
     public void onPriceReset() {
         if (activity == null) {
-            String errorMsg = fu.a("");
+            String errorMsg = StringDecoder.a("");
             LogUtils.logi(AD_LOG_TAG, errorMsg);
             loadNext();
             loadFailStat(errorMsg);
             if (SceneAdSdk.getParams().isDebug()) {
-                Toast.makeText(context, fu.a("") + sceneAdId + " " + errorMsg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.a("") + sceneAdId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -47,7 +47,7 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
         UnifiedInterstitialADListener interstitialADListener = new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() { //拉取广告成功
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 updatePriceFromResponse(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
                 loadSucceed = true;
                 if (adListener != null) {
@@ -61,7 +61,7 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
 
             @Override
             public void onNoAD(AdError adError) { //拉取广告失败
-                LogUtils.logi(AD_LOG_TAG, fu.a("") + adError.getErrorMsg());
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a("") + adError.getErrorMsg());
 
                 // 上报广告加载失败
                 reportLoss("", 0, 3);
@@ -69,7 +69,7 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
                 //自动连接后面广告源
                 loadNext();
 
-                loadFailStat(adError.getErrorCode() + fu.a("") + adError.getErrorMsg());
+                loadFailStat(adError.getErrorCode() + StringDecoder.a("") + adError.getErrorMsg());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
 
             @Override
             public void onADExposure() { //广告展示
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -86,7 +86,7 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
 
             @Override
             public void onADClicked() { //广告被点击
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -98,7 +98,7 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
 
             @Override
             public void onADClosed() {
-                LogUtils.logi(null, fu.a(""));
+                LogUtils.logi(null, StringDecoder.a(""));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -126,23 +126,23 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
 
     @Override
     public JSONObject getAdvertisersInformation() throws Throwable {
-        Field mExpressADInfoField = interstitialAd.getClass().getSuperclass().getSuperclass().getDeclaredField(fu.a(""));
+        Field mExpressADInfoField = interstitialAd.getClass().getSuperclass().getSuperclass().getDeclaredField(StringDecoder.a(""));
         mExpressADInfoField.setAccessible(true);
         Object mExpressADInfo = mExpressADInfoField.get(interstitialAd);
 
-        Field mNativeFullScreenVideoADDataField = mExpressADInfo.getClass().getDeclaredField(fu.a(""));
+        Field mNativeFullScreenVideoADDataField = mExpressADInfo.getClass().getDeclaredField(StringDecoder.a(""));
         mNativeFullScreenVideoADDataField.setAccessible(true);
         Object mNativeFullScreenVideoADData = mNativeFullScreenVideoADDataField.get(mExpressADInfo);
 
-        Field mNativeFullScreenVideoAdDataField = mNativeFullScreenVideoADData.getClass().getDeclaredField(fu.a(""));
+        Field mNativeFullScreenVideoAdDataField = mNativeFullScreenVideoADData.getClass().getDeclaredField(StringDecoder.a(""));
         mNativeFullScreenVideoAdDataField.setAccessible(true);
         Object mNativeFullScreenVideoAdData = mNativeFullScreenVideoAdDataField.get(mNativeFullScreenVideoADData);
 
-        Field mObjectField = mNativeFullScreenVideoAdData.getClass().getDeclaredField(fu.a(""));
+        Field mObjectField = mNativeFullScreenVideoAdData.getClass().getDeclaredField(StringDecoder.a(""));
         mObjectField.setAccessible(true);
         Object mObject = mObjectField.get(mNativeFullScreenVideoAdData);
 
-        Method method = mObject.getClass().getSuperclass().getDeclaredMethod(fu.a(""));
+        Method method = mObject.getClass().getSuperclass().getDeclaredMethod(StringDecoder.a(""));
         JSONObject jsonObject = (JSONObject)method.invoke(mObject);
 
         return jsonObject;
@@ -171,7 +171,7 @@ public class GdtInterstitialAdapter extends RewardAdLoader {
     @Override
     public void onBiddingLoss(String winnerSourceName, int winnerEcpm) {
         if (interstitialAd != null) {
-            LogUtils.logd(AD_LOG_TAG, fu.a("") + getSource().getSourceType() + fu.a("") + positionId + fu.a("") + winnerSourceName + fu.a("") + winnerEcpm);
+            LogUtils.logd(AD_LOG_TAG, StringDecoder.a("") + getSource().getSourceType() + StringDecoder.a("") + positionId + StringDecoder.a("") + winnerSourceName + StringDecoder.a("") + winnerEcpm);
             interstitialAd.sendLossNotification(winnerEcpm, 1, winnerSourceName);
         }
     }

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
-import com.obraren.sceneadsdk.adcore.utils.graphics.PxUtils;
+import com.obraren.sceneadsdk.utils.PxUtils;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ public class GsonUtils {
         return gson.fromJson(json, classOfT);
     }
 
-    public static <T> List<T> fromJsonList(String json, Class cls){
+    public static <T> List<T> fromJsonList(String json, Class<T> cls){
         Type javaType = new ParameterizedTypeImpl(cls);
         Gson gson = new Gson();
         return gson.fromJson(json, javaType);

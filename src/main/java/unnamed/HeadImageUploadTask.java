@@ -24,7 +24,7 @@ public class HeadImageUploadTask implements Runnable {
             final WeChatUserInfo wxUserInfo = listener.wxUserInfo;
 
             upLoadHelper.upload(file, key, serverUrl, (path, result, status) -> {
-                if (result.isOk()) {
+                if (result.isOK()) {
                     wxUserInfo.headImgUrl = StringFog.decrypt("") + path;
                     AccountManager.getInstance().getUserService().updateHeadImage(wxUserInfo.headImgUrl);
                 }

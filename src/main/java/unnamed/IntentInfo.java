@@ -16,7 +16,7 @@ public class IntentInfo implements Cloneable {
     
     // On Android P and later the startup manager activity is swapped for the normal app list on these devices.
     private String fixComponentClass(String componentClass) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && DeviceUtils.isHuawei()
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && com.blankj.utilcode.util.RomUtils.isHuawei()
                 && componentClass.endsWith("StartupAppControlActivity")
                 ? "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity" : componentClass;
     }

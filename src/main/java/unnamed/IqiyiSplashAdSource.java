@@ -53,7 +53,7 @@ public final class IqiyiSplashAdSource extends BaseAdSourceAdapter implements IQ
             onError(-1);
             return;
         }
-        LogUtils.logd(AD_LOG_TAG, fu.a(""));
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.a(""));
         this.splash = iqySplash;
         this.splashView = iqySplash.getSplashView();
         if (adListener != null) {
@@ -74,8 +74,8 @@ public final class IqiyiSplashAdSource extends BaseAdSourceAdapter implements IQ
         splash.setSplashInteractionListener(new IQySplash.IAdInteractionListener() {
             @Override
             public void onAdClick() {
-                LogUtils.logd(AD_LOG_TAG, fu.a(""));
-                DelayRunner.post(new Runnable() {
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.a(""));
+                MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -88,8 +88,8 @@ public final class IqiyiSplashAdSource extends BaseAdSourceAdapter implements IQ
 
             @Override
             public void onAdShow() {
-                LogUtils.logd(AD_LOG_TAG, fu.a(""));
-                DelayRunner.post(new Runnable() {
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.a(""));
+                MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -101,8 +101,8 @@ public final class IqiyiSplashAdSource extends BaseAdSourceAdapter implements IQ
 
             @Override
             public void onAdSkip() {
-                LogUtils.logd(AD_LOG_TAG, fu.a(""));
-                DelayRunner.post(new Runnable() {
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.a(""));
+                MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -114,8 +114,8 @@ public final class IqiyiSplashAdSource extends BaseAdSourceAdapter implements IQ
 
             @Override
             public void onAdTimeOver() {
-                LogUtils.logd(AD_LOG_TAG, fu.a(""));
-                DelayRunner.post(new Runnable() {
+                LogUtils.logd(AD_LOG_TAG, StringDecoder.a(""));
+                MainThreadExecutor.post(new Runnable() {
                     @Override
                     public void run() {
                         if (adListener != null) {
@@ -131,13 +131,13 @@ public final class IqiyiSplashAdSource extends BaseAdSourceAdapter implements IQ
 
     @Override
     public void onTimeout() {
-        LogUtils.logd(AD_LOG_TAG, fu.a(""));
-        onLoadFailed(-1, fu.a(""));
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.a(""));
+        onLoadFailed(-1, StringDecoder.a(""));
     }
 
     @Override
     public void onError(int code) {
-        LogUtils.logd(AD_LOG_TAG, fu.a("") + code);
+        LogUtils.logd(AD_LOG_TAG, StringDecoder.a("") + code);
         onLoadFailed(code, null);
     }
 }

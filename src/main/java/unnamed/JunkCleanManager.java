@@ -353,13 +353,13 @@ public class JunkCleanManager extends BaseManager {
 
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> otherJunkMap =
                                 loadJunkFromDb(junkType);
-                        ArrayList<AppInfo> appInfos = appManager.getInstalledApps();
+                        ArrayList<AppInfo2> appInfos = appManager.getInstalledApps();
                         Set<JunkCleanInfo> keySet = otherJunkMap.keySet();
                         Iterator<JunkCleanInfo> iterator = keySet.iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo junkInfo = iterator.next();
                             boolean isInstalled = false;
-                            for (AppInfo info : appInfos) {
+                            for (AppInfo2 info : appInfos) {
                                 String packageName = info.getPackageName();
                                 if (junkInfo.getPackageName().equals(packageName)) {
                                     isInstalled = true;
@@ -397,7 +397,7 @@ public class JunkCleanManager extends BaseManager {
                                 if (cacheStat.cacheSize > 0 && recent) {
                                     JunkCleanInfo cacheInfo = new JunkCleanInfo();
                                     cacheInfo.setPackageName(cacheStat.packageName);
-                                    AppInfo info = appManager.getAppInfo(cacheStat.packageName);
+                                    AppInfo2 info = appManager.getAppInfo(cacheStat.packageName);
                                     String appName = null;
                                     if (info != null) {
                                         appName = info.getAppName();
@@ -454,11 +454,11 @@ public class JunkCleanManager extends BaseManager {
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> itemMap =
                                 queryJunkFromDb(null, null);
                         Set<JunkCleanInfo> keys = itemMap.keySet();
-                        ArrayList<AppInfo> apps = appManager.getInstalledApps();
+                        ArrayList<AppInfo2> apps = appManager.getInstalledApps();
                         Iterator<JunkCleanInfo> iterator = keys.iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo itemJunk = iterator.next();
-                            for (AppInfo info : apps) {
+                            for (AppInfo2 info : apps) {
                                 if (info.getPackageName().equals(itemJunk.getPackageName())) {
                                     iterator.remove();
                                     break;
@@ -1434,7 +1434,7 @@ public class JunkCleanManager extends BaseManager {
             @Override
             public void run() {
                 JSONArray apps = new JSONArray();
-                for (AppInfo info : appManager.getInstalledApps()) {
+                for (AppInfo2 info : appManager.getInstalledApps()) {
                     try {
                         apps.put(AppJunkJsonObject.parseAppInfoBean(info));
                     }

@@ -201,7 +201,7 @@ object JunkFileScanner {
         val summary: String
         if (splitSize.size == 2) {
             val encryptedDelimiter = ""
-            summary = splitSize[0].w5(StringDecoder.decode(encryptedDelimiter), splitSize[0]) + splitSize[1]
+            summary = splitSize[0].substringBefore(StringDecoder.decode(encryptedDelimiter), splitSize[0]) + splitSize[1]
         } else {
             val encryptedSummaryEmpty = ""
             summary = StringDecoder.decode(encryptedSummaryEmpty)

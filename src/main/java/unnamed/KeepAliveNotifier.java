@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fanjun.keeplive.KeepLive;
 import com.fanjun.keeplive.config.ForegroundNotification;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -105,7 +106,7 @@ public class KeepAliveNotifier {
         if (SceneAdSdk.getParams() != null && SceneAdSdk.getParams().getKeepLiveNoticeSmallIcon() > 0) {
             smallIcon = SceneAdSdk.getParams().getKeepLiveNoticeSmallIcon();
         } else {
-            smallIcon = AppUtils3.getAppIcon(appContext, appContext.getPackageName());
+            smallIcon = AppUtils3.getAppIconResId(appContext, appContext.getPackageName());
         }
         foregroundNotification = new ForegroundNotification(
                 "",
@@ -125,7 +126,7 @@ public class KeepAliveNotifier {
                             }
                             if (bean.getNbarObject().getJumpType() == 1 &&
                                     !TextUtils.isEmpty(bean.getNbarObject().getJumpUrl())) {
-                                UrlOpener.openUrl(context, bean.getNbarObject().getJumpUrl());
+                                ActivityLauncher2.openBrowser(context, bean.getNbarObject().getJumpUrl());
                             } else if (bean.getNbarObject().getJumpType() == 2) {
                                 if (callback != null)
                                     callback.onAction(bean.getNbarObject().getJumpUrl());
@@ -139,7 +140,7 @@ public class KeepAliveNotifier {
                             Map<String, Object> properties = new HashMap<>();
                             properties.put(StringDecoder.decode(""), StringDecoder.decode(""));
                             properties.put(StringDecoder.decode(""), bean.getNbarObject().getType());
-                            AnalyticsTracker.getInstance().track(StringDecoder.decode(""), new JSONObject(properties));
+                            EventTracker.track(StringDecoder.decode(""), new JSONObject(properties));
                         } catch (Exception e) {
 
                         }
@@ -167,7 +168,7 @@ public class KeepAliveNotifier {
             notificationView.setTextViewText(R.id.tv_btn, bean.getNbarObject().getBtnText());
             final int icon = smallIcon;
             ImageLoader.getInstance().displayImage(bean.getNbarObject().getIconUrl(),
-                    new ImageView(appContext), DisplayOptions.createDefault(), new ImageLoadingListener() {
+                    new ImageView(appContext), DisplayImageOptions.createSimple(), new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String s, View view) {
 
@@ -202,7 +203,7 @@ public class KeepAliveNotifier {
         Map<String, Object> properties = new HashMap<>();
         properties.put(StringDecoder.decode(""), StringDecoder.decode(""));
         properties.put(StringDecoder.decode(""), bean.getNbarObject().getType());
-        AnalyticsTracker.getInstance().track(StringDecoder.decode(""), new JSONObject(properties));
+        EventTracker.track(StringDecoder.decode(""), new JSONObject(properties));
     }
 
     private void onStop2() {

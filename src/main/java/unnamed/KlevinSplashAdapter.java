@@ -46,7 +46,7 @@ public class KlevinSplashAdapter extends BaseKlevinAdLoader {
             @Override
             public void onAdLoaded(SplashAd splashAd) {
                 // 开屏广告加载成功
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 KlevinSplashAdapter.this.splashAd = splashAd;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -56,16 +56,16 @@ public class KlevinSplashAdapter extends BaseKlevinAdLoader {
             @Override
             public void onAdLoadError(int i, String s) {
                 // 开屏广告加载失败, Error:code + msg
-                String errMsg = i + fu.a("") + s;
+                String errMsg = i + StringDecoder.a("") + s;
                 loadFailStat(errMsg);
-                LogUtils.loge(AD_LOG_TAG, fu.a("") + errMsg);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.a("") + errMsg);
                 loadNext();
             }
 
             @Override
             public void onTimeOut() {
                 // 请求广告超时
-                String errMsg = fu.a("");
+                String errMsg = StringDecoder.a("");
                 loadFailStat(errMsg);
                 LogUtils.loge(AD_LOG_TAG, errMsg);
                 loadNext();
@@ -85,7 +85,7 @@ public class KlevinSplashAdapter extends BaseKlevinAdLoader {
             @Override
             public void onAdShow() {
                 // 开屏广告展示
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -94,7 +94,7 @@ public class KlevinSplashAdapter extends BaseKlevinAdLoader {
             @Override
             public void onAdClick() {
                 // 开屏广告点击
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -103,7 +103,7 @@ public class KlevinSplashAdapter extends BaseKlevinAdLoader {
             @Override
             public void onAdSkip() {
                 // 开屏广告跳过
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 if (adListener != null && !callbackClosed) {
                     callbackClosed = true;
                     adListener.onAdClosed();
@@ -113,7 +113,7 @@ public class KlevinSplashAdapter extends BaseKlevinAdLoader {
             @Override
             public void onAdClosed() {
                 // 开屏广告关闭
-                LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                 if (adListener != null && !callbackClosed) {
                     callbackClosed = true;
                     adListener.onAdClosed();

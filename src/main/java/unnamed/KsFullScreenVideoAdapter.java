@@ -42,24 +42,24 @@ public class KsFullScreenVideoAdapter extends KsAdLoader {
 
     @Override
     public Object getAdvertisersInformation() throws Throwable {
-        Field field = fullScreenAd.getClass().getDeclaredField(fu.a(""));
+        Field field = fullScreenAd.getClass().getDeclaredField(StringDecoder.a(""));
         field.setAccessible(true);
         return (AdInfo) field.get(fullScreenAd);
     }
 
     @Override
     public void loadAfterInit() {
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(createScene(), new KsLoadManager.FullScreenVideoAdListener() {
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildKsScene(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
-                LogUtils.loge(AD_LOG_TAG, fu.a("") + code + fu.a("") + msg);
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.a("") + code + StringDecoder.a("") + msg);
                 loadNext();
-                loadFailStat(code + fu.a("") + msg);
+                loadFailStat(code + StringDecoder.a("") + msg);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                LogUtils.loge(AD_LOG_TAG, fu.a(""));
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.a(""));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     fullScreenAd = list.get(0);
 
@@ -73,7 +73,7 @@ public class KsFullScreenVideoAdapter extends KsAdLoader {
                     }
                 } else {
                     loadNext();
-                    loadFailStat(fu.a(""));
+                    loadFailStat(StringDecoder.a(""));
                 }
             }
 
@@ -96,7 +96,7 @@ public class KsFullScreenVideoAdapter extends KsAdLoader {
             fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked() {
-                    LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                     if (adListener != null) {
                         adListener.onAdClicked();
                     }
@@ -104,7 +104,7 @@ public class KsFullScreenVideoAdapter extends KsAdLoader {
 
                 @Override
                 public void onPageDismiss() {
-                    LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                     if (adListener != null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
@@ -113,7 +113,7 @@ public class KsFullScreenVideoAdapter extends KsAdLoader {
 
                 @Override
                 public void onSkippedVideo() {
-                    LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                     if (adListener != null) {
                         adListener.onSkippedVideo();
                     }
@@ -121,7 +121,7 @@ public class KsFullScreenVideoAdapter extends KsAdLoader {
 
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                     if (adListener != null) {
                         adListener.onVideoFinish();
                     }
@@ -129,12 +129,12 @@ public class KsFullScreenVideoAdapter extends KsAdLoader {
 
                 @Override
                 public void onVideoPlayError(int code, int extra) {
-                    LogUtils.logi(AD_LOG_TAG, fu.a("") + code + fu.a("") + extra);
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.a("") + code + StringDecoder.a("") + extra);
                 }
 
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtils.logi(AD_LOG_TAG, fu.a(""));
+                    LogUtils.logi(AD_LOG_TAG, StringDecoder.a(""));
                     if (adListener != null) {
                         adListener.onAdShowed();
                     }

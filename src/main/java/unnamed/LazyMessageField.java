@@ -2,6 +2,10 @@ package unnamed;
 
 import java.io.IOException;
 
+import kotlin.reflect.jvm.internal.impl.protobuf.ByteString;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
+
 /**
  * 内部存储解析前为原始字节，解析后为{@link MessageLite}，以便支持类型的懒加载。
  */
@@ -20,8 +24,8 @@ public class LazyMessageField {
     private volatile boolean parsed;
 
     /** The raw bytes representing the message, if it hasn't been parsed yet. */
-    private CodedInput     pendingBytes;
-    private ExtensionRegistry extensionRegistry;
+    private ByteString     pendingBytes;
+    private ExtensionRegistryLite extensionRegistry;
 
     /**
      * Parses the pending bytes into the value once, or falls back to the given default instance

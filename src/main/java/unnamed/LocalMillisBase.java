@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class LocalMillisBase extends LocalMillisField{
+import org.joda.time.base.AbstractPartial;
+
+public abstract class LocalMillisBase extends AbstractPartial{
     private static final long serialVersionUID = 276453175381783L;
 
     /**

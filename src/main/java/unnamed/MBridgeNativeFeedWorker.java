@@ -49,7 +49,7 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
     @Override
     public void doShow(Activity activity) {
         if (nativeHandler == null) {
-            notifyShowFailed(EncodedStrings.decode(""));
+            notifyShowFailed(StringDecoder.decode(""));
             return;
         }
         boolean result = false;
@@ -63,14 +63,14 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
         }
         if (!result) {
             if (adListener != null) {
-                notifyShowFailed(EncodedStrings.decode(""));
+                notifyShowFailed(StringDecoder.decode(""));
             }
         }
     }
 
     private void notifyShowFailed(String error) {
-        String msg = EncodedStrings.decode("") + error;
-        LogUtils.logi(null, EncodedStrings.decode("") + msg);
+        String msg = StringDecoder.decode("") + error;
+        LogUtils.logi(null, StringDecoder.decode("") + msg);
         loadFailStat(msg);
         if (adListener instanceof IAdListener2) {
             ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(-1, msg));
@@ -87,7 +87,7 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
     @Override
     public void loadAfterInit() {
         if (!(context instanceof Activity)) {
-            String message = EncodedStrings.decode("");
+            String message = StringDecoder.decode("");
             LogUtils.loge(AD_LOG_TAG, message);
             loadFailStat(message);
             loadNext();
@@ -116,7 +116,7 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
             @Override
             public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
                 //广告加载失败时调用
-                LogUtils.logi(getLoadFailLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode("") + s);
+                LogUtils.logi(getLoadFailLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode("") + s);
                 reportLoadFail(MBridgeNativeFeedWorker.this, s);
                 loadNextAfterFailure(MBridgeNativeFeedWorker.this);
             }
@@ -124,7 +124,7 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
             @Override
             public void onLoadSuccessed(MBridgeIds mBridgeIds) {
                 //广告加载成功时调用
-                LogUtils.logi(getLoadSuccessLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode(""));
+                LogUtils.logi(getLoadSuccessLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode(""));
                 if (getLoadSuccessListener(MBridgeNativeFeedWorker.this) != null) {
                     getLoadSuccessListenerForCallback(MBridgeNativeFeedWorker.this).onAdLoaded();
                 }
@@ -133,7 +133,7 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
             @Override
             public void onLogImpression(MBridgeIds mBridgeIds) {
                 //广告展示时调用
-                LogUtils.logi(getImpressionLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode(""));
+                LogUtils.logi(getImpressionLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode(""));
                 if (getImpressionListener(MBridgeNativeFeedWorker.this) != null) {
                     getImpressionListenerForCallback(MBridgeNativeFeedWorker.this).onAdShowed();
                 }
@@ -142,7 +142,7 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
             @Override
             public void onClick(MBridgeIds mBridgeIds) {
                 //广告点击时调用
-                LogUtils.logi(getClickLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode(""));
+                LogUtils.logi(getClickLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode(""));
                 if (getClickListener(MBridgeNativeFeedWorker.this) != null) {
                     getClickListenerForCallback(MBridgeNativeFeedWorker.this).onAdClicked();
                 }
@@ -151,25 +151,25 @@ public class MBridgeNativeFeedWorker extends BaseAdWorker {
             @Override
             public void onLeaveApp(MBridgeIds mBridgeIds) {
                 //检测跳转到外部应用时调用
-                LogUtils.logi(getLeaveAppLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode(""));
+                LogUtils.logi(getLeaveAppLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode(""));
             }
 
             @Override
             public void showFullScreen(MBridgeIds mBridgeIds) {
                 //当全屏点击弹出新的页面时调用
-                LogUtils.logi(getShowFullScreenLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode(""));
+                LogUtils.logi(getShowFullScreenLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode(""));
             }
 
             @Override
             public void closeFullScreen(MBridgeIds mBridgeIds) {
                 //当新页面关闭时调用
-                LogUtils.logi(getCloseFullScreenLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode(""));
+                LogUtils.logi(getCloseFullScreenLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode(""));
             }
 
             @Override
             public void onClose(MBridgeIds mBridgeIds) {
                 //当广告关闭时调用
-                LogUtils.logi(getOnCloseLogTag(MBridgeNativeFeedWorker.this), EncodedStrings.decode(""));
+                LogUtils.logi(getOnCloseLogTag(MBridgeNativeFeedWorker.this), StringDecoder.decode(""));
                 if (getCloseListener(MBridgeNativeFeedWorker.this) != null) {
                     getCloseListenerForCallback(MBridgeNativeFeedWorker.this).onAdClosed();
                 }

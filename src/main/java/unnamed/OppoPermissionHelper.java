@@ -10,7 +10,16 @@ import android.text.TextUtils;
 /**
  * oppo 安全中心权限页 PermissionTopActivity 的跳转处理
  */
-public class OppoPermissionHelper {
+public class OppoPermissionHelper extends RomPermissionBase {
+
+    public OppoPermissionHelper(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getPermissionState(int type) {
+        return type == 4 || type == 32 || type == 100 ? getRememberedState(type) : super.getPermissionState(type);
+    }
 
     /**
      * @return 获取权限 top intent
@@ -65,7 +74,7 @@ public class OppoPermissionHelper {
         }
         Context context;
         PackageManager pm;
-        if ((context = ContextProvider.getInstance().getContext()) == null) {
+        if ((context = AppContextHolder.getInstance().getContext()) == null) {
             return originalIntent;
         }
         if ((pm = context.getPackageManager()) == null) {
@@ -74,7 +83,7 @@ public class OppoPermissionHelper {
 
         ActivityInfo info = originalIntent.resolveActivityInfo(pm, PackageManager
                 .MATCH_DEFAULT_ONLY);
-        ActionLog.debug("ActionExecutor", "-------" + componentName);
+        AppLog.debug("ActionExecutor", "-------" + componentName);
         if (info == null) {
             // 组件无法解析时重定向到 color.safecenter
             String packageName = originalIntent.getComponent().getPackageName();
@@ -86,7 +95,7 @@ public class OppoPermissionHelper {
                 className2 = className.replace("oppo.safe", "color.safecenter");
             }
             originalIntent.setComponent(new ComponentName(packageName, className2));
-            ActionLog.debug("ActionExecutor", "-------set --- " + componentName);
+            AppLog.debug("ActionExecutor", "-------set --- " + componentName);
         }
         return originalIntent;
     }

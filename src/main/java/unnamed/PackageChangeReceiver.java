@@ -81,7 +81,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
                     || action.equals(StringDecoder.decode(""))) {
                 LogUtils.logd(getLogTag(), StringDecoder.decode(""));
                 if (context != null && intent.getData() != null) {
-                    DelayRunner.execute(new PackageInstallRunnable(context, intent));
+                    MainThreadExecutor.execute(new PackageInstallRunnable(context, intent));
                 }
             }
         }

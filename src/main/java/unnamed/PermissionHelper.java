@@ -74,7 +74,7 @@ public class PermissionHelper {
     }
 
     public static boolean checkBackgroundPopup(final Context context, final int n) {
-        final PermissionQuery permissionQuery = new PermissionQuery();
+        final AccessibilityTaskState permissionQuery = new AccessibilityTaskState();
         try {
             permissionQuery.loadWithType(n);
         }
@@ -184,7 +184,7 @@ public class PermissionHelper {
     }
 
     public static boolean isFloatingPermissionGranted(final Context context) {
-        return FloatWindowHelper.hasPermission(context);
+        return FloatWindowHelper.hasOverlayPermission(context);
     }
 
     public static boolean checkRomPermission(final Context context, final int n, final int n2) {
@@ -318,15 +318,15 @@ public class PermissionHelper {
     }
 
     public static List getPermissionItems(final Context context, final int n) {
-        final PermissionQuery permissionQuery = new PermissionQuery();
+        final AccessibilityTaskState permissionQuery = new AccessibilityTaskState();
         try {
             permissionQuery.loadWithType(n);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        final List<PermissionItem> items = permissionQuery.items;
-        List<PermissionItem> list;
+        final List<GuideInfo> items = permissionQuery.items;
+        List<GuideInfo> list;
         if ((list = items) == null) {
             list = new ArrayList();
         }
@@ -335,16 +335,16 @@ public class PermissionHelper {
 
     public static List<Integer> getPermissionTypes(final Context context, final int n) {
         final ArrayList<Integer> list = new ArrayList<Integer>();
-        final PermissionQuery permissionQuery = new PermissionQuery();
+        final AccessibilityTaskState permissionQuery = new AccessibilityTaskState();
         try {
             permissionQuery.loadWithType(n);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        final List<PermissionItem> items = permissionQuery.items;
+        final List<GuideInfo> items = permissionQuery.items;
         if (items != null) {
-            final Iterator<PermissionItem> iterator = items.iterator();
+            final Iterator<GuideInfo> iterator = items.iterator();
             while (iterator.hasNext()) {
                 list.add(iterator.next().getType());
             }
@@ -387,9 +387,9 @@ public class PermissionHelper {
         }
         final List permissionItems = getPermissionItems(context, n);
         if (permissionItems != null && !permissionItems.isEmpty()) {
-            final Iterator<PermissionItem> iterator = permissionItems.iterator();
+            final Iterator<GuideInfo> iterator = permissionItems.iterator();
             while (iterator.hasNext()) {
-                final PermissionItem permissionItem = iterator.next();
+                final GuideInfo permissionItem = iterator.next();
                 if (permissionItem.getIntents() == null || permissionItem.getIntents().isEmpty()) {
                     return true;
                 }

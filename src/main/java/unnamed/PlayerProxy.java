@@ -78,7 +78,7 @@ public class PlayerProxy implements VideoRenderer {
 	}
 
 	@Override
-	public void onSizeChanged(float arg1, float arg2, PlayerContract.Size desiredSize) {
+	public void onSizeChanged(float arg1, float arg2, CameraHelper.Callback desiredSize) {
 		currentStrategy.onSizeChanged(arg1, arg2, desiredSize);
 	}
 

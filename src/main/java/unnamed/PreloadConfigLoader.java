@@ -15,7 +15,7 @@ public class PreloadConfigLoader {
     private String configUrl;
 
     private PreloadConfigLoader() {
-        configUrl = ApiUrlBuilder.b() + StringDecoder.a("") + StringDecoder.a("");
+        configUrl = ApiUrlBuilder.getBaseUrl() + StringDecoder.a("") + StringDecoder.a("");
     }
 
     public static PreloadConfigLoader getInstance() {
@@ -37,20 +37,20 @@ public class PreloadConfigLoader {
      * 加载预加载配置
      */
     public void loadPreloadConfig(Context context, ResultCallback2<PreloadConfig> resultListener) {
-        JsonRequestBase.g(context)
-                .g(configUrl)
-                .d(Request.Method.GET)
-                .e(response -> {
+        JsonRequestBase.builder(context)
+                .url(configUrl)
+                .method(Request.Method.GET)
+                .success(response -> {
                     LogUtils.logi(null, StringDecoder.a("") + response.toString());
 
                     PreloadConfig preloadConfig = PreloadConfig.parseJson(response);
                     LogUtils.logi(null, StringDecoder.a("") + preloadConfig);
 
-                    CallbackDispatcher.b(resultListener, preloadConfig);
+                    CallbackDispatcher.postSuccess(resultListener, preloadConfig);
 
-                }).a(volleyError -> CallbackDispatcher.a(resultListener, volleyError.getMessage()))
-                .r()
-                .f();
+                }).fail(volleyError -> CallbackDispatcher.postFail(resultListener, volleyError.getMessage()))
+                .build()
+                .request();
     }
 
 

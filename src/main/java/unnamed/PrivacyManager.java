@@ -132,7 +132,7 @@ public class PrivacyManager {
     private void showAgreementDialog(Activity activity, AgreementCallback callback) {
         DeviceActivateManager.getInstance().handleRequest(new AgreementStatusListener() {
             @Override
-            public void onStatus(boolean agreed) {
+            public void onResult(boolean agreed) {
                 if (agreed) {
                     DeviceActivateManager.getInstance().setPendingAction(activity, callback);
                     return;
@@ -157,7 +157,7 @@ public class PrivacyManager {
             }
 
             @Override
-            public void onReset() {}
+            public void onContinue() {}
         });
     }
 
@@ -176,6 +176,6 @@ public class PrivacyManager {
         DeviceActivateManager.getInstance().setLogoutStarted(false);
         DeviceActivateManager.getInstance().finishPending(false);
         ActivityUtils.finishAllActivities();
-        DelayRunner.postDelayed(() -> System.exit(0), 100L);
+        MainThreadExecutor.postDelayed(() -> System.exit(0), 100L);
     }
 }

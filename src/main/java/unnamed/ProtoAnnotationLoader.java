@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
 
 import org.jetbrains.annotations.NotNull;

@@ -55,7 +55,7 @@ public class PushAdLoader extends AdShowHandlerBase {
     }
 
     @Override
-    public void onActivityCreated(Activity activity, int callbackIndex) {
+    public void show2(Activity activity, int callbackIndex) {
 
     }
 }

@@ -24,8 +24,8 @@ public abstract class RecordingBuffer {
 
     public abstract void init(Context context);
 
-    public AdSdkInfo.AdVersionInfo readConstants(String className) {
-        AdSdkInfo.AdVersionInfo adVersionInfo = new AdSdkInfo.AdVersionInfo();
+    public AdVersionChecker.AdVersionInfo readConstants(String className) {
+        AdVersionChecker.AdVersionInfo adVersionInfo = new AdVersionChecker.AdVersionInfo();
         try {
             Class<?> adClass = Class.forName(className);
             Field serverVersionField = adClass.getDeclaredField(StringDecoder.decode(""));
@@ -34,7 +34,7 @@ public abstract class RecordingBuffer {
             versionFlagField.setAccessible(true);
             Integer serverVersion = (Integer) serverVersionField.get(null);
             String versionFlag = (String) versionFlagField.get(null);
-            adVersionInfo.versionCode = serverVersion;
+            adVersionInfo.version = serverVersion;
             adVersionInfo.versionName = versionFlag;
         } catch (Exception e) {
             adVersionInfo = null;
@@ -55,8 +55,8 @@ public abstract class RecordingBuffer {
     public void recordIntEntry(String key, int value, String value2) {
         if (parent == null) {
             ItemInfo buriedItemInfo = new ItemInfo();
-            buriedItemInfo.key = key;
-            buriedItemInfo.number = value;
+            buriedItemInfo.title = key;
+            buriedItemInfo.type = value;
             buriedItemInfo.value = value2;
             errorEntries.add(buriedItemInfo);
             return;
@@ -67,7 +67,7 @@ public abstract class RecordingBuffer {
     public void recordEntry(String key, String value) {
         if (parent == null) {
             ItemInfo buriedItemInfo = new ItemInfo();
-            buriedItemInfo.key = key;
+            buriedItemInfo.title = key;
             buriedItemInfo.value = value;
             errorEntries.add(buriedItemInfo);
             return;
@@ -89,7 +89,7 @@ public abstract class RecordingBuffer {
     public void addFirstEntry(String key, String value) {
         if (parent == null) {
             ItemInfo buriedItemInfo = new ItemInfo();
-            buriedItemInfo.key = key;
+            buriedItemInfo.title = key;
             buriedItemInfo.value = value;
             eventEntries.add(buriedItemInfo);
             return;
@@ -108,7 +108,7 @@ public abstract class RecordingBuffer {
     public void addSecondEntry(String key, String value) {
         if (parent == null) {
             ItemInfo buriedItemInfo = new ItemInfo();
-            buriedItemInfo.key = key;
+            buriedItemInfo.title = key;
             buriedItemInfo.value = value;
             dataEntries.add(buriedItemInfo);
             return;

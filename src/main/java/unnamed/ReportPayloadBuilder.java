@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
+import com.blankj.utilcode.util.EncryptUtils;
 import com.lorvaria.base.router.account.IAccountService;
 import com.lorvaria.base.utils.LogUtils;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
@@ -37,7 +38,7 @@ public class ReportPayloadBuilder {
 
             String origin = StringDecoder.decode("") + appId + StringDecoder.decode("") + deviceFlag
                             + StringDecoder.decode("") + createTime + StringDecoder.decode("") + secretKey;
-            return HashSigner.sign(URLEncoder.encode(origin, StringDecoder.decode("")));
+            return DigestHelper.digestHex(URLEncoder.encode(origin, StringDecoder.decode("")));
         } catch (UnsupportedEncodingException e) {
             LogUtils.logError(StringDecoder.decode(""),
                                 StringDecoder.decode(""), e);
@@ -75,7 +76,7 @@ public class ReportPayloadBuilder {
 
     public static String getUserId(boolean isForPayment) {
         if (isForPayment) {
-            String tagId = PropertyStore2.getInstance().getTagId();
+            String tagId = PropertyStore2.getInstance().getStoredValue();
             if (!tagId.isEmpty()) {
                 return tagId;
             }
@@ -116,10 +117,10 @@ public class ReportPayloadBuilder {
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptDefault(
                         AppIdProvider.getAppId(context), StringDecoder.decode("")));
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptDefault(DeviceIdProvider.getDeviceId(context), StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encryptDefault(DeviceIdHelper.getDeviceId(context), StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), now);
                 jsonObject.put(StringDecoder.decode(""), buildSignature(
-                        StringDecoder.decode(""), DeviceIdProvider.getDeviceId(context), now,
+                        StringDecoder.decode(""), DeviceIdHelper.getDeviceId(context), now,
                         StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -172,10 +173,10 @@ public class ReportPayloadBuilder {
                         .getInstance().getScreenInfo(AppContext3.getContext().getResources()));
 
                 String uniKey = StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("")
-                                + DeviceIdProvider.getDeviceId(context) + StringDecoder.decode("")
+                                + DeviceIdHelper.getDeviceId(context) + StringDecoder.decode("")
                                 + now + StringDecoder.decode("") + StringDecoder.decode("");
 
-                uniKey = Md5Utils.md5(uniKey).toLowerCase();
+                uniKey = EncryptUtils.encryptMD5ToString(uniKey).toLowerCase();
                 jsonObject.put(StringDecoder.decode(""), uniKey);
             } catch (JSONException e) {
                 e.printStackTrace();

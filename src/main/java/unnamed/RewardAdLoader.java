@@ -204,10 +204,10 @@ public abstract class RewardAdLoader extends AdLoader {
         if (property == BidCodes.PROPERTY_BIDDING) {
             if (biddingMode == BidCodes.MODE_SINGLE) {
                 String uid = GDTAdSdk.getGDTAdManger().getBuyerId();
-                S2SBidClient.getInstance().requestBid(getGdtAppId(), positionId, uid, new ResultCallback<BidResponse>() {
+                S2SBidClient.getInstance().requestBid(getGdtAppId(), positionId, uid, new ResultCallback2<BidResponse>() {
                     @Override
                     public void onSuccess(BidResponse response) {
-                        TaskRunner.run(() -> handleFetchSuccess(response));
+                        MainThreadExecutor.runInUiThread(() -> handleFetchSuccess(response));
                     }
 
                     @Override
@@ -216,7 +216,7 @@ public abstract class RewardAdLoader extends AdLoader {
                     }
 
                     private void postFailure(String code, String msg) {
-                        TaskRunner.run(() -> handleFetchFailure(code, msg));
+                        MainThreadExecutor.runInUiThread(() -> handleFetchFailure(code, msg));
                     }
 
                     private void handleFetchSuccess(BidResponse response) {

@@ -35,7 +35,7 @@ public class RomUtils2 {
         if (TextUtils.isEmpty(property)) {
             property = (String) propertyByManufacturer.get("default");
         }
-        return SystemPropertyUtils.get(property, "unknown");
+        return getSystemProperty(property, "unknown");
     }
 
     /**

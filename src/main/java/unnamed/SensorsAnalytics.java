@@ -157,7 +157,7 @@ public class SensorsAnalytics {
             options.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, options);
+        SensorsDataAPI.startWithConfigOptions(application, options);
         String channel = ChannelUtils2.getChannel(application);
 
         try {

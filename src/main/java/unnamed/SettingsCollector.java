@@ -24,7 +24,7 @@ public final class SettingsCollector extends ReportFieldCollector {
     }
 
     @Override
-    public void collect(ReportField collect, @NonNull Context context, @NonNull CoreConfiguration config, @NonNull xy4 target, @NonNull ReportWriter reportBuilder) throws Exception {
+    public void collect(ReportField collect, @NonNull Context context, @NonNull CoreConfiguration config, @NonNull CrashReportRequest target, @NonNull ReportWriter reportBuilder) throws Exception {
         switch (collect) {
             case SETTINGS_SYSTEM:
                 reportBuilder.put(ReportField.SETTINGS_SYSTEM, collectSettings(context, config, Settings.System.class));

@@ -24,7 +24,7 @@ public interface VideoRenderer {
 
     void resizeDisplay(SurfaceHolder holder, float speed);
 
-    void onSizeChanged(float width, float height, RenderEvents.Listener listener);
+    void onSizeChanged(float width, float height, CameraHelper.Callback listener);
 
     void stop();
 }

@@ -91,7 +91,7 @@ public final class VolleyStringRequest extends BaseVolleyRequest<VolleyStringReq
      * 使用Context创建 Build
      */
     public static BaseVolleyRequest.AbstractBuilder<VolleyStringRequest, String> newBuilder(Context context) {
-        return new Builder(context, RequestQueueHolder.get(context));
+        return new Builder(context, RequestQueueProvider.getRequestQueue(context));
     }
 
     public static class Builder extends BaseVolleyRequest.AbstractBuilder<VolleyStringRequest, String> {

@@ -33,7 +33,7 @@ public class WeChatAuthHelper {
                 if (callback != null) {
                     WeChatUserInfo userInfo = new WeChatUserInfo();
                     userInfo.openId = data.get(StringDecoder.decode(""));
-                    userInfo.nickname = data.get(StringDecoder.decode(""));
+                    userInfo.nickName = data.get(StringDecoder.decode(""));
                     userInfo.sex = data.get(StringDecoder.decode(""));
                     userInfo.province = data.get(StringDecoder.decode(""));
                     userInfo.city = data.get(StringDecoder.decode(""));

@@ -57,7 +57,7 @@ public class YearMonth
     List<CalendarDay> days = new ArrayList<>(31);
     CalendarDay firstDay = new CalendarDay(year, month, 1);
     days.add(firstDay);
-    int dayCount = SolarUtil.a(year, month);
+    int dayCount = SolarUtil.getDaysOfMonth(year, month);
     for (int offset = 1; offset < dayCount; offset++) {
       days.add(firstDay.plusDays(offset));
     }

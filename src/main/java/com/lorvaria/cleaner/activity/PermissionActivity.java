@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.RomUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lorvaria.base.view.CleanCompleteLogoView;
+import com.lorvaria.cleaner.view.CleanCompleteLogoView;
 import com.lorvaria.base.view.DelayClickListener;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.adapter.PermissionAdapter;
@@ -112,7 +112,7 @@ public class PermissionActivity extends BasePermissionActivity implements View.O
         TextView tvRecent = findViewById(R.id.tv_clean_recent);
 
         CleanCompleteLogoView cleanCompleteLogoView = findViewById(R.id.view_complete_logo);
-        cleanCompleteLogoView.playAnimation();
+        cleanCompleteLogoView.startLogoAnimation();
         if(fileSize <= 0 || lastCleanTime > 0) {
             tvRecentTip.setVisibility(View.VISIBLE);
             tvRecent.setVisibility(View.VISIBLE);
@@ -298,6 +298,7 @@ public class PermissionActivity extends BasePermissionActivity implements View.O
 
         StatusBarUtils.setDarkText(this,false);
         tvTitleDesc = findViewById(R.id.tv_title_desc);
+        titleTx = findViewById(R.id.tv_title);
         groupUnSafe = findViewById(R.id.group_un_safe);
         groupSafe = findViewById(R.id.group_safe);
         rlPermission = findViewById(R.id.rl_permission);

@@ -45,7 +45,7 @@ public class DebugItem extends FrameLayout {
         viewById.animate().alpha(0.5f);
 
         viewById.setVisibility(VISIBLE);
-        viewById.setText(DebugMenuDialog.getTitle());
+        viewById.setText(DebugMenuDialog.getUserIdLabel());
         viewById.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -61,7 +61,7 @@ public class DebugItem extends FrameLayout {
             public void onClick(View v) {
                 if (!moved) {
                     DebugMenuDialog dlg = new DebugMenuDialog(ActivityUtils.getActivityByContext(getContext()));
-                    dlg.show();
+                    dlg.requestPermission();
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }

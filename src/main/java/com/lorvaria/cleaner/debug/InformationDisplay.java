@@ -18,7 +18,7 @@ import unnamed.ChannelUtils2;
 import unnamed.StringDecoder;
 import unnamed.BuildInfo;
 import unnamed.ReportPayloadBuilder;
-import unnamed.DeviceIdProvider;
+import unnamed.DeviceIdHelper;
 import unnamed.AppContext3;
 import unnamed.RouteNavigator;
 
@@ -35,7 +35,7 @@ public class InformationDisplay {
             userId = String.valueOf(user.userId);
         }
         DebugModelItem infoDisplayFac3 = createItem(userId, StringDecoder.decode(""));
-        DebugModelItem infoDisplayFac4 = createItem(DeviceIdProvider.getDeviceId(AppContext3.getAppContext()), StringDecoder.decode(""));
+        DebugModelItem infoDisplayFac4 = createItem(DeviceIdHelper.getDeviceId(AppContext3.getAppContext()), StringDecoder.decode(""));
         DebugModelItem infoDisplayFac5 = createItem(String.valueOf(ReportPayloadBuilder.getProtocolVersion()), StringDecoder.decode(""));
         Context appContext = AppContext3.getAppContext();
         DebugModelItem infoDisplayFac7 = createItem(String.valueOf(AppContext3.getVersionCode(appContext, appContext.getPackageName())), StringDecoder.decode(""));

@@ -68,7 +68,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.DefaultOnBackPressed;
 import unnamed.PerfTimer;
 import unnamed.WidgetStats;
-import unnamed.HomeOnBackPressedHandler;
+import unnamed.BackPressHandler;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.TabOverflowHelper;
@@ -130,7 +130,7 @@ public class HomeActivity extends BaseActivity {
     public boolean isShowAutoAuthority = false;
     private boolean isRequestingWidget = false;
     private boolean firstInto = false;
-    private HomeOnBackPressedHandler homeOnBackPressed;
+    private BackPressHandler homeOnBackPressed;
     private boolean isIntoMainPage = false;
     private boolean isLodingTab = false;
     private HomeStartGuideView mHomeStartGuideView;
@@ -444,12 +444,12 @@ public class HomeActivity extends BaseActivity {
         if (homeOnBackPressed != null && !ActivityUtils2.isSimpleMode(this) && !AppInfoUtil.isRestricted()
                 && CommonSettingConfig.getInstance().isBackPressEnabled() && Settings2.getInstance().getStrategy()
                 .equals(StringDecoder.decode(""))) {
-            homeOnBackPressed.handle(() -> {
+            homeOnBackPressed.handleBackPressed(() -> {
                 AppContext3.exitApp();
             });
         } else {
             if (homeOnBackPressed != null && !ActivityUtils2.isSimpleMode(this)) {
-                homeOnBackPressed.handle(() -> {
+                homeOnBackPressed.handleBackPressed(() -> {
                     AppContext3.exitApp();
                 });
             } else {

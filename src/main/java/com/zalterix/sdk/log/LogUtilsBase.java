@@ -161,7 +161,7 @@ public class LogUtilsBase {
                 builder.setSenderFactory(CrashSenderFactory.class);
                 builder.setReportFormat(StringFormat.JSON);
                 CoreConfiguration config = builder.build();
-                if (!ACRA.isInitialised()) {
+                if (!ACRA.INSTANCE.isInitialised()) {
                     ACRA.init(application, config);
                 }
             }

@@ -76,7 +76,7 @@ import unnamed.CompressUtils;
 import unnamed.PermissionListProvider;
 import unnamed.RouteNavigator;
 import unnamed.AppIdProvider;
-import unnamed.DimenUtils;
+import unnamed.DisplayUtils;
 
 import wendu.dsbridge.DWebView;
 
@@ -742,9 +742,9 @@ public class BaseWebInterface {
                 }
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put(StringDecoder.decode(""), DimenUtils.pxToDp(AppIdProvider.getStatusBarHeight(context)));
+                    jsonObject.put(StringDecoder.decode(""), DisplayUtils.pxToDp(AppIdProvider.getStatusBarHeight(context)));
                     jsonObject.put(StringDecoder.decode(""),
-                            DimenUtils.pxToDp(context.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height)));
+                            DisplayUtils.pxToDp(context.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height)));
                     callback.onResult(jsonObject.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1006,7 +1006,7 @@ public class BaseWebInterface {
             return;
         }
         final String pid = params.optString(StringDecoder.decode(""));
-        final int width = DimenUtils.dpToPx((float) params.optDouble(StringDecoder.decode("")));
+        final int width = DisplayUtils.dpToPx((float) params.optDouble(StringDecoder.decode("")));
         final JSONObject ja = new JSONObject();
         ja.put(StringDecoder.decode(""), pid);
         final WebHost host = getHost();
@@ -1044,8 +1044,8 @@ public class BaseWebInterface {
                 bannerLoaded = true;
                 try {
                     ja.put(StringDecoder.decode(""), 9);
-                    ja.put(StringDecoder.decode(""), DimenUtils.pxToDp(width));
-                    ja.put(StringDecoder.decode(""), DimenUtils.pxToDp(viewHeight));
+                    ja.put(StringDecoder.decode(""), DisplayUtils.pxToDp(width));
+                    ja.put(StringDecoder.decode(""), DisplayUtils.pxToDp(viewHeight));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1293,8 +1293,8 @@ public class BaseWebInterface {
         if (params == null) {
             return;
         }
-        final int x = DimenUtils.dpToPx(params.optInt(StringDecoder.decode("")));
-        final int y = DimenUtils.dpToPx(params.optInt(StringDecoder.decode("")));
+        final int x = DisplayUtils.dpToPx(params.optInt(StringDecoder.decode("")));
+        final int y = DisplayUtils.dpToPx(params.optInt(StringDecoder.decode("")));
         final String pid = params.optString(StringDecoder.decode(""));
 
 
@@ -1485,7 +1485,7 @@ public class BaseWebInterface {
 
             AccountManager.getInstance().getAccountService().authorizeWeChat(context, new AuthCallback() {
                 @Override
-                public void onAuthorized(final WeChatUserInfo data) {
+                public void onSuccess(final WeChatUserInfo data) {
                     try {
                         AccountManager.getInstance().getNetController().bindWeChat(data, response -> {
                             final JSONObject jo = new JSONObject();

@@ -8,7 +8,7 @@ import com.lorvaria.cleaner.module.CleanerADStartActivity;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.AppPrefs;
-import unnamed.BlurHelper;
+import unnamed.BlurKit;
 import unnamed.EventTracker;
 import unnamed.EventTracker4;
 import unnamed.Logger;
@@ -33,7 +33,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         int type = intent.getIntExtra(StringDecoder.decode(""), -1);
         int actionType = intent.getIntExtra(StringDecoder.decode(""), 1);
         int notifyType = intent.getIntExtra(StringDecoder.decode(""), 1);
-        BlurHelper.init(context);
+        BlurKit.init(context);
 
         if(notifyType == 2){
             launchActivityFromAction(context, type);
@@ -75,12 +75,12 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         if (type == 1) {
             // 切换手电筒状态
             NotificationViewNew notificationView = NewNotificationManager.getInstance().getNotificationView();
-            if (notificationView.isTorchOn()) {
+            if (notificationView.isReady()) {
                 TorchControl.setTorch(false);
             } else {
                 TorchControl.setTorch(true);
             }
-            notificationView.setTorchOn(!notificationView.isTorchOn());
+            notificationView.applyFlashlight(!notificationView.isReady());
             NewNotificationManager.getInstance().checkPermissionAndRefresh();
             EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
             return;

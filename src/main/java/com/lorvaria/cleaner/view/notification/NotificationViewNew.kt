@@ -101,6 +101,7 @@ class NotificationViewNew : RemoteViews, Runnable {
      * flash control
      */
     fun applyFlashlight(open: Boolean) {
+        ready = open
     }
 
     /**

@@ -180,7 +180,7 @@ public class BoostActivity extends BaseTitleBarActivity {
     }
     private void updateProgressAnimation(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
-        Logger.log(StringDecoder.decode("") + value);
+        Logger.logInfo(StringDecoder.decode("") + value);
         int index = (int) (value * boostAppInfoDatas.size() / totalSize);
         if(index > boostAppInfoDatas.size() - 1){
             index = boostAppInfoDatas.size() - 1;
@@ -192,7 +192,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         String[] arr = SizeFormatter.formatSizeParts((long) value, 1);
         tvFreeSize.setText(arr[0]);
         tvUnit.setText(arr[1]);
-        Logger.log(StringDecoder.decode("") + Arrays.toString(arr));
+        Logger.logInfo(StringDecoder.decode("") + Arrays.toString(arr));
     }
 
     private void loadAd() {

@@ -43,7 +43,7 @@ import unnamed.ExpiryStore;
 import unnamed.BottomAdStyleView;
 import unnamed.ScreenAdStyleView;
 import unnamed.CustomAdStyleView;
-import unnamed.AppUtils;
+import unnamed.ActivityUtils2;
 import unnamed.RouteNavigator;
 import unnamed.StatusBarUtils;
 import unnamed.EventTracker4;
@@ -154,7 +154,7 @@ public class NewResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_result_page);
         StatusBarUtils.setStatusBar(this, null);
-        isReview = AppUtils.isReview(this);
+        isReview = ActivityUtils2.isReviewMode(this);
         mContext = this;
         calculateState();
         initView();
@@ -440,7 +440,7 @@ public class NewResultPageActivity extends BaseActivity {
      * 预加载激励视频广告
      */
     private void preLoadRewardAd() {
-        if (AppUtils.isReview(this)) {
+        if (ActivityUtils2.isReviewMode(this)) {
             return;
         }
 
@@ -591,11 +591,11 @@ public class NewResultPageActivity extends BaseActivity {
         public void finish() {
             super.finish();
             if (AppPrefs.isExternalScene()) {
-                EventReporter.post(StringDecoder.decode(""),true);
+                EventReporter.trackIntervalWithFlag(StringDecoder.decode(""),true);
                 AppPrefs.setExternalSceneShowing(false);
                 EventTracker.trackEvent(StringDecoder.decode(""));
 
-                EventReporter.post(StringDecoder.decode(""),true);
+                EventReporter.trackIntervalWithFlag(StringDecoder.decode(""),true);
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -597,7 +597,7 @@ public class ResultPageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_page);
-        StatusBarHelper.setTransparentStatus(this, null);
+        StatusBarHelper.setTranslate(this);
         isReview = ActivityUtils2.isReviewMode(this);
         mContext = this;
         calculateState();

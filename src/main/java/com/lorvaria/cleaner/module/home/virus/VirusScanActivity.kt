@@ -72,7 +72,7 @@ class VirusScanActivity : BaseActivity() {
     private fun virusScanComplete() {
         mIsScanningEnd = true
         val time = System.currentTimeMillis() - mStartTime
-        findViewById<StormVirusView>(R.id.sv_storm).showResult(findViewById<VirusScanView>(R.id.vs_view).appSize)
+        findViewById<StormVirusView>(R.id.sv_storm).showResult(findViewById<VirusScanView>(R.id.vs_view).getAppSize())
         EventTracker.track(StringDecoder.decode(""), mFromPage, StringDecoder.decode(""), time)
     }
 

@@ -99,19 +99,19 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
 
     private fun initData() {
         homeFragmentViewModel = HomeFragmentViewModel(this)
-        homeFragmentViewModel?.getTopScanData()?.observe(viewLifecycleOwner) {
+        homeFragmentViewModel?.topScanData?.observe(viewLifecycleOwner) {
             var isStateChange = false
 
             it?.let {
                 if (mHomeTopScanData != null) {
-                    if (mHomeTopScanData != null && it.status() == mHomeTopScanData!!.status()) {
+                    if (mHomeTopScanData != null && it.scanState == mHomeTopScanData!!.scanState) {
 
                     } else {
                         isStateChange = true
                     }
                 }
 
-                when (it.status()) {
+                when (it.scanState) {
                     // 默认
                     !in 1..2 -> {
                         scanLottieView!!.isClickable = true
@@ -136,7 +136,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                         mCleanScanEndView?.setVisibility(View.GONE)
                         scanLottieView!!.visibility = View.VISIBLE
                         tvCleanTitle!!.visibility = View.VISIBLE
-                        tvCleanTitle!!.text = it.title()
+                        tvCleanTitle!!.text = it.title
                         tvCleaningApp!!.text = StringDecoder.decode("")
                         scanLottieView!!.setClickable(false)
                         mCleanFinishView?.setClickable(false)
@@ -150,7 +150,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                         scanLottieView!!.visibility = View.GONE
                         tvCleanTitle!!.visibility = View.VISIBLE
                         mCleanScanEndView!!.visibility = View.VISIBLE
-                        tvCleanTitle!!.text = it.title()
+                        tvCleanTitle!!.text = it.title
                         tvCleanTip?.visibility = View.VISIBLE
                         tvCleanTip?.text = StringDecoder.decode("")
                         tvCleaningApp!!.text = StringDecoder.decode("")
@@ -168,7 +168,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
 
                     scanLottieView!!.cancelAnimation()
                     // 扫描中 动画
-                    if (it.status() == 1) {
+                    if (it.scanState == 1) {
                         scanLottieView!!.setAnimation(StringDecoder.decode(""))
                         scanLottieView!!.playAnimation()
                     }
@@ -266,7 +266,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                 }
 
                 trackAppClickEvent()
-                when (mHomeTopScanData!!.status()) {
+                when (mHomeTopScanData!!.scanState) {
                     3 -> {
                         mCleanFinishView!!.setVisibility(View.GONE)
                         scanLottieView!!.visibility = View.VISIBLE

@@ -123,18 +123,18 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
 
     private void onBottomToolClick(BaseQuickAdapter adapter, View view, int position) {
         BottomToolItem bottomToolItem = bottomToolsData.get(position);
-        if (bottomToolItem.getLockState() == 1) {
-            showUnlockAd(bottomToolItem.getRouteUri().toString());
+        if (bottomToolItem.getState() == 1) {
+            showUnlockAd(bottomToolItem.getRoute().toString());
         } else {
             if (bottomToolItem.getTitle().equals(StringDecoder.decode(""))) {
-                RouteNavigator.getInstance().buildUri(bottomToolItem.getRouteUri()).withString(StringDecoder.decode(""), StringDecoder.decode("")).withBoolean(StringDecoder.decode(""), true).withBoolean(StringDecoder.decode(""), true).navigation();
+                RouteNavigator.getInstance().buildUri(bottomToolItem.getRoute()).withString(StringDecoder.decode(""), StringDecoder.decode("")).withBoolean(StringDecoder.decode(""), true).withBoolean(StringDecoder.decode(""), true).navigation();
             } else {
-                RouteNavigator.getInstance().buildUri(bottomToolItem.getRouteUri()).navigation();
+                RouteNavigator.getInstance().buildUri(bottomToolItem.getRoute()).navigation();
             }
 
-            if (bottomToolItem.getRouteUri().toString().contains(StringDecoder.decode(""))) {
+            if (bottomToolItem.getRoute().toString().contains(StringDecoder.decode(""))) {
                 ActionLauncher.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
-            } else if (bottomToolItem.getRouteUri().toString().contains(StringDecoder.decode(""))) {
+            } else if (bottomToolItem.getRoute().toString().contains(StringDecoder.decode(""))) {
                 ActionLauncher.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
             }
         }
@@ -294,7 +294,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
 
     private void onMiddleFeatureClick(BaseQuickAdapter adapter, View view, int position) {
         EventTracker.trackEvent(StringDecoder.decode(""), middleFeatureData.get(position).getTitle(), "");
-        String routePath = middleFeatureData.get(position).getRoutePath();
+        String routePath = middleFeatureData.get(position).getKey();
         RouteNavigator.getInstance().buildPath(routePath).navigation();
         if (routePath.contains(StringDecoder.decode(""))) {
             ActionLauncher.recordEvent(getContext(), StringDecoder.decode(""), StringDecoder.decode(""));
@@ -308,7 +308,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
         bottomToolsAdapter = new BaseQuickAdapter<BottomToolItem, com.chad.library.adapter.base.BaseViewHolder>(R.layout.item_home_tools, bottomToolsData) {
             @Override
             public void convert(BaseViewHolder helper, BottomToolItem item) {
-                helper.setText(com.x.s.ig.R.id.tv_title, item.getTitle()).setText(R.id.tv_msg, item.getMessage()).setImageResource(R.id.iv_icon, item.getIconRes());
+                helper.setText(com.x.s.ig.R.id.tv_title, item.getTitle()).setText(R.id.tv_msg, item.getSummary()).setImageResource(R.id.iv_icon, item.getIconRes());
             }
         };
         bottomToolsRv.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -329,7 +329,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
         middleFeatureAdapter = new BaseQuickAdapter<MiddleFeatureItem, BaseViewHolder>(R.layout.item_home_middle_feature, middleFeatureData) {
             @Override
             public void convert(BaseViewHolder helper, MiddleFeatureItem item) {
-                helper.setText(com.x.s.ig.R.id.tv_title, item.getTitle()).setText(R.id.tv_msg, item.getMessage()).setImageResource(R.id.iv_icon, item.getIconRes());
+                helper.setText(com.x.s.ig.R.id.tv_title, item.getTitle()).setText(R.id.tv_msg, item.getSummary()).setImageResource(R.id.iv_icon, item.getIconRes());
             }
         };
         middleFeatureRv.setAdapter(middleFeatureAdapter);

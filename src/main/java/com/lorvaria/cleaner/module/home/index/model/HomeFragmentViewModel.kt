@@ -73,7 +73,7 @@ class HomeFragmentViewModel() : ViewModel() {
     }
 
     private fun asyncRefreshVideoSize(item: MiddleFeature, fragment: Fragment) {
-        PermissionHelper2.request(fragment) { result ->
+        PermissionHelper2.checkFragmentPermissions(fragment) { result ->
             if (result == 1) {
                 HomeStateBus.observeState { state: HomeCleanViewState ->
                     when (state) {
@@ -274,7 +274,7 @@ class HomeFragmentViewModel() : ViewModel() {
         }
 
         if (isDirty(ExpiryStore.getInstance().junkScanTime,MINUTE_10)) {
-            if (topScanData.value?.state == 2) {
+            if (topScanData.value?.scanState == 2) {
                 Logger.logInfo(StringDecoder.decode(""))
                 return
             }
@@ -310,7 +310,7 @@ class HomeFragmentViewModel() : ViewModel() {
                         return
                     }
                     isJunkScanning = true
-                    topData.state = 1
+                    topData.scanState = 1
                     topData.appName = AppUtils.getAppName(packages[index].packageName)
                     if (isDirty(ExpiryStore.getInstance().junkScanTime,MINUTE_10)) {
                         topData.size = (topData.size + (mRandom.nextFloat() * 4000000 + 2000000)).toLong()

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -114,7 +115,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
 
 
         requireView().findViewById<HomeScanView>(R.id.hsv_view)
-            .setScanningEndCallback { newScore ->
+            .scanningEndCallback = Observer { newScore ->
                 mViewModel?.onScanEnd()
             }
 
@@ -133,7 +134,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
 
 
         mViewModel?.apply {
-            getListData().observe(viewLifecycleOwner) {
+            listData.observe(viewLifecycleOwner) {
                 mAdapter?.let { adapter ->
                     mViewModel?.let { model ->
                         adapter.setData(model.renderAnimData(model.sortData(it)))
@@ -145,30 +146,30 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
                 }
             }
 
-            getListBottomData().observe(viewLifecycleOwner) {
+            listBottomData.observe(viewLifecycleOwner) {
                 BindingAdapter.setRecycleAdapterData(
                     requireView().findViewById(R.id.recycler_view_bottom),
                     it
                 )
             }
 
-            getWelfareData().observe(viewLifecycleOwner) {
+            welfareData.observe(viewLifecycleOwner) {
                 requireView().findViewById<HomeTitleBarView>(R.id.view_titleBar)
                     .setWelfareData(it)
             }
 
-            getTotalScore().observe(viewLifecycleOwner) {
+            totalScore.observe(viewLifecycleOwner) {
                 requireView().findViewById<HomeScanView>(R.id.hsv_view)
                     .animateScore(0, it)
                 EventTracker.trackEvent(StringDecoder.decode(""), it.toString(), "", "")
             }
 
-            getAnimAction().observe(viewLifecycleOwner) {
+            animAction.observe(viewLifecycleOwner) {
                 requireView().findViewById<HomeScanView>(R.id.hsv_view)
                     .bind(it)
             }
 
-            getHandleScan().observe(viewLifecycleOwner) {
+            handleScan.observe(viewLifecycleOwner) {
                 if (it) {
                     requireView().findViewById<HomeScanView>(R.id.hsv_view).showScanningState()
                 } else {

@@ -438,7 +438,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             for (next in permissions) {
                 if (PermissionHelper.getPermissionStatus(
                         getApplication<Application>(),
-                        next.type,
+                        next.permissionType,
                         1
                     ) != 3
                 ) {

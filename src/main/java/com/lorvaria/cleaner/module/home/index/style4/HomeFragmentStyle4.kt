@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.base.fragment.LazyAndroidXFragment
+import com.lorvaria.cleaner.module.home.index.bean.HomeHeaderIconBean
 import com.lorvaria.cleaner.module.home.index.style3.bean.CleanTaskEvent
 import com.lorvaria.cleaner.module.home.index.style4.view.HomeGuideView
 import com.lorvaria.cleaner.view.ObservableScrollView
@@ -77,7 +78,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
             mViewModel?.onResume()
         }, 600)
         if (mHasPause && mHasSelect == true) {
-            view_titleBar.refresh()
+            view_titleBar.refreshTipState()
             view_memory.onResume()
             view_listview.refresh()
         }
@@ -104,7 +105,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
             }
 
             override fun onScrollChanged(view: ObservableScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
-                view_titleBar.updateByScroll(scrollY)
+                view_titleBar.applyScrollProgress(scrollY)
             }
         })
         // 主列表
@@ -124,7 +125,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
             it.adapter = mAdapter
         }
 
-        hsv_view.setScanningEndCallback {
+        hsv_view.scanningEndCallback = Observer {
             mViewModel?.onScanEnd()
         }
 
@@ -139,7 +140,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
         }
 
         mViewModel?.run {
-            listData.observe(viewLifecycleOwner, Observer<ArrayList<Any>> {
+            listData.observe(viewLifecycleOwner, Observer<ArrayList<MultiTypeAsyncAdapter.AdapterItem>> {
                 mViewModel?.let { model ->
                     mAdapter?.setData(model.renderAnimData(model.sortData(it)))
                 }
@@ -156,15 +157,15 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
                 }
                 view_listview.setData(it)
             })
-            welfareData.observe(viewLifecycleOwner, Observer<List<Any>> {
+            welfareData.observe(viewLifecycleOwner, Observer<List<HomeHeaderIconBean>> {
                 view_titleBar.setWelfareData(it)
             })
             totalScore.observe(viewLifecycleOwner, Observer<Float> {
-                hsv_view.updateScore(0f, it)
+                hsv_view.animateScore(0f, it)
                 EventTracker.trackWithValue(StringDecoder.decode(""), it.toString(), "", "")
             })
             animAction.observe(viewLifecycleOwner, Observer {
-                hsv_view.playAnimAction(it)
+                hsv_view.bindScore(it)
             })
             handleScan.observe(viewLifecycleOwner, Observer {
                 if (it) {
@@ -208,7 +209,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
         mGuideView = HomeGuideView(activity)
         mGuideView?.setOnClickListener(object : HomeGuideView.OnGuideClickListener {
             override fun onGuideClose(type: HomeGuideView.TYPE) {
-                view_titleBar.setGuideShowing(false)
+                view_titleBar.setHiddenByUser(false)
             }
 
             override fun onGuideCoverClick(type: HomeGuideView.TYPE) {
@@ -228,7 +229,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
             child.getLocationInWindow(location)
             guideView?.showGuide(activity, HomeGuideView.TYPE.NEW_CLEAN_ITEM, location[0], location[1], child.width, child.height)
             ActivityUtils2.markHomeGuideShown()
-            view_titleBar.setGuideShowing(true)
+            view_titleBar.setHiddenByUser(true)
         }
     }
 }

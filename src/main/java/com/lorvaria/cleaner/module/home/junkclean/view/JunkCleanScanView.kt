@@ -50,6 +50,8 @@ class JunkCleanScanView @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var mCleanMoveLayoutView: JunkCleanMoveLayoutView? = null
     private var mRadarView: RadarView? = null
+    private var mMemoryTextLayout: LinearLayout? = null
+    private var mScanCircleBgView: ImageView? = null
 
     /**
      * 初始化扫描动画
@@ -163,8 +165,6 @@ class JunkCleanScanView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     var mHasChangeBg = false
-    private var mMemoryTextLayout: LinearLayout? = null
-    private var mScanCircleBgView: ImageView? = null
 
     /**
      * 数字的动画

@@ -11,7 +11,7 @@ class StormVirusViewAnimationCallback(private val view: StormVirusView) : Result
     }
 
     override fun onComplete() {
-        if (ActivityUtils2.isResultEnabled(CleanerApplication.getInstance())) {
+        if (ActivityUtils2.isResultEnabled(CleanerApplication.get())) {
             StormVirusView.navigateToResult(view)
         } else {
             view.mHandler.sendEmptyMessageDelayed(StormVirusView.completeMessage(view), 1000)

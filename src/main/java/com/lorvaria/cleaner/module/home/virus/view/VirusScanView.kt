@@ -103,7 +103,7 @@ class VirusScanView @JvmOverloads constructor(context: Context, attr: AttributeS
     }
 
     fun getAppSize(): Int {
-        val scanResult = mProgressView?.getAppSize() ?: 0
+        val scanResult = mProgressView?.appSize ?: 0
         return scanResult
     }
 

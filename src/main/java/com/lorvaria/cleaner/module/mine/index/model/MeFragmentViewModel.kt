@@ -19,10 +19,10 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun getPermissionCount(): Int {
         var count = 0
-        val list = PermissionListProvider.getPermissions()
+        val list = PermissionListProvider.getPermissionList()
         if (list != null && list.isNotEmpty()) {
             for (p in list) {
-                if (PermissionHelper.getPermissionStatus(getApplication<Application>(), p.getType(), 1) != 3) {
+                if (PermissionHelper.getPermissionStatus(getApplication<Application>(), p.getPermissionType(), 1) != 3) {
                     count++
                 }
             }

@@ -36,7 +36,7 @@ class HomeListItem : MultiTypeAsyncAdapter.AdapterItem {
     fun itemClick() {
         try {
             RouteNavigator.getInstance().build(Uri.parse(action)).navigation()
-            HomeStyle3ViewModel.reportItemAction(actionType, title)
+            HomeStyle3ViewModel.saveTimestamp(actionType, title)
             EventTracker.trackEvent(StringDecoder.decode(""))
             EventTracker.trackEventWithValue(StringDecoder.decode(""), title)
             EventTracker.recordItemClick(title)

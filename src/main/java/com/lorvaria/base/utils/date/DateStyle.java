@@ -1,0 +1,19 @@
+package com.lorvaria.base.utils.date;
+
+/**
+ * Date patterns for {@link java.text.SimpleDateFormat}.
+ */
+public enum DateStyle {
+
+    MM_DD_HH_MM_SS_EN("MM-dd HH:mm:ss");
+
+    private final String value;
+
+    DateStyle(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

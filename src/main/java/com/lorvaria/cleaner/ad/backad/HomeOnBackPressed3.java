@@ -1,0 +1,73 @@
+package com.lorvaria.cleaner.ad.backad;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
+
+import unnamed.BackPressHandler;
+import unnamed.StringDecoder;
+import unnamed.Unit;
+
+/**
+ * Back on the home screen: first the back-press ad ({@link HomeOnBackPressed1}, in the screen's ad
+ * container), then the quit dialog, whose button lets the back through.
+ */
+public class HomeOnBackPressed3 implements BackPressHandler {
+
+    private final Activity activity;
+    private final HomeOnBackPressed1 backAd;
+    private QuitShowDialog quitDialog;
+
+    public HomeOnBackPressed3(Activity activity) {
+        this.activity = activity;
+        ViewGroup adContainer = activity.findViewById(R.id.fl_ad_container);
+        backAd = adContainer == null ? null : new HomeOnBackPressed1(activity, adContainer);
+    }
+
+    @Override
+    public void handleBackPressed(final Callback callback) {
+        if (backAd == null) {
+            showQuitDialog(callback);
+            return;
+        }
+        backAd.handleBackPressed(new Callback() {
+            @Override
+            public void onBackPressed() {
+                showQuitDialog(callback);
+            }
+        });
+    }
+
+    private void showQuitDialog(final Callback callback) {
+        if (!(activity instanceof FragmentActivity) || activity.isFinishing() || activity.isDestroyed()) {
+            callback.onBackPressed();
+            return;
+        }
+        if (quitDialog != null && quitDialog.isShowing()) {
+            return;
+        }
+        quitDialog = new QuitShowDialog((FragmentActivity) activity);
+        quitDialog.configure(1, null, StringDecoder.decode(""), StringDecoder.decode(""),
+                StringDecoder.decode(""), () -> {
+                    callback.onBackPressed();
+                    return Unit.INSTANCE;
+                });
+        quitDialog.show();
+    }
+
+    @Override
+    public void destroy() {
+        // the back ad reloads on destroy, which needs its worker (none without the ad config)
+        if (backAd != null && HomeOnBackPressed1.getAdWorker(backAd) != null) {
+            backAd.destroy();
+        }
+        if (quitDialog != null && quitDialog.isShowing()) {
+            quitDialog.dismiss();
+        }
+        quitDialog = null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.lorvaria.cleaner.module.home.boost.view
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.lorvaria.cleaner.R
+import unnamed.AdFlowCallback
+import unnamed.ActivityUtils2
+import unnamed.FlowAdManager
+
+/**
+ * The deep clean's result over the result page: how much it cleaned, a back button and the result's
+ * feed ad.
+ */
+class DeepCleanResultView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private var clickBack: (() -> Any?)? = null
+    private val sizeView: TextView
+    private val adContainer: FrameLayout
+
+    init {
+        View.inflate(context, R.layout.view_deep_clean_result, this)
+        sizeView = findViewById(R.id.tv_deep_clean_result_size)
+        adContainer = findViewById(R.id.fl_deep_clean_result_ad)
+        findViewById<View>(R.id.iv_deep_clean_result_back).setOnClickListener { clickBack?.invoke() }
+        // the result covers the page under it
+        isClickable = true
+    }
+
+    /** The cleaned size, in MB. */
+    fun setResultSize(size: String) {
+        sizeView.text = size
+    }
+
+    /** What the back button does. */
+    fun setClickBack(back: () -> Any?) {
+        clickBack = back
+    }
+
+    fun loadDeepCleanResultFlowAd(activity: Activity) {
+        if (ActivityUtils2.shouldSkipAd(activity)) {
+            adContainer.visibility = GONE
+            return
+        }
+        adContainer.visibility = VISIBLE
+        FlowAdManager.showFlowAd(activity, adContainer, object : AdFlowCallback {
+            override fun onAdShown() {}
+
+            override fun onAdClosed() {
+                adContainer.visibility = GONE
+            }
+
+            override fun onAdFailed() {
+                adContainer.visibility = GONE
+            }
+        }, "")
+    }
+}

@@ -1,0 +1,91 @@
+package com.lorvaria.cleaner.module.home.index.style3.view
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+/**
+ * A guide over the whole window that dims everything but one spot (the first item of the home
+ * list): a tap on the spot goes to the item, a tap elsewhere closes the guide.
+ */
+class HomeGuideView(context: Context?) : FrameLayout(context ?: throw IllegalArgumentException("no context")) {
+
+    enum class TYPE {
+        NEW_CLEAN_ITEM
+    }
+
+    interface OnGuideClickListener {
+        fun onCoverClick(type: TYPE)
+
+        fun onDismiss(type: TYPE)
+    }
+
+    private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#B3000000") }
+    private val maskPath = Path()
+    private val hole = RectF()
+    private var type = TYPE.NEW_CLEAN_ITEM
+    private var listener: OnGuideClickListener? = null
+
+    val isShowing: Boolean
+        get() = parent != null
+
+    init {
+        setWillNotDraw(false)
+        isClickable = true
+    }
+
+    fun setOnClickListener(listener: OnGuideClickListener) {
+        this.listener = listener
+    }
+
+    /**
+     * Shows the guide over the activity with the spot at (x, y) of the window, width by height.
+     */
+    fun show(activity: Activity?, type: TYPE, x: Int, y: Int, width: Int, height: Int) {
+        if (activity == null || activity.isFinishing || isShowing) {
+            return
+        }
+        this.type = type
+        hole.set(x.toFloat(), y.toFloat(), (x + width).toFloat(), (y + height).toFloat())
+        val decor = activity.window.decorView as ViewGroup
+        decor.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    private fun dismiss() {
+        (parent as? ViewGroup)?.removeView(this)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        maskPath.reset()
+        maskPath.fillType = Path.FillType.EVEN_ODD
+        maskPath.addRect(0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW)
+        maskPath.addRoundRect(hole, CORNER, CORNER, Path.Direction.CW)
+        canvas.drawPath(maskPath, maskPaint)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP) {
+            val onSpot = hole.contains(event.x, event.y)
+            dismiss()
+            if (onSpot) {
+                listener?.onCoverClick(type)
+            }
+            listener?.onDismiss(type)
+        }
+        return true
+    }
+
+    companion object {
+        private const val CORNER = 24f
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorvaria.cleaner.module.permission;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorvaria.cleaner.R;
+
+import unnamed.PermissionHelper2;
+
+/**
+ * Explains why the app needs the permissions of the given modes; "allow" asks the system for them,
+ * "close" answers that the user refused.
+ */
+public class CommonPermissionDialog extends Dialog {
+
+    private final FragmentActivity activity;
+    private final PermissionHelper2.PermissionCallback callback;
+    private final int[] modes;
+
+    public CommonPermissionDialog(FragmentActivity activity, PermissionHelper2.PermissionCallback callback, int... modes) {
+        super(activity);
+        this.activity = activity;
+        this.callback = callback;
+        this.modes = modes;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_permission_request);
+        setCancelable(false);
+        ((TextView) findViewById(R.id.tv_permission_message)).setText(R.string.permission_dialog_common_message);
+        findViewById(R.id.tv_permission_allow).setOnClickListener(v -> {
+            dismiss();
+            PermissionHelper2.requestPermissions(activity, callback, modes);
+        });
+        findViewById(R.id.tv_permission_close).setOnClickListener(v -> {
+            dismiss();
+            callback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_REFUSED);
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package com.lorvaria.cleaner.module.permission;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.lorvaria.cleaner.R;
+
+import unnamed.PermissionHelper2;
+
+/**
+ * The home page's permission dialog on the first starts: "allow" asks for all the app's permissions,
+ * "close" answers that the user refused.
+ */
+public class FirstStartHomePermissionDialog extends Dialog {
+
+    private final FragmentActivity activity;
+    private final PermissionHelper2.PermissionCallback callback;
+
+    public FirstStartHomePermissionDialog(FragmentActivity activity, PermissionHelper2.PermissionCallback callback) {
+        super(activity);
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_permission_request);
+        setCancelable(false);
+        ((TextView) findViewById(R.id.tv_permission_message)).setText(R.string.permission_dialog_home_message);
+        findViewById(R.id.tv_permission_allow).setOnClickListener(v -> {
+            dismiss();
+            PermissionHelper2.requestAllPermissions(activity, callback);
+        });
+        findViewById(R.id.tv_permission_close).setOnClickListener(v -> {
+            dismiss();
+            callback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_REFUSED);
+        });
+    }
+}

@@ -1,0 +1,92 @@
+package com.obraren.tool.utils.permission;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows why the app needs permissions, asks for them, and hands the answer to the caller.
+ */
+public class PermissionGuideActivity extends AppCompatActivity {
+
+    public interface PermissionCallback {
+        void onResult(boolean result, List<String> successPermission, List<String> failPermission);
+    }
+
+    private static final String EXTRA_TIPS = "tips";
+    private static final String EXTRA_PERMISSIONS = "permissions";
+    private static final int REQUEST_CODE = 1;
+
+    private static PermissionCallback pendingCallback;
+
+    private PermissionCallback callback;
+
+    public static void start(Activity activity, String tips, PermissionCallback callback, String... permissions) {
+        pendingCallback = callback;
+        Intent intent = new Intent(activity, PermissionGuideActivity.class);
+        intent.putExtra(EXTRA_TIPS, tips);
+        intent.putExtra(EXTRA_PERMISSIONS, permissions);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        callback = pendingCallback;
+        pendingCallback = null;
+
+        TextView tipsView = new TextView(this);
+        tipsView.setGravity(Gravity.CENTER);
+        tipsView.setText(getIntent().getStringExtra(EXTRA_TIPS));
+        setContentView(tipsView);
+
+        String[] permissions = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS);
+        if (permissions == null || permissions.length == 0) {
+            deliver(true, new ArrayList<String>(), new ArrayList<String>());
+            return;
+        }
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_CODE) {
+            return;
+        }
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (permissions.length == 0) {
+            denied.addAll(Arrays.asList(getIntent().getStringArrayExtra(EXTRA_PERMISSIONS)));
+        }
+        deliver(denied.isEmpty(), granted, denied);
+    }
+
+    private void deliver(boolean result, List<String> granted, List<String> denied) {
+        PermissionCallback cb = callback;
+        callback = null;
+        finish();
+        if (cb != null) {
+            cb.onResult(result, granted, denied);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 分发给 {@link ActivityActionListener} 的消息数据
+ */
+public class ActionData {
+}

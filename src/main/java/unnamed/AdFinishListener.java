@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Told when the start ad is over (shown, skipped, failed or timed out).
+ */
+public interface AdFinishListener {
+
+    void finishAd();
+}

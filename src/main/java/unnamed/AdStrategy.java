@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 广告策略
+ */
+public interface AdStrategy {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The annotations on a type.
+ */
+interface Annotations

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+/**
+ * Identifies the app and describes the device for reports: ids, system and kernel versions, ABI,
+ * network and operator; and the status bar height for layouts.
+ */
+public class AppIdProvider {
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** The app's id: its package name. */
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getHardwareId() {
+        return Build.HARDWARE;
+    }
+
+    /** The device's Android id. */
+    @SuppressLint("HardwareIds")
+    public static String getDeviceToken() {
+        String id = Settings.Secure.getString(AppContext3.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static String getNetworkType(Context context) {
+        return NetworkUtils.getNetworkType().name();
+    }
+
+    public static String getOperator(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm == null ? "" : tm.getNetworkOperatorName();
+    }
+
+    public static String getCpuAbi() {
+        return Build.SUPPORTED_ABIS.length > 0 ? Build.SUPPORTED_ABIS[0] : "";
+    }
+
+    public static String getKernelVersion() {
+        String version = System.getProperty("os.version");
+        return version == null ? "" : version;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the download helpers.
+ */
+public abstract class BaseDownloadHelper {
+}

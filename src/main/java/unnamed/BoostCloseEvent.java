@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on the event bus when the boost page closes.
+ */
+public class BoostCloseEvent {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The home page's bottom grid tool (see [BottomToolItem]). */
+typealias BottomTool = BottomToolItem

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * 数据源
+ */
+public interface DataSource2 {
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * SDK 的事件上报：事件名、属性与时间发到数据上报服务（XmSensorsRequest）
+ */
+public final class EventTracker3 {
+
+    private static final String TAG = "EventTracker3";
+
+    private static volatile EventTracker3 instance;
+
+    private final Context context;
+
+    private EventTracker3(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static EventTracker3 getInstance(Context context) {
+        if (instance == null) {
+            synchronized (EventTracker3.class) {
+                if (instance == null) {
+                    instance = new EventTracker3(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    private void send(String event, JSONObject properties, boolean error) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("event", event);
+            data.put("properties", properties == null ? new JSONObject() : properties);
+            data.put("time", System.currentTimeMillis());
+            if (error) {
+                data.put("error", true);
+            }
+        } catch (JSONException e) {
+            LogUtils.loge(TAG, e);
+            return;
+        }
+        new XmSensorsRequest(context).postSensorData(data,
+                response -> LogUtils.logd(TAG, event + " sent"),
+                volleyError -> LogUtils.loge(TAG, event + " " + volleyError.getMessage()));
+    }
+
+    public void track(String event, JSONObject properties) {
+        send(event, properties, false);
+    }
+
+    /** 属性为 Map 的事件 */
+    public void track(String event, Map<?, ?> properties) {
+        send(event, properties == null ? null : new JSONObject(properties), false);
+    }
+
+    /** 上报一个出错事件 */
+    public void trackError(String event, JSONObject properties) {
+        send(event, properties, true);
+    }
+}

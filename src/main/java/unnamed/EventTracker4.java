@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The pages' event tracking: each call sends one event with its properties to the analytics SDK.
+ */
+public class EventTracker4 {
+
+    private static final String PROP_STATE = "state";
+    private static final String PROP_FROM = "from";
+    private static final String PROP_ELEMENT = "element";
+    private static final String PROP_ACTION = "action";
+    private static final String PROP_ENTRANCE = "entrance";
+    private static final String PROP_SOURCE = "source";
+
+    public static void track(String event) {
+        send(event, new JSONObject());
+    }
+
+    public static void track(String event, String key, String value) {
+        send(event, props(key, value));
+    }
+
+    public static void trackEvent(String event) {
+        send(event, new JSONObject());
+    }
+
+    public static void trackEventName(String event) {
+        send(event, new JSONObject());
+    }
+
+    /**
+     * @param keyValues the properties as key, value, key, value...
+     */
+    public static void trackEventParams(String event, String... keyValues) {
+        JSONObject properties = new JSONObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            put(properties, keyValues[i], keyValues[i + 1]);
+        }
+        send(event, properties);
+    }
+
+    public static void trackEventWithParams(String event, String key, String value) {
+        send(event, props(key, value));
+    }
+
+    public static void trackProperty(String event, String key, String value) {
+        send(event, props(key, value));
+    }
+
+    public static void trackAdShow(String event, String key, String value) {
+        send(event, props(key, value));
+    }
+
+    public static void trackState(String event, String state) {
+        send(event, props(PROP_STATE, state));
+    }
+
+    public static void trackPageShow(String page, String from) {
+        send(page, props(PROP_FROM, from));
+    }
+
+    public static void trackFrom(String page, String from) {
+        send(page, props(PROP_FROM, from));
+    }
+
+    public static void trackClick(String event, String element, String action, String from) {
+        JSONObject properties = props(PROP_ELEMENT, element);
+        put(properties, PROP_ACTION, action);
+        put(properties, PROP_FROM, from);
+        send(event, properties);
+    }
+
+    public static void trackDeepClean(String event, String state, String action, String from) {
+        JSONObject properties = props(PROP_STATE, state);
+        put(properties, PROP_ACTION, action);
+        put(properties, PROP_FROM, from);
+        send(event, properties);
+    }
+
+    public static void trackEntrance(String event, String entrance, String source) {
+        JSONObject properties = props(PROP_ENTRANCE, entrance);
+        put(properties, PROP_SOURCE, source);
+        send(event, properties);
+    }
+
+    private static JSONObject props(String key, String value) {
+        JSONObject properties = new JSONObject();
+        put(properties, key, value);
+        return properties;
+    }
+
+    private static void put(JSONObject properties, String key, String value) {
+        if (TextUtils.isEmpty(key)) {
+            return;
+        }
+        try {
+            properties.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void send(String event, JSONObject properties) {
+        SensorsAnalytics.trackEvent2(event, properties);
+    }
+}

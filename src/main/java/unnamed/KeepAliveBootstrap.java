@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.fanjun.keeplive.KeepLive;
+import com.fanjun.keeplive.config.ForegroundNotification;
+import com.noah.keeplivedemo.NotificationConfig;
+
+/**
+ * Keeps the app alive with an ongoing notification, set up from the config given when the
+ * application attaches; a tap opens the config's page.
+ */
+public class KeepAliveBootstrap {
+
+    private static NotificationConfig notificationConfig;
+
+    public static void attachKeepAlive(Context base, Application application, NotificationConfig config) {
+        notificationConfig = config;
+    }
+
+    public static void start(Application application) {
+        final NotificationConfig config = notificationConfig;
+        if (config == null) {
+            return;
+        }
+        final Class<? extends Activity> activityClass = config.getActivityClass();
+        ForegroundNotification notification = new ForegroundNotification(config.getTitle(), config.getContent(),
+                config.getIcon(), new NotificationClickListener() {
+            @Override
+            public void onClick(Context context, Intent intent) {
+                if (activityClass != null) {
+                    Intent open = new Intent(context, activityClass);
+                    open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    AppUtils3.startActivitySafely(context, open);
+                }
+            }
+        });
+        KeepLive.startWork(application, KeepLive.RunMode.ROGUE, notification, null);
+    }
+}

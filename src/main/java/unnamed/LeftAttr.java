@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The left margin (see {@link BaseTextStyle}).
+ */
+public class LeftAttr extends BaseTextStyle {
+
+    public static final int FLAG = 32;
+
+    public LeftAttr(int pxVal, int baseWidth, int baseHeight) {
+        super(pxVal, baseWidth, baseHeight);
+    }
+
+    /**
+     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
+     * @return {@code null} for another flag
+     */
+    public static LeftAttr create(int val, int baseFlag) {
+        switch (baseFlag) {
+            case BASE_WIDTH:
+                return new LeftAttr(val, FLAG, 0);
+            case BASE_HEIGHT:
+                return new LeftAttr(val, 0, FLAG);
+            case BASE_DEFAULT:
+                return new LeftAttr(val, 0, 0);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public int attrVal() {
+        return FLAG;
+    }
+
+    @Override
+    public boolean defaultBaseWidth() {
+        return true;
+    }
+
+    @Override
+    public void execute(View view, int val) {
+        if (!(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+        ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).leftMargin = val;
+    }
+}

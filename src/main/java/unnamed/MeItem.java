@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter;
+import com.lorvaria.cleaner.R;
+
+/**
+ * An entry of the mine page's list: title, icon, a red mark when something is new, and the page
+ * it opens.
+ */
+public class MeItem implements MultiTypeAsyncAdapter.AdapterItem {
+
+    private String title;
+    private int icon;
+    private boolean needRedMark;
+    private String jumpPath;
+
+    @Override
+    public int getType() {
+        return R.layout.me_list_item_layout;
+    }
+
+    @Override
+    public int getVariableId() {
+        return 1;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
+
+    public void setNeedRedMark(boolean needRedMark) {
+        this.needRedMark = needRedMark;
+    }
+
+    public void setJumpPath(String jumpPath) {
+        this.jumpPath = jumpPath;
+    }
+}

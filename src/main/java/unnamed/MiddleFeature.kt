@@ -1,0 +1,4 @@
+package unnamed
+
+/** The home page's middle grid feature (see [MiddleFeatureItem]). */
+typealias MiddleFeature = MiddleFeatureItem

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * Renders the new result page's ad shown full screen when the user leaves, the same way as the clean pages' feed ads.
+ */
+public class ScreenAdStyleView extends CustomAdRenderer {
+
+    public ScreenAdStyleView(Context context, ViewGroup container) {
+        super(context, container);
+    }
+}

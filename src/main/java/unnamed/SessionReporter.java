@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obraren.tool.network.response.IResponse;
+
+/**
+ * Reports the user to the server once per session.
+ */
+public class SessionReporter {
+
+    public static void report(final UserManager userManager) {
+        if (userManager.isReported()) {
+            return;
+        }
+        RemoteApi.getInstance().reportUser(new IResponse<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                userManager.setReported(true);
+            }
+
+            @Override
+            public void onFailure(String errCode, String errMsg) {
+                LogReporter.log("SessionReporter", errCode + " " + errMsg);
+            }
+        });
+    }
+}

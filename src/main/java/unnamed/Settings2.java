@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings SDK: started with the app's parameters, it keeps the run mode and the ad
+ * strategy the server gives (saved in SharedPreferences; empty until the server has answered).
+ */
+public class Settings2 {
+
+    private static final String PREFS_NAME = "settings2";
+    private static final String KEY_MODE = "mode";
+    private static final String KEY_STRATEGY = "strategy";
+
+    private static volatile Settings2 instance;
+
+    private SharedPreferences prefs;
+    private SceneAdParams params;
+
+    private Settings2() {
+    }
+
+    public static Settings2 getInstance() {
+        if (instance == null) {
+            synchronized (Settings2.class) {
+                if (instance == null) {
+                    instance = new Settings2();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static void applyParams(Context context, SceneAdParams params) {
+        Settings2 settings = getInstance();
+        synchronized (settings) {
+            Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            settings.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            settings.params = params;
+        }
+    }
+
+    public synchronized String getMode() {
+        return prefs == null ? "" : prefs.getString(KEY_MODE, "");
+    }
+
+    public synchronized String getStrategy() {
+        return prefs == null ? "" : prefs.getString(KEY_STRATEGY, "");
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 统计事件登记：事件名对应的编码；上报时带上编码交给 EventTracker3
+ */
+public final class TrackerManager {
+
+    private static volatile TrackerManager instance;
+
+    private final Map<String, Integer> eventCodes = new HashMap<>();
+
+    private TrackerManager() {
+    }
+
+    public static TrackerManager getInstance() {
+        if (instance == null) {
+            synchronized (TrackerManager.class) {
+                if (instance == null) {
+                    instance = new TrackerManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized void register(String eventName, int eventCode) {
+        eventCodes.put(eventName, eventCode);
+    }
+
+    /**
+     * @param key 事件名（已登记的带上编码）
+     */
+    public void report(String key, int actionId, int id, String name, String description) {
+        Context context = AppContext3.getContext();
+        if (context == null) {
+            return;
+        }
+        JSONObject properties = new JSONObject();
+        try {
+            Integer code;
+            synchronized (this) {
+                code = eventCodes.get(key);
+            }
+            if (code != null) {
+                properties.put("event_code", code.intValue());
+            }
+            properties.put("action_id", actionId);
+            properties.put("id", id);
+            properties.put("name", name);
+            properties.put("description", description);
+        } catch (JSONException e) {
+            return;
+        }
+        EventTracker3.getInstance(context).track(key, properties);
+    }
+}

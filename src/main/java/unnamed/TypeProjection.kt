@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One type argument of a type.
+ */
+interface TypeProjection

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.app.Activity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports the app going to the background and coming back, with how long it stayed away.
+ */
+public class UsageReporter {
+
+    private static final String EVENT_BACKGROUND = "app_background";
+    private static final String EVENT_FOREGROUND = "app_foreground";
+
+    private static volatile UsageReporter instance;
+
+    private long backgroundTime = -1;
+
+    private UsageReporter() {
+    }
+
+    public static UsageReporter getInstance() {
+        if (instance == null) {
+            synchronized (UsageReporter.class) {
+                if (instance == null) {
+                    instance = new UsageReporter();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void onEnterBackground(Activity activity) {
+        backgroundTime = System.currentTimeMillis();
+        report(EVENT_BACKGROUND, activity, 0);
+    }
+
+    public void onReturnToForeground(Activity activity) {
+        long away = backgroundTime == -1 ? 0 : System.currentTimeMillis() - backgroundTime;
+        report(EVENT_FOREGROUND, activity, away);
+    }
+
+    private void report(String event, Activity activity, long awayMillis) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("page", activity.getLocalClassName());
+            properties.put("away_ms", awayMillis);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SensorsAnalytics.trackEvent2(event, properties);
+    }
+}

@@ -1,0 +1,63 @@
+// Stand-in for the iQiyi ad SDK's QyAdSlot: the request for one splash, reward video or roll placement.
+package com.mcto.sspsdk;
+
+public class QyAdSlot {
+    private final String codeId;
+
+    private QyAdSlot(Builder builder) {
+        codeId = builder.codeId;
+    }
+
+    public String getCodeId() {
+        return codeId;
+    }
+
+    public static Builder newQySplashAdSlot() {
+        return new Builder();
+    }
+
+    public static Builder newQyAwardAdSlot() {
+        return new Builder();
+    }
+
+    public static Builder newQyRollAdSlot() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private String codeId;
+
+        public Builder codeId(String codeId) {
+            this.codeId = codeId;
+            return this;
+        }
+
+        public Builder supportPreRequest(boolean support) {
+            return this;
+        }
+
+        public Builder splashLogo(int logoRes) {
+            return this;
+        }
+
+        public Builder timeout(int timeoutMs) {
+            return this;
+        }
+
+        public Builder rewardVideoAdOrientation(int orientation) {
+            return this;
+        }
+
+        public Builder isMute(boolean mute) {
+            return this;
+        }
+
+        public Builder adDuration(int seconds) {
+            return this;
+        }
+
+        public QyAdSlot build() {
+            return new QyAdSlot(this);
+        }
+    }
+}
