@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+
 /**
  * 查询本次安装的归因：是否自然量（没有归因到推广渠道的都按自然量）
  */
@@ -21,7 +23,7 @@ public final class ActivationChecker {
     }
 
     public static void check(final Callback callback) {
-        AttributionManager.getInstance().fetchPrejudge(data -> callback.call(data == null
-                || TextUtils.isEmpty(data.activityChannel) || data.isNatureChannel), false);
+        SceneAdSdk.prejudgeNatureChannel(data -> callback.call(data == null
+                || TextUtils.isEmpty(data.activityChannel) || data.isNatureChannel));
     }
 }

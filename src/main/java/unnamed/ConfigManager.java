@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.alibaba.fastjson.JSON;
+import com.lorvaria.base.bean.mine.account.UserInfoBean;
 import com.obraren.tool.router.service.IToolConfigService;
 
 /**
- * 工具模块的配置：服务器模式取自应用的配置服务，用户 id 取自账号
+ * 工具模块的配置：服务器模式取自应用的配置服务，用户 id 取自保存的用户信息
  */
 public final class ConfigManager {
 
@@ -74,9 +76,17 @@ public final class ConfigManager {
      * 用户相关的配置
      */
     public static class ConfigService {
+        /**
+         * 已登录用户的 id（保存的用户信息），未登录为 null
+         */
         public String getUserId() {
+            String json = ActivityUtils2.getUserInfoJson();
+            if (json == null) {
+                return null;
+            }
             try {
-                return AccountManager.getInstance().getAccountService().getAccountId();
+                UserInfoBean userInfo = JSON.parseObject(json, UserInfoBean.class);
+                return userInfo == null ? null : userInfo.userId;
             } catch (Exception e) {
                 return null;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.RequiresPermission;
 
 import org.acra.ReportField;
 import org.acra.config.CoreConfiguration;
+import org.acra.prefs.SharedPreferencesFactory;
+import org.acra.util.PackageManagerWrapper;
 import org.acra.util.SystemServices;
 
 /**
@@ -26,14 +28,14 @@ public final class DeviceIdCollector extends ReportFieldCollector {
     public void collect(ReportField key, @NonNull Context context,
                         @NonNull CoreConfiguration config, @NonNull CrashReportRequest previousCollectedData,
                         @NonNull ReportWriter writer) throws Exception {
-        writer.put(ReportField.DEVICE_ID, SystemServices.e(context).getDeviceId());
+        writer.put(ReportField.DEVICE_ID, SystemServices.getTelephonyManager(context).getDeviceId());
     }
 
     @Override
     public boolean shouldCollect(@NonNull Context context, @NonNull CoreConfiguration configuration,
                                  @NonNull ReportField key, @NonNull CrashReportRequest previousCollectedData) {
         return super.shouldCollect(context, configuration, key, previousCollectedData)
-                && new PreferencesFactory(context, configuration).create().getBoolean("acra.deviceid.enable", true)
-                && new PermissionHelper(context).hasPermission("android.permission.READ_PHONE_STATE");
+                && new SharedPreferencesFactory(context, configuration).create().getBoolean("acra.deviceid.enable", true)
+                && new PackageManagerWrapper(context).hasPermission("android.permission.READ_PHONE_STATE");
     }
 }

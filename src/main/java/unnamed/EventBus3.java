@@ -110,7 +110,7 @@ public class EventBus3 {
      * 根据传入的参数对象创建一个描述本次获取到的具体事件及其处理过程的 ReflectiveCall 对象
      */
     private ReflectiveCall createContext(Object event) {
-        return new ReflectiveCall(bus, event, target, method);
+        return new ReflectiveCall(bus, target, event, method);
     }
 
     /**

@@ -10,16 +10,16 @@ public class ExecutorEventBus
 {
   public ExecutorEventBus(Executor executor)
   {
-    super("default", executor, EventDispatcher.newDispatcher(), BaseEventBus.DefaultHandler.INSTANCE);
+    super("default", executor, BaseEventBus.Dispatcher.newDispatcher(), BaseEventBus.DefaultHandler.INSTANCE);
   }
   
   public ExecutorEventBus(Executor executor, EventBusHandler handler)
   {
-    super("default", executor, EventDispatcher.newDispatcher(), handler);
+    super("default", executor, BaseEventBus.Dispatcher.newDispatcher(), handler);
   }
   
   public ExecutorEventBus(String identifier, Executor executor)
   {
-    super(identifier, executor, EventDispatcher.newDispatcher(), BaseEventBus.DefaultHandler.INSTANCE);
+    super(identifier, executor, BaseEventBus.Dispatcher.newDispatcher(), BaseEventBus.DefaultHandler.INSTANCE);
   }
 }

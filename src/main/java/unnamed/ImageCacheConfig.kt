@@ -10,9 +10,9 @@ class ImageCacheConfig : ImageLoaderConfig {
         var cacheDir: String? = null
         var cacheSize: Long = 200L * 1024 * 1024  // 默认最大缓存大小：200 MB
 
+        private const val DEFAULT_CROSS_FADE_DURATION = 250
         var crossFadeDuration: Int = DEFAULT_CROSS_FADE_DURATION  // 默认加载动画周期 250毫秒
 
-        private const val DEFAULT_CROSS_FADE_DURATION = 250
         var errorResId: Int? = null
     }
 

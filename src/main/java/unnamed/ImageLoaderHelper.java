@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.io.File;
  */
 
 public class ImageLoaderHelper {
-    private static final String cacheDirName = EncodedStrings.decode("");
+    private static final String cacheDirName = StringDecoder.decode("");
 
     /**
      * 获取磁盘缓存地址
@@ -31,7 +32,7 @@ public class ImageLoaderHelper {
      */
     public static String getFileExtension(String name) {
         if (name != null) {
-            int index = name.lastIndexOf(EncodedStrings.decode(""));
+            int index = name.lastIndexOf(StringDecoder.decode(""));
             if (index != -1) {
                 return name.substring(index + 1).toLowerCase();
             }
@@ -51,7 +52,7 @@ public class ImageLoaderHelper {
     /**
      * 获取默认的显示图片配置
      */
-    public static ImageDisplayOptions getDefaultOptions() {
+    public static DisplayImageOptions getDefaultOptions() {
         int maxSize = 250;
         return buildOptions(maxSize);
     }
@@ -60,10 +61,10 @@ public class ImageLoaderHelper {
      * 创建ImageDisplayOptions配置
      *
      * @param maxSize 最长或者宽的长度
-     * @return ImageDisplayOptions
+     * @return DisplayImageOptions
      */
-    public static ImageDisplayOptions buildOptions(int maxSize) {
-        return new ImageDisplayOptions.Builder()
+    public static DisplayImageOptions buildOptions(int maxSize) {
+        return new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)  //设置图片的解码类型
                 .cacheOnDisk(true)
@@ -80,14 +81,14 @@ public class ImageLoaderHelper {
     public static boolean isImageFile(String path) {
         String mImageExtensions = getFileExtension(path);
         if (mImageExtensions != null
-                && (mImageExtensions.equals(EncodedStrings.decode(""))
-                || mImageExtensions.equals(EncodedStrings.decode(""))
-                || mImageExtensions.equals(EncodedStrings.decode(""))
-                || mImageExtensions.equals(EncodedStrings.decode(""))
-                || mImageExtensions.equals(EncodedStrings.decode(""))
-                || mImageExtensions.equals(EncodedStrings.decode(""))
-                || mImageExtensions.equals(EncodedStrings.decode(""))
-                || mImageExtensions.equals(EncodedStrings.decode("")))) {
+                && (mImageExtensions.equals(StringDecoder.decode(""))
+                || mImageExtensions.equals(StringDecoder.decode(""))
+                || mImageExtensions.equals(StringDecoder.decode(""))
+                || mImageExtensions.equals(StringDecoder.decode(""))
+                || mImageExtensions.equals(StringDecoder.decode(""))
+                || mImageExtensions.equals(StringDecoder.decode(""))
+                || mImageExtensions.equals(StringDecoder.decode(""))
+                || mImageExtensions.equals(StringDecoder.decode("")))) {
             return true;
         }
         return false;

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;

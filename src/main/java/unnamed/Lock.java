@@ -18,10 +18,10 @@ public interface Lock {
         public static final LockFactory instance;
 
         @NotNull
-        public final DefaultLock createTask(@Nullable Runnable r, @Nullable Callback2<? super InterruptedException, dm3> e) {
+        public final DefaultLock createTask(@Nullable Runnable r, @Nullable Callback2<? super InterruptedException, kotlin.Unit> e) {
             return (r != null) && e != null
                     ? new CallbackLock(r, e)
-                    : new DefaultLock(null, 1, null);
+                    : new DefaultLock();
         }
 
         static {

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MenuItem;
 
 import com.jakewharton.rxbinding2.internal.Notification;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -10,7 +10,7 @@ public final class MultisetMerger implements BinaryOperator {
   @Override
   public final Object apply(Object first, Object second) {
     MultisetAccumulator merged = (MultisetAccumulator) first;
-    ImmutableMultiset.c(merged, (MultisetAccumulator) second);
+    merged.addAll((MultisetAccumulator) second);
     return merged;
   }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.MutabilityQualifier
 import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
 
 fun createTypeQualifier(
     nullability: NullabilityQualifier?,
@@ -53,9 +55,9 @@ fun <T : Any> Set<T?>.selectQualifier(
     // The given qualifier is added to the set before a single value is picked from it
     val effectiveSet =
         mutabilityForFutureEvolution
-            ?.let { SetOperations.plus(this, it).N5() } ?: this
+            ?.let { (this + it).toSet() } ?: this
 
-    return effectiveSet.V4()
+    return effectiveSet.singleOrNull()
 }
 
 fun Set<NullabilityQualifier?>.selectNullability(

@@ -39,7 +39,7 @@ public final class PackageChangeReceiver extends BroadcastReceiver {
             if (tempPkg.equals(appDataCache.getTargetPackageName())) {
                 LogUtils.logd(getLogTag(), StringDecoder.decode(""));
 
-                AppInfo appInfo = appDataCache.getAppInfo();
+                AppDataCache.AppInfo appInfo = appDataCache.getAppInfo();
 
                 String source = null;
 

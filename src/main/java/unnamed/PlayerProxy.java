@@ -14,7 +14,7 @@ public class PlayerProxy implements VideoRenderer {
 	private VideoRenderer currentStrategy;
 	private PlayerConfig config;
 
-	public PlayerProxy(Context context, PlayerConfig config, PlayerContract.Callback callback) {
+	public PlayerProxy(Context context, PlayerConfig config, CameraHelper.Callback callback) {
 		this.context = context;
 		primaryStrategy = new PrimaryRendererState(this);
 		secondaryStrategy = new BorrowPictureState(this);

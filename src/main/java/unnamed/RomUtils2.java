@@ -138,7 +138,7 @@ public class RomUtils2 {
             }
         }
 
-        LogUtils2.log("RomUtils", sb.toString() + "\n" + getRomVersionProperty());
+        LogUtil2.log("RomUtils", sb.toString() + "\n" + getRomVersionProperty());
     }
 
 

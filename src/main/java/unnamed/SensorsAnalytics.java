@@ -157,7 +157,7 @@ public class SensorsAnalytics {
             options.disableDataCollect();
         }
 
-        SensorsDataAPI.startWithConfigOptions(application, options);
+        SensorsDataAPI.sharedInstance(application, options);
         String channel = ChannelUtils2.getChannel(application);
 
         try {

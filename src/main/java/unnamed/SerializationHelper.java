@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.annotations.GwtIncompatible;
+import com.google.common.collect.ListMultimap;
+import com.google.common.collect.Multiset;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

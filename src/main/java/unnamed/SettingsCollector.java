@@ -66,7 +66,7 @@ public final class SettingsCollector extends ReportFieldCollector {
 
     private boolean isAllowedSetting(@NonNull CoreConfiguration config, @Nullable Field f) {
         if (f != null && !f.getName().startsWith("WIFI_AP")) {
-            for (String pattern : config.excludeMatchingSettingsKeys()) {
+            for (String pattern : config.getExcludeMatchingSettingsKeys()) {
                 if (f.getName().matches(pattern))
                     return false;
             }

@@ -9,7 +9,7 @@ public final class TableMerger implements BinaryOperator {
 
   @Override
   public final Object apply(Object first, Object second) {
-    Tables.d(first, second);
+    com.google.common.base.Preconditions.checkState(false, "Conflicting values %s and %s", first, second);
     throw null;
   }
 }

@@ -3,12 +3,12 @@ package unnamed;
 public class TypedEnableSetting extends WakeupReporter {
     @Override
     public String getType() {
-        return EncodedStrings.decode("");
+        return StringDecoder.decode("");
     }
 
     @Override
     public void setEnable(boolean enable) {
         EnableSettings.setEnabled(enable, null);
-        sendStat(EncodedStrings.decode(""), getType());
+        sendStat(StringDecoder.decode(""), getType());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.collect.UnmodifiableIterator;
 
 import java.util.ListIterator;
 

@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.RequiresApi;
 
 import com.jakewharton.rxbinding2.internal.Notification;
+import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

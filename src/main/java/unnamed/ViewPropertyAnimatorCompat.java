@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.Animator;
 import android.os.Build;
 import android.view.View;
 import android.view.animation.Interpolator;
@@ -185,6 +186,6 @@ public abstract class ViewPropertyAnimatorCompat {
 	/**
 	 * listener The listener to be called with animator events.
 	 */
-	public abstract ViewPropertyAnimatorCompat setListener(AnimatorCompat.Listener value);
+	public abstract ViewPropertyAnimatorCompat setListener(Animator.AnimatorListener value);
 
 }

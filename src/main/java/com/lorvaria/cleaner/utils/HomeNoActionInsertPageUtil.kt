@@ -101,7 +101,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         configData = CommonSettingConfig.getInstance().getInsertPageConfig()
         appOpenNumber = AppPrefs.getAppOpenNumber()
         isNatureUser = AppInfoUtil.isNatureUser()
-        isReview = ActivityUtils2.isReviewMode(CleanerApplication.getInstance())
+        isReview = ActivityUtils2.isReviewMode(CleanerApplication.get())
     }
 
 

@@ -18,8 +18,10 @@ import org.json.JSONObject;
 
 import java.util.List;
 
+import unnamed.AttributionManager;
 import unnamed.DigestHelper;
 import unnamed.LaunchHelper;
+import unnamed.PrejudgeCallback;
 
 /**
  * 广告 SDK 的入口：保存应用与接入参数，提供 SDK 的全局状态
@@ -90,6 +92,13 @@ public class SceneAdSdk {
     public static String getPrdid() {
         SceneAdParams p = params;
         return p == null ? null : p.getPrdid();
+    }
+
+    /**
+     * 预判本次安装是否自然量（已有归因结果时直接回调）
+     */
+    public static void prejudgeNatureChannel(PrejudgeCallback callback) {
+        AttributionManager.getInstance().fetchPrejudge(callback, false);
     }
 
     /**

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of the SDK's interfaces.
+ */
+public interface BaseSdkInterface {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The object a {@link DelegateHolder} hands its work to.
+ */
+public interface Delegate {
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+import com.google.common.graph.ElementOrder;
+import com.google.common.graph.EndpointPair;
+import com.google.common.graph.MutableValueGraph;
+import com.google.common.graph.ValueGraphBuilder;
+
+import java.util.Set;
+
+/**
+ * A {@link MutableEdgeValueGraph} kept in Guava's {@link MutableValueGraph}, built with the properties of a
+ * {@link GraphBuilderBase}.
+ */
+public class EdgeValueGraphImpl<N, V> implements MutableEdgeValueGraph<N, V> {
+
+    private final MutableValueGraph<N, V> graph;
+
+    @SuppressWarnings("unchecked")
+    public EdgeValueGraphImpl(GraphBuilderBase<? super N> builder) {
+        ValueGraphBuilder<Object, Object> b = builder.directed ? ValueGraphBuilder.directed() : ValueGraphBuilder.undirected();
+        this.graph = b.allowsSelfLoops(builder.allowsSelfLoops)
+                .nodeOrder((ElementOrder<N>) builder.nodeOrder)
+                .build();
+    }
+
+    @Override
+    public boolean addNode(N node) {
+        return graph.addNode(node);
+    }
+
+    @Override
+    public boolean removeNode(N node) {
+        return graph.removeNode(node);
+    }
+
+    @Override
+    public V putEdgeValue(N nodeU, N nodeV, V value) {
+        return graph.putEdgeValue(nodeU, nodeV, value);
+    }
+
+    @Override
+    public V removeEdge(N nodeU, N nodeV) {
+        return graph.removeEdge(nodeU, nodeV);
+    }
+
+    @Override
+    public Set<N> l() {
+        return graph.nodes();
+    }
+
+    @Override
+    public Set<EndpointPair<N>> c() {
+        return graph.edges();
+    }
+
+    @Override
+    public boolean i() {
+        return graph.isDirected();
+    }
+
+    @Override
+    public boolean e() {
+        return graph.allowsSelfLoops();
+    }
+
+    @Override
+    public ElementOrder<N> g() {
+        return graph.nodeOrder();
+    }
+
+    @Override
+    public Set<N> j(N node) {
+        return graph.adjacentNodes(node);
+    }
+
+    @Override
+    public Set<N> a_6(N node) {
+        return graph.predecessors(node);
+    }
+
+    @Override
+    public Set<N> b_4(N node) {
+        return graph.successors(node);
+    }
+
+    @Override
+    public int f(N node) {
+        return graph.degree(node);
+    }
+
+    @Override
+    public int h(N node) {
+        return graph.inDegree(node);
+    }
+
+    @Override
+    public int m(N node) {
+        return graph.outDegree(node);
+    }
+
+    @Override
+    public boolean d(N nodeU, N nodeV) {
+        return graph.hasEdgeConnecting(nodeU, nodeV);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Iterable iterable(Object node) {
+        return graph.successors((N) node);
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public Iterable orderedIterable(Object node) {
+        return graph.predecessors((N) node);
+    }
+}

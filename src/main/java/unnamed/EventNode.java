@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A point of the event flow that a handler is attached to.
+ */
+public interface EventNode {
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Turns objects into JSON: strings, numbers and booleans stay as they are, arrays and collections become lists,
+ * maps become maps with string keys, enums their names, and any other object a map of its instance fields.
+ */
+public class JsonSerializer {
+
+    /** The JSON text of {@code value}. */
+    public String toJson(Object value) {
+        Object serialized = serialize(value);
+        return serialized == null ? "null" : String.valueOf(JSONObject.wrap(serialized));
+    }
+
+    /** {@code value} as a JSON-ready value (null, String, Number, Boolean, List or Map). */
+    public static Object serialize(Object value) {
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
+            return value;
+        }
+        if (value instanceof Character) {
+            return value.toString();
+        }
+        if (value instanceof Enum) {
+            return ((Enum<?>) value).name();
+        }
+        if (value instanceof Object[]) {
+            return new JsonArrayConverter().toList(value);
+        }
+        if (value.getClass().isArray()) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0, n = java.lang.reflect.Array.getLength(value); i < n; i++) {
+                list.add(serialize(java.lang.reflect.Array.get(value, i)));
+            }
+            return list;
+        }
+        if (value instanceof Collection) {
+            List<Object> list = new ArrayList<>();
+            for (Object o : (Collection<?>) value) {
+                list.add(serialize(o));
+            }
+            return list;
+        }
+        if (value instanceof Map) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                map.put(String.valueOf(entry.getKey()), serialize(entry.getValue()));
+            }
+            return map;
+        }
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (Class<?> c = value.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                int modifiers = field.getModifiers();
+                if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
+                        || fields.containsKey(field.getName())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    fields.put(field.getName(), serialize(field.get(value)));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalArgumentException("Cannot read field " + field.getName(), e);
+                }
+            }
+        }
+        return fields;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The scope that a {@link ScopeOwner} declares its members in.
+ */
+public interface Scope {
+}

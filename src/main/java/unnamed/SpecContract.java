@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The root of the callback specifications (see {@link SpecMarker}).
+ */
+public interface SpecContract {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reports how long a step took, with its result and the network state, to the analytics SDK.
+ */
+public class StatReporter {
+
+    public static void report(String event, String result, long costMillis, String network) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("result", result);
+            properties.put("cost_ms", costMillis);
+            properties.put("network", network);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        SensorsAnalytics.trackEvent2(event, properties);
+    }
+}

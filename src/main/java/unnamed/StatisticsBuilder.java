@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds one statistics event of the install guide (the event, the app's package name, what led to it) and
+ * sends it through the SDK's event tracker.
+ */
+public final class StatisticsBuilder {
+
+    private static final String KEY_PACKAGE_NAME = "package_name";
+    private static final String KEY_SOURCE = "source";
+
+    private String event;
+    private final JSONObject properties = new JSONObject();
+
+    private StatisticsBuilder() {
+    }
+
+    public static StatisticsBuilder create() {
+        return new StatisticsBuilder();
+    }
+
+    public StatisticsBuilder setEvent(String event) {
+        this.event = event;
+        return this;
+    }
+
+    public StatisticsBuilder setPackageName(String packageName) {
+        return put(KEY_PACKAGE_NAME, packageName);
+    }
+
+    public StatisticsBuilder setSource(String source) {
+        return put(KEY_SOURCE, source);
+    }
+
+    private StatisticsBuilder put(String key, String value) {
+        try {
+            properties.put(key, value);
+        } catch (JSONException e) {
+            LogUtils.loge(null, e);
+        }
+        return this;
+    }
+
+    /**
+     * Sends the event; nothing is sent before the SDK is set up.
+     */
+    public void send() {
+        Application application = SceneAdSdk.getApplication();
+        if (application == null) {
+            return;
+        }
+        EventTracker3.getInstance(application).track(event, properties);
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Iterates the ints of a {@link SteppedIntRange}: from {@code first} to {@code last} (both included) by
+ * {@code step}.
+ */
+public final class SteppedIntRangeIterator implements Iterator<Integer> {
+
+    private final int step;
+    private final int finalElement;
+    private boolean hasNext;
+    private int next;
+
+    public SteppedIntRangeIterator(int first, int last, int step) {
+        this.step = step;
+        this.finalElement = last;
+        this.hasNext = step > 0 ? first <= last : first >= last;
+        this.next = hasNext ? first : finalElement;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return hasNext;
+    }
+
+    @Override
+    public Integer next() {
+        int value = next;
+        if (value == finalElement) {
+            if (!hasNext) {
+                throw new NoSuchElementException();
+            }
+            hasNext = false;
+        } else {
+            next += step;
+        }
+        return value;
+    }
+
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}
