@@ -106,7 +106,7 @@ public class DownloadHelper {
                     }
                     if (filePath != null) {
                         AppUtils3
-                                .installApk(DownloadHelper.getContext(DownloadHelper.this), new File(filePath));
+                                .startFileIntent(DownloadHelper.getContext(DownloadHelper.this), new File(filePath));
                     }
                     String filename = (String) getDownloadNames(DownloadHelper.this).get(downloadId);
                     getPendingNames(DownloadHelper.this).remove(filename);

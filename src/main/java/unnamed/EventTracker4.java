@@ -25,6 +25,12 @@ public class EventTracker4 {
         send(event, props(key, value));
     }
 
+    public static void track(String event, String key, String value, String state) {
+        JSONObject properties = props(key, value);
+        put(properties, PROP_STATE, state);
+        send(event, properties);
+    }
+
     public static void trackEvent(String event) {
         send(event, new JSONObject());
     }

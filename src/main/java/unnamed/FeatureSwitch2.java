@@ -25,4 +25,8 @@ public class FeatureSwitch2 {
     public static void setFeatureEnabled(boolean enabled) {
         prefs().edit().putBoolean(KEY_FEATURE_ENABLED, enabled).apply();
     }
+
+    public static boolean isEnabled() {
+        return prefs().getBoolean(KEY_FEATURE_ENABLED, false);
+    }
 }

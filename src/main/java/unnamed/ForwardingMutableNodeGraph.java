@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.google.common.graph.GraphConstants;
 
 public final class ForwardingMutableNodeGraph<N> extends ForwardingGraph<N> implements MutableNodeGraph<N> {
 

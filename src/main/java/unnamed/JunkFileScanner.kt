@@ -192,6 +192,11 @@ object JunkFileScanner {
         return categories
     }
 
+    /** The size of the device's videos, formatted for the home list. */
+    fun getVideoSizeText(): String {
+        return SizeFormatter.format(sumVideoSize())
+    }
+
     fun buildSummary(): String {
         val cacheSize = FileSearch.directorySize(File(cacheDirPath))
         val externalSize = FileSearch.directorySize(File(externalDirPath))

@@ -20,8 +20,8 @@ public final class KeyFilteredListMultimap<K, V>
     }
 
     @Override
-    public List<V> get(K key) {
-        return (List<V>) super.get(key);
+    public List<V> get(Object key) {
+        return (List<V>) super.get((K) key);
     }
 
     @Override
@@ -30,7 +30,22 @@ public final class KeyFilteredListMultimap<K, V>
     }
 
     @Override
-    public List<V> replaceValues(K key, Iterable<? extends V> values) {
-        return (List<V>) super.replaceValues(key, values);
+    public List<V> replaceValues(Object key, Iterable values) {
+        return (List<V>) super.replaceValues((K) key, values);
+    }
+
+    @Override
+    public List<V> getList(K key) {
+        return get(key);
+    }
+
+    @Override
+    public List<V> removeAllList(Object key) {
+        return removeAll(key);
+    }
+
+    @Override
+    public List<V> replaceValuesList(K key, Iterable<? extends V> values) {
+        return replaceValues(key, values);
     }
 }

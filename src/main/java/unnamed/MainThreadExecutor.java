@@ -31,6 +31,17 @@ public class MainThreadExecutor {
         MAIN_HANDLER.post(runnable);
     }
 
+    /**
+     * Posts to the main thread; with runAtOnce, runs at once when already on it.
+     */
+    public static void postToUiThread(Runnable runnable, boolean runAtOnce) {
+        if (runAtOnce && isMainThread()) {
+            runnable.run();
+        } else {
+            MAIN_HANDLER.post(runnable);
+        }
+    }
+
     public static void removeCallbacks(Runnable runnable) {
         MAIN_HANDLER.removeCallbacks(runnable);
     }

@@ -4,6 +4,8 @@ import android.app.AppOpsManager;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -11,6 +13,8 @@ import android.telecom.TelecomManager;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import com.blankj.utilcode.util.Utils;
 
 import com.imusic.ringshow.accessibilitysuper.util.ShortcutPermissionHelper;
 import com.test.rommatch.entity.AutoPermission;
@@ -308,6 +312,27 @@ public class PermissionHelper {
     public static boolean isSpecialRomMode() {
         final int n = PermissionHelper.modeCache;
         return (n != 0) ? (2 == n) : (2 == (PermissionHelper.modeCache = (isBlockedModel() ? 2 : (isCoolpadDevice() ? 2 : 1))));
+    }
+
+    private static SharedPreferences handledPrefs() {
+        return Utils.getApp().getSharedPreferences("permission_handled", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * A runtime permission the app lacks and whose request has not been handled yet ({@link #markGranted(String)}).
+     */
+    public static boolean isDenied(final String permission) {
+        if (ContextCompat.checkSelfPermission(Utils.getApp(), permission) == PackageManager.PERMISSION_GRANTED) {
+            return false;
+        }
+        return !handledPrefs().getBoolean(permission, false);
+    }
+
+    /**
+     * The request of a runtime permission has been handled (the user has answered it): it is not asked for again.
+     */
+    public static void markGranted(final String permission) {
+        handledPrefs().edit().putBoolean(permission, true).apply();
     }
 
     public static synchronized PermissionHelper getInstance() {

@@ -157,7 +157,7 @@ public class SensorsAnalytics {
             options.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, options);
+        SensorsDataAPI.startWithConfigOptions(application, options);
         String channel = ChannelUtils2.getChannel(application);
 
         try {
@@ -244,8 +244,7 @@ public class SensorsAnalytics {
         SensorsDataAPI.sharedInstance().enableLog(logEnabled);
         enableAutoTrackEvents();
         trackInstallationEvent();
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // SDK 6 has no enableReactNativeAutoTrack(); the heat map is enabled through SAConfigOptions above.
     }
 
     private static void registerServerProperties(Context context) {

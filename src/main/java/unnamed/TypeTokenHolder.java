@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class TypeTokenHolder {
 
     @NotNull
-    private static final TypeTokens.Token<Object> objectTypeToken = new TypeTokens.Token<Object>() {};
+    private static final TypeToken<Object> objectTypeToken = new TypeToken<Object>() {};
 
     @NotNull
-    public static final TypeTokens.Token<Object> getObjectTypeToken() {
+    public static final TypeToken<Object> getObjectTypeToken() {
         return objectTypeToken;
     }
 }

@@ -21,7 +21,7 @@ public final class UmengInitTask extends RecordingBuffer {
         try {
             Class.forName(StringDecoder.decode(""));
         } catch (ClassNotFoundException e) {
-            colonStringTable(getSectionName());
+            addSuffixedEntry(getSectionName());
             return;
         }
 
@@ -29,10 +29,10 @@ public final class UmengInitTask extends RecordingBuffer {
         AdVersionChecker.AdVersionInfo checkUmengDependence = readConstants(StringDecoder.decode
                 (""));
         if (checkUmengDependence != null) {
-            addSecondEntry(getSectionName(), checkUmengDependence.version);
+            addSecondEntry(getSectionName(), String.valueOf(checkUmengDependence.version));
         }
 
-        colonEqualsPrefix(getPrefix());
+        recordSuffixed(getPrefix());
 
 
         SceneAdParams sceneAdParams = SceneAdSdk.getParams();

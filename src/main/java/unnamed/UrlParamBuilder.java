@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.bytedance.applog.AppContextProvider;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -50,8 +50,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Takes the view out of the layout when gone, shows it otherwise. */
-    public BaseViewHolder setGone(int viewId, boolean gone) {
-        getView(viewId).setVisibility(gone ? View.GONE : View.VISIBLE);
+    /** As in the library's 2.x line: true shows the view, false takes it out of the layout. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 
 import com.obraren.sceneadsdk.utils.StatusBarUtil;
 
@@ -16,10 +17,28 @@ import unnamed.RouteNavigator;
  */
 public class BaseActivity extends AppCompatActivity {
 
+    /**
+     * The page is gone (destroyed, or left for good): late callbacks of its work do nothing.
+     */
+    protected boolean mIsDestroy;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RouteNavigator.getInstance().inject(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mIsDestroy = true;
+        super.onDestroy();
+    }
+
+    /**
+     * Whether the page is on screen (started and not stopped).
+     */
+    public boolean isActivityShow() {
+        return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     /**

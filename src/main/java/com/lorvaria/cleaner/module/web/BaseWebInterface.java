@@ -385,7 +385,7 @@ public class BaseWebInterface {
      */
     @JavascriptInterface
     public String getPheadString(JSONObject requestData) throws JSONException {
-        JSONObject jo = ReportPayloadBuilder.buildPhead(context);
+        JSONObject jo = ReportPayloadBuilder.buildDeviceInfo(context);
         return jo.toString();
     }
 

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 import java.util.List;
 
 import unnamed.AttributionManager;
+import unnamed.DeviceInfoHelper;
 import unnamed.DigestHelper;
 import unnamed.LaunchHelper;
 import unnamed.PrejudgeCallback;
@@ -79,6 +80,13 @@ public class SceneAdSdk {
 
     public static SceneAdParams getParams() {
         return params;
+    }
+
+    /**
+     * 设备的广告标识（OAID），取自应用的设备标识服务
+     */
+    public static MdidInfo getMdidInfo() {
+        return new MdidInfo(DeviceInfoHelper.getUniqueDeviceId());
     }
 
     public static boolean isDebug() {

@@ -178,7 +178,7 @@ class BoostNewResultView @JvmOverloads constructor(
         mAdWorker.setAdListener(object : SimpleAdListener() {
             override fun onAdClosed() {
                 super.onAdClosed()
-                if (!ActivityUtils2.shouldSkipAd(CleanerApplication.getAppContext())) {
+                if (!ActivityUtils2.shouldSkipAd(CleanerApplication.get())) {
                     activity.showFlowAdPage()
                 }
             }

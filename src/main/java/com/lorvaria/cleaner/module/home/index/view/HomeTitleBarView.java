@@ -26,7 +26,7 @@ import unnamed.ExpiryStore;
 import unnamed.PermissionListProvider;
 import unnamed.DateUtils3;
 import unnamed.AppIdProvider;
-import unnamed.ActionDispatcher;
+import unnamed.RouteOpener;
 
 public class HomeTitleBarView extends RelativeLayout {
 
@@ -179,7 +179,7 @@ public class HomeTitleBarView extends RelativeLayout {
                 if(welfareBean!=null && !TextUtils.isEmpty(welfareBean.getAction())){
                     EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""));
                     EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                    ActionDispatcher.dispatch(welfareBean.getAction(),v.getContext());
+                    RouteOpener.open(welfareBean.getAction(),v.getContext());
                 }
             }
         });

@@ -1,0 +1,66 @@
+package com.lorvaria.cleaner.module.home.index.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.index.bean.HomeListItemBean;
+
+import unnamed.ImageLoadUtils;
+import unnamed.RouteOpener;
+
+/**
+ * One entry of the home page's feature list: its icon and title, a figure (prefix, number, suffix, unit)
+ * or a status text, and its action on click.
+ */
+public class HomeListItemView extends LinearLayout {
+
+    protected ImageView ivIcon;
+    protected TextView tvTitle;
+    protected TextView tvPrefix;
+    protected TextView tvNumber;
+    protected TextView tvNumberSuffix;
+    protected TextView unitView;
+    protected TextView tvStatus;
+
+    private HomeListItemBean bean;
+
+    public HomeListItemView(Context context) {
+        super(context);
+        LayoutInflater.from(context).inflate(R.layout.home_list_item_view, this, true);
+        ivIcon = findViewById(R.id.iv_home_list_icon);
+        tvTitle = findViewById(R.id.tv_home_list_title);
+        tvPrefix = findViewById(R.id.tv_home_list_prefix);
+        tvNumber = findViewById(R.id.tv_home_list_number);
+        tvNumberSuffix = findViewById(R.id.tv_home_list_number_suffix);
+        unitView = findViewById(R.id.tv_home_list_unit);
+        tvStatus = findViewById(R.id.tv_home_list_status);
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (bean != null) {
+                    RouteOpener.open(bean.getAction(), v.getContext());
+                }
+            }
+        });
+    }
+
+    public void bindData(HomeListItemBean bean) {
+        this.bean = bean;
+        tvTitle.setText(bean.getTitle());
+        if (!TextUtils.isEmpty(bean.getImg())) {
+            ImageLoadUtils.loadImage(getContext(), ivIcon, bean.getImg().trim());
+        }
+    }
+
+    /**
+     * Brings the entry's figures up to date; the plain entry shows none.
+     */
+    public void refresh() {
+    }
+}

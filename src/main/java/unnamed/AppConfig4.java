@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * The keep-alive service's settings: the id of its ongoing notification (0 when none was set).
+ */
+public final class AppConfig4 {
+
+    public static final AppConfig4 INSTANCE = new AppConfig4();
+
+    private final Config config = new Config();
+
+    private AppConfig4() {
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public static final class Config {
+
+        private final NotificationSettings notification = new NotificationSettings();
+
+        public NotificationSettings getNotification() {
+            return notification;
+        }
+    }
+
+    public static final class NotificationSettings {
+        public int id;
+    }
+}
