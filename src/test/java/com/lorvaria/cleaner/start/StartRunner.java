@@ -29,7 +29,7 @@ public class StartRunner {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, PackageManager.MATCH_ALL).get(0);
+                .queryIntentActivities(main, 0).get(0);
         ActivityInfo info = launcher.activityInfo;
         String target = info.targetActivity != null ? info.targetActivity : info.name;
         System.out.println("launcher: " + info.name + (info.targetActivity != null ? " -> " + target : ""));
