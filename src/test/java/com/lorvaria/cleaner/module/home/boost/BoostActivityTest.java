@@ -1,0 +1,75 @@
+package com.lorvaria.cleaner.module.home.boost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.android.arouter.exception.HandlerException;
+import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
+
+import com.airbnb.lottie.LottieTask;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.StringDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class BoostActivityTest {
+
+    private Executor lottieExecutor;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+        // on a phone the rocket's hidden Lottie asset names fail only after onCreate; hold them here too
+        lottieExecutor = LottieTask.EXECUTOR;
+        LottieTask.EXECUTOR = task -> { };
+    }
+
+    @After
+    public void tearDown() {
+        LottieTask.EXECUTOR = lottieExecutor;
+    }
+
+    // the page binds its views and starts the scan, then stops at the result fragment's hidden route path
+    @Test
+    public void startRunsUpToTheHiddenResultRoute() {
+        ArrayList<BoostAppInfo> apps = new ArrayList<>();
+        BoostAppInfo app = new BoostAppInfo();
+        app.setPackageName("com.example.alpha");
+        app.setMemorySize(1024);
+        apps.add(app);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoostActivity.class)
+                .putParcelableArrayListExtra(StringDecoder.decode(""), apps);
+        ActivityController<BoostActivity> controller = Robolectric.buildActivity(BoostActivity.class, intent);
+        HandlerException stop = null;
+        try {
+            controller.create();
+        } catch (HandlerException e) {
+            stop = e;
+        }
+        assertNotNull(stop);
+        assertTrue(java.util.Arrays.toString(stop.getStackTrace()).contains("BoostActivity.initAdLayout"));
+        BoostActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.group_title).getVisibility());
+        assertNotNull(activity.findViewById(R.id.boost_new_rocket_rocket_view));
+        assertNotNull(activity.findViewById(R.id.boost_result_view));
+    }
+}

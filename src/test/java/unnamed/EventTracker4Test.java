@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPIEmptyImplementation;
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EventTracker4Test {
+
+    static final List<JSONObject> EVENTS = new CopyOnWriteArrayList<>();
+
+    /** Starts the served SDK once (the program's own start stops on a hidden service route) and records what it tracks. */
+    static void startSdk() {
+        if (SensorsDataAPI.sharedInstance() instanceof SensorsDataAPIEmptyImplementation) {
+            SensorsDataAPI.startWithConfigOptions(RuntimeEnvironment.getApplication(), new SAConfigOptions("http://localhost:9/sa"));
+            SensorsDataAPI.sharedInstance().addEventListener(new SAEventListener() {
+                @Override
+                public void trackEvent(JSONObject event) {
+                    EVENTS.add(event);
+                }
+
+                @Override
+                public void login() {
+                }
+
+                @Override
+                public void logout() {
+                }
+
+                @Override
+                public void identify() {
+                }
+
+                @Override
+                public void resetAnonymousId() {
+                }
+            });
+        }
+        EVENTS.clear();
+    }
+
+    @Before
+    public void setUp() {
+        startSdk();
+    }
+
+    private static JSONObject waitForEvent(String name) throws Exception {
+        JSONObject[] found = new JSONObject[1];
+        LocalServer.waitFor(() -> {
+            for (JSONObject event : EVENTS) {
+                if (name.equals(event.optString("event"))) {
+                    found[0] = event;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0].getJSONObject("properties");
+    }
+
+    // A screen's click goes to the analytics SDK as one event with its element, action and source.
+    @Test
+    public void clickIsTrackedWithItsProperties() throws Exception {
+        EventTracker4.trackClick("result_click", "junk_card", "open", "home");
+        JSONObject properties = waitForEvent("result_click");
+        assertEquals("junk_card", properties.getString("element"));
+        assertEquals("open", properties.getString("action"));
+        assertEquals("home", properties.getString("from"));
+    }
+
+    // An empty key is left out, and a key without its value is dropped.
+    @Test
+    public void emptyKeysAndDanglingKeysAreLeftOut() throws Exception {
+        EventTracker4.track("boost_state", "", "x", "done");
+        EventTracker4.trackEventParams("virus_page", "from", "menu", "dangling");
+        JSONObject state = waitForEvent("boost_state");
+        assertEquals("done", state.getString("state"));
+        assertFalse(state.has(""));
+        JSONObject page = waitForEvent("virus_page");
+        assertEquals("menu", page.getString("from"));
+        assertFalse(page.has("dangling"));
+    }
+}
