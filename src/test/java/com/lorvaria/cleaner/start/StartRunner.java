@@ -1,6 +1,8 @@
 package com.lorvaria.cleaner.start;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -8,6 +10,14 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,15 +27,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * Not a test (the suite leaves it out): the README's start command. It starts the manifest's launcher under the
- * manifest's Application, as a phone would, and prints what the screen shows and where it goes next; where the
- * start stops, Robolectric reports the exception and its place.
+ * Not a test (the suite leaves it out): the README's start command. It starts the manifest's Application as a phone
+ * would (attach, then onCreate) and prints where it stops, if it does; then it starts the manifest's launcher and
+ * prints what the screen shows and where it goes next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRunner {
     @Test
     public void start() throws Exception {
-        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        Application host = RuntimeEnvironment.getApplication();
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+        Matcher name = Pattern.compile("<application[^>]*?android:name=\"([^\"]+)\"").matcher(manifest);
+        String appName = name.find() ? name.group(1) : Application.class.getName();
+        appName = appName.startsWith(".") ? host.getPackageName() + appName : appName;
+        System.out.println("application: " + appName);
+        try {
+            Application app = (Application) Class.forName(appName).getDeclaredConstructor().newInstance();
+            Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+            attach.setAccessible(true);
+            attach.invoke(app, host.getBaseContext());
+            app.onCreate();
+            System.out.println("application started");
+        } catch (Throwable e) {
+            printStop("application", e);
+            System.out.println("the launcher starts under the host's plain Application");
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager()
@@ -35,12 +61,27 @@ public class StartRunner {
         System.out.println("launcher: " + info.name + (info.targetActivity != null ? " -> " + target : ""));
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(target);
-        Activity activity = Robolectric.buildActivity(type, main).setup().get();
+        Activity activity;
+        try {
+            activity = Robolectric.buildActivity(type, main).setup().get();
+        } catch (Throwable e) {
+            printStop(type.getSimpleName(), e);
+            return;
+        }
         System.out.println("screen of " + activity.getClass().getName() + ":");
         print(activity.getWindow().getDecorView(), "  ");
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         System.out.println("next: " + (next == null ? "nothing started" : next));
         System.out.println("finishing: " + activity.isFinishing());
+    }
+
+    private static void printStop(String what, Throwable e) {
+        Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+        System.out.println(what + " stops: " + cause);
+        StackTraceElement[] trace = cause.getStackTrace();
+        for (int i = 0; i < Math.min(6, trace.length); i++) {
+            System.out.println("    at " + trace[i]);
+        }
     }
 
     private static void print(View view, String indent) {
