@@ -1,17 +1,14 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-
-import org.robolectric.Shadows;
 
 import java.lang.reflect.Field;
 
 /**
- * Not a test: readies the app's router for pages that inject their routed fields. ARouter's start reads the
- * app's versionName, which a built APK has and Robolectric's package (the manifest names none) lacks.
+ * Not a test: readies the app's router for pages that inject their routed fields, starting it afresh when an
+ * earlier test left it uninitialised.
  */
 public final class RouterTestSupport {
 
@@ -19,10 +16,6 @@ public final class RouterTestSupport {
     }
 
     public static void ready(Application app) throws Exception {
-        PackageInfo info = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.versionName == null) {
-            info.versionName = "1.0";
-        }
         Field hasInit = ARouter.class.getDeclaredField("hasInit");
         hasInit.setAccessible(true);
         if (!hasInit.getBoolean(null)) {
