@@ -19,7 +19,7 @@ import java.util.Set;
  * A {@link ViewPropertyAnimatorCompat} built on {@link ObjectAnimator} (Android 3.x): the property changes asked
  * for are gathered and run together as one animation, on the next frame or at {@link #start()}.
  */
-public class ViewPropertyAnimatorHoneycomb extends ViewPropertyAnimatorCompat {
+public class ViewPropertyAnimatorHoneycomb extends QueuedViewPropertyAnimator {
 
     private final WeakReference<View> viewRef;
     private final List<PropertyValuesHolder> pendingValues = new ArrayList<PropertyValuesHolder>();
@@ -79,125 +79,6 @@ public class ViewPropertyAnimatorHoneycomb extends ViewPropertyAnimatorCompat {
         return startDelaySet ? startDelay : 0;
     }
 
-    @Override
-    public ViewPropertyAnimatorCompat x2(float value) {
-        animateProperty(View.X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat xBy(float value) {
-        animateProperty(View.X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationX(float value) {
-        animateProperty(View.TRANSLATION_X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationXBy(float value) {
-        animateProperty(View.TRANSLATION_X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat y2(float value) {
-        animateProperty(View.Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat yBy(float value) {
-        animateProperty(View.Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationY(float value) {
-        animateProperty(View.TRANSLATION_Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationYBy(float value) {
-        animateProperty(View.TRANSLATION_Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat scaleX(float value) {
-        animateProperty(View.SCALE_X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat scaleXBy(float value) {
-        animateProperty(View.SCALE_X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat scaleY(float value) {
-        animateProperty(View.SCALE_Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat withScaleYBy(float value) {
-        animateProperty(View.SCALE_Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotation(float value) {
-        animateProperty(View.ROTATION, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationBy(float value) {
-        animateProperty(View.ROTATION, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationX(float value) {
-        animateProperty(View.ROTATION_X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationXBy(float value) {
-        animateProperty(View.ROTATION_X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationY(float value) {
-        animateProperty(View.ROTATION_Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationYBy(float value) {
-        animateProperty(View.ROTATION_Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat alpha(float value) {
-        animateProperty(View.ALPHA, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat alphaBy(float value) {
-        animateProperty(View.ALPHA, value, true);
-        return this;
-    }
 
     @Override
     public void start() {
@@ -230,7 +111,8 @@ public class ViewPropertyAnimatorHoneycomb extends ViewPropertyAnimatorCompat {
      * Queues the change of {@code property} to {@code value} (or by {@code value} from its current value) and
      * has the animation start on the next frame.
      */
-    private void animateProperty(Property<View, Float> property, float value, boolean by) {
+    @Override
+    protected void animateProperty(Property<View, Float> property, float value, boolean by) {
         View view = viewRef.get();
         if (view == null) {
             return;

@@ -14,7 +14,7 @@ import java.util.List;
  * property changes asked for are gathered and, on the next frame or at {@link #start()}, set at once, without
  * an animation. The listener is told of the start and the end (with no {@link Animator}).
  */
-public class ViewPropertyAnimatorPreHoneycomb extends ViewPropertyAnimatorCompat {
+public class ViewPropertyAnimatorPreHoneycomb extends QueuedViewPropertyAnimator {
 
     private static final long DEFAULT_DURATION = 300;
 
@@ -70,125 +70,6 @@ public class ViewPropertyAnimatorPreHoneycomb extends ViewPropertyAnimatorCompat
         return startDelay;
     }
 
-    @Override
-    public ViewPropertyAnimatorCompat x2(float value) {
-        animateProperty(View.X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat xBy(float value) {
-        animateProperty(View.X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationX(float value) {
-        animateProperty(View.TRANSLATION_X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationXBy(float value) {
-        animateProperty(View.TRANSLATION_X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat y2(float value) {
-        animateProperty(View.Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat yBy(float value) {
-        animateProperty(View.Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationY(float value) {
-        animateProperty(View.TRANSLATION_Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat translationYBy(float value) {
-        animateProperty(View.TRANSLATION_Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat scaleX(float value) {
-        animateProperty(View.SCALE_X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat scaleXBy(float value) {
-        animateProperty(View.SCALE_X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat scaleY(float value) {
-        animateProperty(View.SCALE_Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat withScaleYBy(float value) {
-        animateProperty(View.SCALE_Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotation(float value) {
-        animateProperty(View.ROTATION, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationBy(float value) {
-        animateProperty(View.ROTATION, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationX(float value) {
-        animateProperty(View.ROTATION_X, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationXBy(float value) {
-        animateProperty(View.ROTATION_X, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationY(float value) {
-        animateProperty(View.ROTATION_Y, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat rotationYBy(float value) {
-        animateProperty(View.ROTATION_Y, value, true);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat alpha(float value) {
-        animateProperty(View.ALPHA, value, false);
-        return this;
-    }
-
-    @Override
-    public ViewPropertyAnimatorCompat alphaBy(float value) {
-        animateProperty(View.ALPHA, value, true);
-        return this;
-    }
 
     @Override
     public void start() {
@@ -215,7 +96,8 @@ public class ViewPropertyAnimatorPreHoneycomb extends ViewPropertyAnimatorCompat
         return this;
     }
 
-    private void animateProperty(Property<View, Float> property, float value, boolean by) {
+    @Override
+    protected void animateProperty(Property<View, Float> property, float value, boolean by) {
         View view = viewRef.get();
         if (view == null) {
             return;
