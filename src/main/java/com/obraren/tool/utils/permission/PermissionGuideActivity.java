@@ -1,5 +1,7 @@
 package com.obraren.tool.utils.permission;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import unnamed.RoutePaths;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,6 +21,7 @@ import java.util.List;
 /**
  * Shows why the app needs permissions, asks for them, and hands the answer to the caller.
  */
+@Route(path = RoutePaths.permissionGuideRoute)
 public class PermissionGuideActivity extends AppCompatActivity {
 
     public interface PermissionCallback {

@@ -1,5 +1,7 @@
 package com.lorvaria.cleaner.module.home.boost;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import unnamed.RoutePaths;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -75,6 +77,7 @@ import unnamed.TitleBarOptions;
 /**
  * @description 加速页面
  */
+@Route(path = RoutePaths.boostRoute)
 public class BoostActivity extends BaseTitleBarActivity {
 
     @Autowired(name = "operationAfterCompletion")

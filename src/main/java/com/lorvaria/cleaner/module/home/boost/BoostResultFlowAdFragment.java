@@ -1,5 +1,7 @@
 package com.lorvaria.cleaner.module.home.boost;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import unnamed.RoutePaths;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.lorvaria.cleaner.R;
 /**
  * The part of the boost result page under the result: it tells what became of the reward ad.
  */
+@Route(path = RoutePaths.boostResultFlowAdRoute)
 public class BoostResultFlowAdFragment extends Fragment {
 
     private TextView rewardStatusView;

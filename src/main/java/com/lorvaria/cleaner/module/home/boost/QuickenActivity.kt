@@ -1,5 +1,7 @@
 package com.lorvaria.cleaner.module.home.boost
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import unnamed.RoutePaths
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -55,6 +57,7 @@ import unnamed.Settings2
 import unnamed.StringDecoder
 import unnamed.ThreadUtils
 
+@Route(path = RoutePaths.quickenActivityRoute)
 class QuickenActivity : BaseActivity() {
 
     private var mDisposable: Disposable? = null

@@ -1,5 +1,7 @@
 package com.lorvaria.cleaner.module.home.junkclean;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import unnamed.RoutePaths;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -73,6 +75,7 @@ import unnamed.SizeFormatter;
 import unnamed.StringDecoder;
 import unnamed.TransitionHelper;
 
+@Route(path = RoutePaths.boostJunkCleanRoute)
 public class JunkCleanActivity extends BaseActivity implements StickyLayout.TouchCallback
 {
     private static final int REQUEST_USAGE_PERMISIION_CODE = 100;

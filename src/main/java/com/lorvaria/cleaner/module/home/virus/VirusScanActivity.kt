@@ -1,5 +1,7 @@
 package com.lorvaria.cleaner.module.home.virus
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import unnamed.RoutePaths
 import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -15,6 +17,7 @@ import unnamed.ExpiryStore
 import unnamed.RouteNavigator
 import unnamed.StringDecoder
 
+@Route(path = RoutePaths.virusScanRoute)
 class VirusScanActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,7 @@
 package com.lorvaria.cleaner.module.home.duplicate.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import unnamed.RoutePaths;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.lorvaria.cleaner.R;
 /**
  * 相似照片清理页：只有页名，显示其标题。
  */
+@Route(path = RoutePaths.duplicatePhotoRoute)
 public class DuplicatePhotoActivity extends AppCompatActivity {
 
     @Override
