@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 import com.obraren.sceneadsdk.adcore.ad.loader.config.GlobalConfigBean;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
@@ -26,6 +27,7 @@ public final class ConfigCache {
     private static final String KEY_APP_SOURCE_CONFIG = "app_source_config";
     private static final String KEY_GLOBAL_CONFIG = "global_config";
     private static final String KEY_POS_ID_MAP = "pos_id_map";
+    private static final String KEY_POSITION_CONFIG = "position_config_";
 
     private ConfigCache() {
     }
@@ -164,5 +166,16 @@ public final class ConfigCache {
 
     public static void savePosIdMap(Map<String, String> map) {
         write(KEY_POS_ID_MAP, JSON.toJSONString(map));
+    }
+
+    public static void savePositionConfig(String positionId, PositionConfigBean config) {
+        write(KEY_POSITION_CONFIG + positionId, JSON.toJSONString(config));
+    }
+
+    /**
+     * 上次保存的广告位配置，没有时为 null
+     */
+    public static PositionConfigBean getPositionConfig(String positionId) {
+        return parse(KEY_POSITION_CONFIG + positionId, PositionConfigBean.class);
     }
 }

@@ -40,6 +40,10 @@ public class SceneAdParams {
     private SceneAdParams() {
     }
 
+    public NotificationConfig getNotificationConfig() {
+        return notificationConfig;
+    }
+
     public static class Builder {
 
         private final SceneAdParams params = new SceneAdParams();

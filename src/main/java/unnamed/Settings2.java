@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 /**
  * The app's settings SDK: started with the app's parameters, it keeps the run mode and the ad
@@ -16,7 +19,6 @@ public class Settings2 {
     private static volatile Settings2 instance;
 
     private SharedPreferences prefs;
-    private SceneAdParams params;
 
     private Settings2() {
     }
@@ -37,8 +39,9 @@ public class Settings2 {
         synchronized (settings) {
             Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             settings.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-            settings.params = params;
         }
+        Application app = (Application) (context instanceof Application ? context : context.getApplicationContext());
+        SceneAdSdk.applicationAttach(app, params.getNotificationConfig());
     }
 
     public synchronized String getMode() {

@@ -46,10 +46,13 @@ public class AdSdkBootstrapTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    // The application's attach runs the SDK start in the main process: without a channel Android ID use is turned
-    // off and saved; with no attribution answer (no network here) the install stays unactivated.
+    // On a fresh start the application hands its params to the settings SDK (attachBaseContext), which attaches the
+    // ad SDK; onCreate's attach then runs the SDK start in the main process: without a channel Android ID use is
+    // turned off and saved; with no attribution answer (no network here) the install stays unactivated.
     @Test
     public void attachStartsTheSdkWithoutAChannel() {
+        SceneAdSdk.applicationAttach(null, (SceneAdParams) null);
+        Settings2.applyParams(app, new unnamed.SceneAdParams.Builder().build());
         AdSdkBootstrap.attach(app, new SdkCallback());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(app, AdSdkBootstrap.getApplication());

@@ -6,10 +6,22 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
+
+import unnamed.AdConfigManager;
+import unnamed.AdConfigManager2;
+import unnamed.AdLoaderDispatcher;
+import unnamed.AdShowHandlerBase;
+import unnamed.AdStratifyGroup;
+import unnamed.ConfigCache;
+import unnamed.PositionConfigCallback;
 
 /**
  * Loads and shows the ad of one request for a page: the page's entry to the ad SDK. It keeps the
@@ -42,6 +54,8 @@ public class AdWorker {
     private boolean destroyed;
     /** what the loaded ad says of itself; null while no ad is loaded */
     private Object adInfo;
+    /** the loader groups of the placement's config, built by the dispatcher */
+    private AdStratifyGroup chain;
 
     private final Map<String, Integer> unitRequestNums = new HashMap<>();
     private final Map<String, Integer> loadedSuccessCounts = new HashMap<>();
@@ -67,8 +81,9 @@ public class AdWorker {
     }
 
     /**
-     * Asks for the request's ad. The placement comes from the request; without one (or without the
-     * server's config of it) no loader can serve, and the listener hears why.
+     * Asks for the request's ad: the placement's config (its product id mapped to a position id by the
+     * global config) is fetched, and the dispatcher builds its loader groups, which then load. Without a
+     * placement, its config or a loader for it, the listener hears why.
      */
     public void load() {
         if (destroyed || loading) {
@@ -80,12 +95,59 @@ public class AdWorker {
         }
         loading = true;
         String productId = getAdProductId();
-        final String reason;
         if (TextUtils.isEmpty(productId)) {
-            reason = "ad request without a placement id";
-        } else {
-            reason = "no ad config for placement " + productId;
+            notifyFailed("ad request without a placement id");
+            return;
         }
+        final String positionId = AdConfigManager.getInstance().mapProductId(productId);
+        final long startRequestConfigTime = System.currentTimeMillis();
+        AdConfigManager2.getInstance(context).loadPositionConfig(positionId, null, new PositionConfigCallback() {
+            @Override
+            public void onSuccess(PositionConfigBean positionConfig) {
+                ConfigCache.savePositionConfig(positionId, positionConfig);
+                startChain(positionConfig, positionId, startRequestConfigTime);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // 请求失败时使用上次保存的广告位配置
+                PositionConfigBean saved = ConfigCache.getPositionConfig(positionId);
+                if (saved == null) {
+                    notifyFailed("no ad config for placement " + positionId + ": " + message);
+                } else {
+                    startChain(saved, positionId, startRequestConfigTime);
+                }
+            }
+        });
+    }
+
+    private void startChain(PositionConfigBean positionConfig, String positionId, long startRequestConfigTime) {
+        if (destroyed) {
+            return;
+        }
+        chain = positionConfig == null ? null : AdLoaderDispatcher.buildStratifyChain(UUID.randomUUID().toString(),
+                isCacheMode(), context, this, null, positionConfig, new ChainListener(), params, request,
+                startRequestConfigTime);
+        if (chain == null) {
+            notifyFailed("no ad loader for placement " + positionId);
+            return;
+        }
+        chain.onStart();
+    }
+
+    private void notifyLoaded() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                loading = false;
+                if (!destroyed && listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+        });
+    }
+
+    private void notifyFailed(final String reason) {
         appendDebugMessage(reason);
         mainHandler.post(new Runnable() {
             @Override
@@ -98,38 +160,30 @@ public class AdWorker {
         });
     }
 
-    private void notifyLoaded() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed && listener != null) {
-                    listener.onAdLoaded();
-                }
-            }
-        });
-    }
-
     /**
-     * Shows the loaded ad in the activity; with none loaded the listener hears that the show failed.
+     * Shows the loaded ad (the winner of the loader groups) in the activity; with none loaded the
+     * listener hears that the show failed.
      */
     public void show(Activity activity) {
         if (destroyed) {
             return;
         }
-        if (adInfo == null || activity == null || activity.isFinishing()) {
+        if (adInfo == null || chain == null || activity == null || activity.isFinishing()) {
             if (listener != null) {
                 listener.onAdShowFailed();
             }
             return;
         }
-        if (listener != null) {
-            listener.onAdShowed();
-        }
+        chain.show2(activity, 0);
     }
 
     public void destroy() {
         destroyed = true;
         adInfo = null;
+        if (chain != null) {
+            chain.destroy();
+            chain = null;
+        }
         listener = null;
         context = null;
         mainHandler.removeCallbacksAndMessages(null);
@@ -221,5 +275,93 @@ public class AdWorker {
     private static synchronized int count(Map<String, Integer> counts, String key) {
         Integer value = counts.get(key);
         return value == null ? 0 : value;
+    }
+
+    /**
+     * The loader groups' listener: the load's outcome becomes the worker's, the shown ad's events go
+     * to the page's listener.
+     */
+    private class ChainListener implements IAdListener2 {
+
+        @Override
+        public void onAdLoaded() {
+            AdLoader winner = null;
+            for (AdStratifyGroup group = chain; group != null && winner == null; group = group.getNextGroup()) {
+                AdShowHandlerBase layer = group instanceof AdShowHandlerBase ? (AdShowHandlerBase) group : null;
+                winner = layer != null && layer.group != null ? layer.group.getWinner() : group.getWinner();
+            }
+            adInfo = winner == null ? null : winner.getStatisticsAdBean();
+            notifyLoaded();
+        }
+
+        @Override
+        public void onAdFailed(String msg) {
+            notifyFailed(msg);
+        }
+
+        @Override
+        public void onAdShowed() {
+            if (listener != null) {
+                listener.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+            if (listener != null) {
+                listener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed() {
+            if (listener != null) {
+                listener.onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onAdShowFailed(ErrorInfo errorInfo) {
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdShowFailed(errorInfo);
+            } else {
+                onAdShowFailed();
+            }
+        }
+
+        @Override
+        public void onVideoFinish() {
+            if (listener != null) {
+                listener.onVideoFinish();
+            }
+        }
+
+        @Override
+        public void onRewardFinish() {
+            if (listener != null) {
+                listener.onRewardFinish();
+            }
+        }
+
+        @Override
+        public void onSkippedVideo() {
+            if (listener != null) {
+                listener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onStimulateSuccess() {
+            if (listener != null) {
+                listener.onStimulateSuccess();
+            }
+        }
     }
 }
