@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Holds the app's running accessibility service ({@link PermissionFixService}) and hands its events
- * to the registered listeners.
+ * 持有应用正在运行的无障碍服务（{@link PermissionFixService}），并把其事件
+ * 交给已注册的监听器。
  */
 public class AccessibilityServiceManager {
 
@@ -26,7 +26,7 @@ public class AccessibilityServiceManager {
     }
 
     /**
-     * The connected service, or null while the user has not turned it on.
+     * 已连接的服务；用户尚未开启时为 null。
      */
     public AccessibilityService getService() {
         return service;
@@ -55,8 +55,8 @@ public class AccessibilityServiceManager {
     }
 
     /**
-     * The repair is over: the service turns itself off (Android 7 and later), so it does not stay on
-     * once it has no more work.
+     * 修复结束：服务自行关闭（Android 7 及以上），以免在没有工作后
+     * 仍保持开启。
      */
     public void stop() {
         AccessibilityService current = service;

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * 账号状态变化（经 EventBus 分发）
+ * Account state change (dispatched through EventBus)
  */
 public class AccountEvent {
 
-    /** 用户信息已更新 */
+    /** User info updated */
     public static final int TYPE_USER_INFO_CHANGED = 0;
-    /** 已解绑微信 */
+    /** WeChat unbound */
     public static final int TYPE_WECHAT_UNBOUND = 1;
 
     public final int type;

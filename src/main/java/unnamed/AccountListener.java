@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The app's listener of the games SDK's sign-in, kept by {@link GameSdk#setAccountListener}.
+ * 应用对游戏 SDK 登录的监听器，由 {@link GameSdk#setAccountListener} 保存。
  */
 public interface AccountListener {
 }

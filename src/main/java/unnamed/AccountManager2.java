@@ -3,13 +3,13 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The games account kept on the device.
+ * 保存在设备上的游戏账号。
  */
 public class AccountManager2 {
     private static final String PREFS_NAME = "cmgame_account";
 
     /**
-     * Forgets the games account (sign-out).
+     * 清除游戏账号（退出登录）。
      */
     public static void clear() {
         CmGameCore.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().clear().apply();

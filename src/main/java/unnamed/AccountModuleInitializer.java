@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Brings up the games SDK's account module for an app id: the module is cleared, loaded, registered with the app's
- * id and account parameters, then started.
+ * 为一个 app id 启动游戏 SDK 的账号模块：先清理模块、加载，再用应用的
+ * id 和账号参数注册，然后启动。
  */
 public class AccountModuleInitializer {
     private static boolean loaded;

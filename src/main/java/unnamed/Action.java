@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A piece of work that gives back a result when invoked.
+ * 调用时返回一个结果的任务。
  */
 public interface Action<T> {
     T invoke();

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Key-value store of the app's small settings and of where each page was opened from: a page's
- * launch records its source (the entry that opened it) under the page's key, and the page reads
- * it back for its events.
+ * 应用的小型设置项以及各页面打开来源的键值存储：页面
+ * 启动时以页面的 key 记录其来源（打开它的入口），页面再读取
+ * 该来源用于其事件上报。
  */
 public class ActionLauncher {
 
@@ -17,9 +17,9 @@ public class ActionLauncher {
         return base.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    // ---- page sources ----
+    // ---- 页面来源 ----
 
-    /** Records that the page (key) was opened from source. */
+    /** 记录页面（key）是从 source 打开的。 */
     public static void launch(Context context, String key, String source) {
         saveString(context, key, source);
     }
@@ -52,7 +52,7 @@ public class ActionLauncher {
         return getString(context, key);
     }
 
-    // ---- values ----
+    // ---- 值 ----
 
     public static String getString(Context context, String key) {
         return prefs(context).getString(key, "");

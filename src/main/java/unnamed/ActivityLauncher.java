@@ -8,15 +8,15 @@ import android.content.SharedPreferences;
 import android.os.Build;
 
 /**
- * The wallpaper step of the start: opens the system's wallpaper setting and tells afterwards
- * whether the wallpaper was changed there.
+ * 启动流程中的壁纸步骤：打开系统的壁纸设置，并在之后告知
+ * 壁纸是否在那里被更换。
  */
 public class ActivityLauncher {
 
     private static final String PREFS_NAME = "wallpaper_launcher";
     private static final String KEY_WALLPAPER_ID = "wallpaper_id";
 
-    /** where the wallpaper setting was opened from (for the statistics) */
+    /** 壁纸设置的打开来源（用于统计） */
     public static String lastSource;
 
     private static Intent wallpaperIntent() {
@@ -24,7 +24,7 @@ public class ActivityLauncher {
     }
 
     /**
-     * Whether the wallpaper setting can be opened on this device.
+     * 本设备上能否打开壁纸设置。
      */
     public static boolean canStart(Context context) {
         return new Intent(Intent.ACTION_SET_WALLPAPER).resolveActivity(context.getPackageManager()) != null;
@@ -41,7 +41,7 @@ public class ActivityLauncher {
     }
 
     /**
-     * Whether the wallpaper changed since the setting was opened.
+     * 打开设置后壁纸是否已更换。
      */
     public static boolean isWallpaperSet(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 
 /**
- * Opens the app's feature pages (junk clean, CPU cooler, power saving, permissions) by their
- * routes, and other activities without crashing when none answers.
+ * 按路由打开应用的功能页面（垃圾清理、CPU 降温、省电、权限），
+ * 并在没有响应者时不崩溃地打开其他 activity。
  */
 public class ActivityLauncher2 {
 
     private static final String KEY_SOURCE = "source";
 
-    /** false once the start page was brought back by a new intent */
+    /** 启动页被新的 intent 拉起后为 false */
     public static boolean enabled = true;
 
     private static void navigate(Context context, Postcard postcard) {
@@ -26,7 +26,7 @@ public class ActivityLauncher2 {
         postcard.navigation(context);
     }
 
-    /** The host of the app's web pages. */
+    /** 应用网页的 host。 */
     public static String getBaseUrl(Context context) {
         return StringDecoder.decode("");
     }
@@ -53,7 +53,7 @@ public class ActivityLauncher2 {
                 .withString(KEY_SOURCE, source));
     }
 
-    /** Opens the url in the device's browser; false when it cannot. */
+    /** 在设备浏览器中打开该 url；无法打开时返回 false。 */
     public static boolean openBrowser(Context context, String url) {
         if (context == null || TextUtils.isEmpty(url)) {
             return false;

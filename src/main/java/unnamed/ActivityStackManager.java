@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Keeps the app's watched activities, the one in front, and whether the app is in the foreground.
+ * 保存应用监听的 activity、位于前台的 activity，以及应用是否在前台。
  */
 public class ActivityStackManager {
 

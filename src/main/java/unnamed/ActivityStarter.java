@@ -9,15 +9,15 @@ import android.provider.Settings;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * Starts pages while the app may be in the background (through a PendingIntent, which the
- * system lets through where the app may draw over other apps).
+ * 在应用可能处于后台时启动页面（通过 PendingIntent，应用可以在其他应用
+ * 上层显示时，系统会放行）。
  */
 public class ActivityStarter {
 
     public static final String EXTRA_ACTION = "action";
 
     /**
-     * Brings the given page up again with the action it was left for.
+     * 以离开时的动作重新拉起指定页面。
      */
     public static void startActivity(Context context, Class<?> activityClass, int action) {
         Intent intent = new Intent(context, activityClass);
@@ -26,7 +26,7 @@ public class ActivityStarter {
     }
 
     /**
-     * Whether a page may be started from the background.
+     * 是否可以从后台启动页面。
      */
     public boolean isEnabled() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || Settings.canDrawOverlays(Utils.getApp());

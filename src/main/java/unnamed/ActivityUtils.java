@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Activities of the app (handed on to utilcode's ActivityUtils), the style-4 home score, and the
- * junk clean page's records.
+ * 应用的 activity（转交给 utilcode 的 ActivityUtils）、style-4 首页分数，以及
+ * 垃圾清理页面的记录。
  */
 public class ActivityUtils {
 
@@ -40,7 +40,7 @@ public class ActivityUtils {
         return ActivityUtils2.shouldSkipAd(context);
     }
 
-    // ---- the style-4 home score (0 to 10) ----
+    // ---- style-4 首页分数（0 到 10）----
 
     public static float getHomeScore() {
         return AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -52,12 +52,12 @@ public class ActivityUtils {
                 .edit().putFloat(KEY_HOME_SCORE, score).apply();
     }
 
-    /** Sets the score back (to 0 when a new scan is due). */
+    /** 重置分数（需要重新扫描时置为 0）。 */
     public static void saveScoreState(int score) {
         saveHomeScore(score);
     }
 
-    // ---- the junk clean page ----
+    // ---- 垃圾清理页面 ----
 
     public static void markJunkPageOpened(Context context, boolean opened) {
         context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)

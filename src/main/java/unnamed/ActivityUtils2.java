@@ -11,8 +11,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * App-wide state kept in preferences: the store-review (audit) mode the start page learns, first
- * start and install times, home page score and guides, tab data, ad and report dates.
+ * 保存在 preferences 中的全局状态：启动页获取的商店审核（audit）模式、首次
+ * 启动和安装时间、首页分数和引导、tab 数据、广告和上报日期。
  */
 public class ActivityUtils2 {
 
@@ -63,7 +63,7 @@ public class ActivityUtils2 {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(time));
     }
 
-    /** Loads the preferences file ahead of first use. */
+    /** 在首次使用前预先加载 preferences 文件。 */
     public static void prepare() {
         prefs();
     }
@@ -72,10 +72,10 @@ public class ActivityUtils2 {
         return System.currentTimeMillis();
     }
 
-    // ---- store review (audit) mode: a simple app, no ads ----
+    // ---- 商店审核（audit）模式：简单应用，无广告 ----
 
     /**
-     * The start page's audit request answered: auditPass true means the app is being reviewed.
+     * 启动页的审核请求已返回：auditPass 为 true 表示应用正在审核中。
      */
     public static void onAuditResult(Context context, boolean auditPass) {
         prefs(context).edit().putBoolean(KEY_AUDIT_MODE, auditPass).apply();
@@ -141,10 +141,10 @@ public class ActivityUtils2 {
         prefs().edit().putString(KEY_CHANNEL, channel).apply();
     }
 
-    // ---- starts and installs ----
+    // ---- 启动和安装 ----
 
     /**
-     * True on the first start ever; records that start's time.
+     * 有史以来第一次启动时为 true；记录该次启动的时间。
      */
     public static boolean isFirstStart(Context context) {
         SharedPreferences prefs = prefs(context);
@@ -176,7 +176,7 @@ public class ActivityUtils2 {
         prefs().edit().putBoolean(KEY_PAUSE_STATE_PREFIX + deviceId, paused).apply();
     }
 
-    // ---- activities ----
+    // ---- activity ----
 
     public static boolean isActivityInvalid(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
@@ -186,13 +186,13 @@ public class ActivityUtils2 {
         return isActivityInvalid(activity);
     }
 
-    /** Whether an activity of this app is in front of the user. */
+    /** 本应用是否有 activity 位于用户前台。 */
     public static boolean isAlive(Context context) {
         Activity top = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         return top != null && !top.isFinishing();
     }
 
-    // ---- ads ----
+    // ---- 广告 ----
 
     public static long getLastBackAdShowTime() {
         return prefs().getLong(KEY_BACK_AD_SHOW_TIME, 0L);
@@ -206,7 +206,7 @@ public class ActivityUtils2 {
         prefs().edit().putLong(KEY_AD_SHOWN_TIME, time).apply();
     }
 
-    // ---- boost ----
+    // ---- 加速 ----
 
     public static void markBoostShown() {
         prefs().edit().putLong(KEY_BOOST_TIME, System.currentTimeMillis()).apply();
@@ -216,7 +216,7 @@ public class ActivityUtils2 {
         return prefs().getLong(KEY_BOOST_TIME, 0L);
     }
 
-    /** Day (yyyy-MM-dd) of the last boost, "" when never boosted. */
+    /** 上次加速的日期（yyyy-MM-dd），从未加速时为 ""。 */
     public static String getLastBoostDate(Context context) {
         long time = prefs(context).getLong(KEY_BOOST_TIME, 0L);
         return time == 0L ? "" : formatDay(time);
@@ -238,7 +238,7 @@ public class ActivityUtils2 {
         return prefs(context).getBoolean(KEY_SILENT_BIG_FILE_SCAN, false);
     }
 
-    // ---- home page ----
+    // ---- 首页 ----
 
     public static void saveTabData(String tabJson) {
         prefs().edit().putString(KEY_TAB_DATA, tabJson).apply();
@@ -256,7 +256,7 @@ public class ActivityUtils2 {
         prefs().edit().putInt(KEY_HOME_SCORE, score).apply();
     }
 
-    /** An old user has already been through the home list guide. */
+    /** 老用户已经看过首页列表引导。 */
     public static boolean isOldUser() {
         return prefs().getBoolean(KEY_GUIDE_SHOWN, false);
     }
@@ -277,14 +277,14 @@ public class ActivityUtils2 {
         return playingAnim;
     }
 
-    /** Animations run unless the system's animator scale is off. */
+    /** 除非系统的动画缩放已关闭，否则播放动画。 */
     public static boolean isAnimationEnabled() {
         float scale = Settings.Global.getFloat(AppContext3.getContext().getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
         return scale != 0f;
     }
 
-    // ---- widgets ----
+    // ---- 小组件 ----
 
     public static boolean isWidget1x1Added() {
         return prefs().getBoolean(KEY_WIDGET_1X1_ADDED, false);
@@ -298,9 +298,9 @@ public class ActivityUtils2 {
         prefs().edit().putBoolean(KEY_WIDGET_ENABLED, enabled).apply();
     }
 
-    // ---- permissions ----
+    // ---- 权限 ----
 
-    /** Whether the app was opened from a push (the permission dialog then stays away). */
+    /** 应用是否从推送打开（此时不显示权限弹窗）。 */
     public static boolean getAuthorityConfig(Context context) {
         return prefs(context).getBoolean(KEY_FROM_PUSH_AUTHORITY, false);
     }
@@ -333,7 +333,7 @@ public class ActivityUtils2 {
         prefs(context).edit().putLong(KEY_LAST_PERMISSION_REQUEST_TIME, time).apply();
     }
 
-    // ---- users ----
+    // ---- 用户 ----
 
     public static boolean isOldUserInfo() {
         return prefs().getBoolean(KEY_OLD_USER, false);
@@ -355,7 +355,7 @@ public class ActivityUtils2 {
         return prefs().getString(KEY_USER_INFO_JSON, null);
     }
 
-    // ---- daily reports ----
+    // ---- 每日报告 ----
 
     public static String getChannelReportDate() {
         return prefs().getString(KEY_CHANNEL_REPORT_DATE, null);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when the start ad is over (shown, skipped, failed or timed out).
+ * 开屏广告结束（展示完、跳过、失败或超时）时通知。
  */
 public interface AdFinishListener {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told what became of a feed ad shown on a result page.
+ * 通知结果页上展示的信息流广告的结果。
  */
 public interface AdFlowCallback {
 

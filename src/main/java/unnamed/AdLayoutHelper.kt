@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 
 /**
- * Puts the feed ad of a result page into its ad container.
+ * 把结果页的信息流广告放入其广告容器。
  */
 object AdLayoutHelper {
 

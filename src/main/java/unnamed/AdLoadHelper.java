@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 /**
- * Gets the ads that follow the start ad loading while the start ad's progress runs.
+ * 在开屏广告进度运行期间，获取开屏广告之后的广告。
  */
 public class AdLoadHelper {
 

@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.global.AdSourceType;
 
 /**
- * 自渲染广告源（直投等）加载器的广告形式：视频广告为激励视频，其余为信息流
+ * Ad format of the loaders of self-rendered ad sources (direct ads, etc.): video ads are rewarded video, the rest are feed ads
  */
 public final class AdSourceTypeHelper {
 

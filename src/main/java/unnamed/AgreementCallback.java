@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * 隐私协议流程的回调
+ * Callback of the privacy agreement flow
  */
 public interface AgreementCallback {
     /**
-     * 流程进度：0 显示协议弹窗，1 同意，2 拒绝
+     * Flow progress: 0 agreement dialog shown, 1 agreed, 2 refused
      */
     void onStep(int step);
 
     /**
-     * 可以继续（已同意或无需同意）
+     * May go on (agreed, or no agreement needed)
      */
     void onComplete();
 }

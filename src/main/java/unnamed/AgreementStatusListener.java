@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * 设备激活状态：是否要先走停止运营/注销流程
+ * Device activation state: whether the service-stopped / account deletion flow must come first
  */
 public interface AgreementStatusListener {
     /**
-     * @param blocked true：已打开停止运营或注销提示页，当前操作先不进行
+     * @param blocked true: the service-stopped or account deletion hint page was opened, the current action waits
      */
     void onResult(boolean blocked);
 
     /**
-     * 注销提示流程结束（用户取消注销），继续之前的操作
+     * The deletion hint flow ended (the user cancelled the deletion); go on with the previous action
      */
     void onContinue();
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
- * Measures how long the install guide stays shown and logs it when it is hidden.
+ * 统计安装引导显示的时长，在其隐藏时记录日志。
  */
 public class AnalyticsModule implements AdLifecycleCallback {
 

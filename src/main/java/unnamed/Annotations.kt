@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The annotations on a type.
+ * 某个类型上的注解。
  */
 interface Annotations

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 /**
- * A page of the app manager that builds its own view and lets go of it when it is destroyed.
+ * 应用管理中自己构建视图、并在销毁时释放视图的页面。
  */
 public interface ApkPageView {
 

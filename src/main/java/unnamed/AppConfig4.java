@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The keep-alive service's settings: the id of its ongoing notification (0 when none was set).
+ * 保活服务的设置：其常驻通知的 id（未设置时为 0）。
  */
 public final class AppConfig4 {
 

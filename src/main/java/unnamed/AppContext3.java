@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The application and app-wide helpers around it (versions, installed apps, leaving the app).
+ * application 及其相关的全局工具（版本、已安装应用、退出应用）。
  */
 public class AppContext3 {
 
@@ -49,7 +49,7 @@ public class AppContext3 {
     }
 
     /**
-     * Whether the context belongs to an activity that is finishing or gone.
+     * 该 context 是否属于正在结束或已销毁的 activity。
      */
     public static boolean isDestroyed(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
@@ -113,7 +113,7 @@ public class AppContext3 {
     }
 
     /**
-     * Starts the launcher activity of the package; false when it has none.
+     * 启动该包的启动器 activity；没有时返回 false。
      */
     public static boolean launchApp(Context context, String packageName) {
         if (context == null || TextUtils.isEmpty(packageName)) {
@@ -133,7 +133,7 @@ public class AppContext3 {
     }
 
     /**
-     * Brings this app's task back to the front.
+     * 把本应用的任务栈切回前台。
      */
     public static void backToApp() {
         Context context = getContext();

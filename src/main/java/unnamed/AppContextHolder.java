@@ -12,15 +12,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The application context for the permission repair, the names of the permissions it repairs, and the
- * ways into their settings.
+ * 权限修复所用的应用 context、其修复的权限名称，以及
+ * 进入这些权限设置的方式。
  */
 public class AppContextHolder {
 
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
     /**
-     * Permission code to the name shown to the user.
+     * 权限码到展示给用户的名称。
      */
     public static final Map<Integer, String> permissionNames = new HashMap<>();
 
@@ -47,22 +47,22 @@ public class AppContextHolder {
         return INSTANCE;
     }
 
-    /** A repair through the accessibility service has ended. */
+    /** 一次通过无障碍服务的修复已结束。 */
     public static void setFixFinished(boolean finished) {
         fixFinished = finished;
     }
 
-    /** A page came back from an activity it had started for a result (JunkCleanActivity). */
+    /** 页面从其以 startActivityForResult 启动的 activity 返回（JunkCleanActivity）。 */
     public static void setReturning(boolean returning) {
         returnedFromResult = returning;
     }
 
-    /** A page came back from an activity it had started for a result (BoostActivity). */
+    /** 页面从其以 startActivityForResult 启动的 activity 返回（BoostActivity）。 */
     public static void setFromActivityResult(boolean fromResult) {
         returnedFromResult = fromResult;
     }
 
-    /** A page came back from an activity it had started for a result (HomeActivity). */
+    /** 页面从其以 startActivityForResult 启动的 activity 返回（HomeActivity）。 */
     public static void setResultReturned(boolean returned) {
         returnedFromResult = returned;
     }
@@ -72,14 +72,14 @@ public class AppContextHolder {
     }
 
     /**
-     * Opens the permission page for a result, to repair what is missing.
+     * 以 startActivityForResult 打开权限页面，修复缺失的权限。
      */
     public void requestPermissions(Activity activity, int requestCode, boolean autoFix) {
         activity.startActivityForResult(new Intent(activity, PermissionActivity.class), requestCode);
     }
 
     /**
-     * The repair through the accessibility service has ended: a new one may start.
+     * 通过无障碍服务的修复已结束：可以开始新的修复。
      */
     public void onFixFinished() {
         fixFinished = true;
@@ -91,7 +91,7 @@ public class AppContextHolder {
     }
 
     /**
-     * Opens the settings page of one permission code.
+     * 打开某个权限码的设置页面。
      */
     public void openPermissionSetting(Activity activity, int requestCode, int permissionType) {
         GuideInfo guide = ItemStore.getInstance().getGuide(permissionType);

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 /**
- * The app that the in-app install guide points the user to: its package name and the source (the ad or page)
- * that led to it, kept in the app's preferences so that the install broadcast can find it later (see
- * {@link PackageChangeReceiver}).
+ * 应用内安装引导指向的应用：其包名和引导来源（广告或页面），
+ * 保存在应用的 preferences 中，以便之后安装广播能找到它（见
+ * {@link PackageChangeReceiver}）。
  */
 public final class AppDataCache {
 
@@ -34,12 +34,12 @@ public final class AppDataCache {
         return instance;
     }
 
-    /** The package name of the guided app, or null when there is none. */
+    /** 被引导应用的包名；没有时为 null。 */
     public String getTargetPackageName() {
         return preferences.getString(KEY_PACKAGE_NAME, null);
     }
 
-    /** The guided app, or null when there is none. */
+    /** 被引导的应用；没有时为 null。 */
     public AppInfo getAppInfo() {
         String packageName = getTargetPackageName();
         if (TextUtils.isEmpty(packageName)) {
@@ -49,7 +49,7 @@ public final class AppDataCache {
     }
 
     /**
-     * A guided app.
+     * 一个被引导的应用。
      */
     public static final class AppInfo {
         private final String packageName;
@@ -64,7 +64,7 @@ public final class AppDataCache {
             return packageName;
         }
 
-        /** What led the user to the app. */
+        /** 引导用户到该应用的来源。 */
         public String getSource() {
             return source;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * Holds the application context.
+ * 持有应用 context。
  */
 public class AppHolder {
 

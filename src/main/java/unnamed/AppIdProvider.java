@@ -9,8 +9,8 @@ import android.telephony.TelephonyManager;
 import com.blankj.utilcode.util.NetworkUtils;
 
 /**
- * Identifies the app and describes the device for reports: ids, system and kernel versions, ABI,
- * network and operator; and the status bar height for layouts.
+ * 为上报标识应用并描述设备：各种 id、系统和内核版本、ABI、
+ * 网络和运营商；以及布局用的状态栏高度。
  */
 public class AppIdProvider {
 
@@ -19,7 +19,7 @@ public class AppIdProvider {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    /** The app's id: its package name. */
+    /** 应用的 id：其包名。 */
     public static String getAppId(Context context) {
         return context.getPackageName();
     }
@@ -32,7 +32,7 @@ public class AppIdProvider {
         return Build.HARDWARE;
     }
 
-    /** The device's Android id. */
+    /** 设备的 Android id。 */
     @SuppressLint("HardwareIds")
     public static String getDeviceToken() {
         String id = Settings.Secure.getString(AppContext3.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);

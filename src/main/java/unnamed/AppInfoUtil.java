@@ -6,8 +6,8 @@ import android.os.Build;
 import android.text.TextUtils;
 
 /**
- * The install's channel and activation (as the ad SDK learns them), the old user's stored details,
- * and short descriptions of the app and the system for reports.
+ * 安装的渠道和激活状态（由广告 SDK 获得）、老用户保存的信息，
+ * 以及用于上报的应用和系统简述。
  */
 public class AppInfoUtil {
 
@@ -28,7 +28,7 @@ public class AppInfoUtil {
         return AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    // ---- channel and activation ----
+    // ---- 渠道和激活 ----
 
     public static String getChannel() {
         return prefs().getString(KEY_CHANNEL, "");
@@ -50,7 +50,7 @@ public class AppInfoUtil {
         prefs().edit().putBoolean(KEY_NATURE_CHANNEL, natureChannel).apply();
     }
 
-    /** A user of the natural (store) channel rather than of a promotion. */
+    /** 自然（商店）渠道的用户，而非推广渠道的用户。 */
     public static boolean isNatureUser() {
         return isNatureChannel();
     }
@@ -63,23 +63,23 @@ public class AppInfoUtil {
         prefs().edit().putBoolean(KEY_ACTIVATED, activated).apply();
     }
 
-    /** The install is not activated with a channel yet. */
+    /** 该安装尚未以渠道激活。 */
     public static boolean shouldActivate() {
         return !prefs().getBoolean(KEY_ACTIVATED, false);
     }
 
-    // ---- app state ----
+    // ---- 应用状态 ----
 
     public static boolean isRestricted() {
         return ActivityUtils2.isRestricted(AppContext3.getContext());
     }
 
-    /** The home tab shows the modular clean page rather than the plain home page. */
+    /** 首页 tab 显示模块化清理页，而非普通首页。 */
     public static boolean isCleanModuleEnabled() {
         return prefs().getBoolean(KEY_CLEAN_MODULE, false);
     }
 
-    /** The first start still has to go through the guide. */
+    /** 首次启动仍需要走引导流程。 */
     public static boolean needsGuide() {
         return prefs().getBoolean(KEY_NEEDS_GUIDE, false);
     }
@@ -92,7 +92,7 @@ public class AppInfoUtil {
         return PermissionHelper.isPopupPermissionGranted(AppContext3.getContext());
     }
 
-    // ---- the old user's details ----
+    // ---- 老用户的信息 ----
 
     public static void saveChannel(String channel) {
         prefs().edit().putString(KEY_SAVED_CHANNEL, channel).apply();
@@ -110,7 +110,7 @@ public class AppInfoUtil {
         prefs().edit().putString(KEY_USER_INFO, userInfo).apply();
     }
 
-    /** The old user's name, "" when none was kept. */
+    /** 老用户的名字，未保存时为 ""。 */
     public static String getStoredUserInfo() {
         return prefs().getString(KEY_USER_NAME, "");
     }
@@ -119,9 +119,9 @@ public class AppInfoUtil {
         return !TextUtils.isEmpty(prefs().getString(KEY_USER_INFO, ""));
     }
 
-    // ---- descriptions ----
+    // ---- 描述 ----
 
-    /** "version (code) channel" of this app. */
+    /** 本应用的 "version (code) channel"。 */
     public static String getAppInfo() {
         Context context = AppContext3.getContext();
         return AppContext3.getVersionName(context, context.getPackageName()) + " ("

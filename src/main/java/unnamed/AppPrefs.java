@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The app's flags and counters: the lasting ones in SharedPreferences, the ones of the running
- * session in memory.
+ * 应用的标志和计数器：长期保存的放在 SharedPreferences 中，本次运行
+ * 会话的放在内存中。
  */
 public class AppPrefs {
 
@@ -34,7 +34,7 @@ public class AppPrefs {
     private static final String KEY_TRACK_ENABLED = "track_enabled";
     private static final String KEY_VIDEO_AD_READY = "video_ad_ready";
 
-    /** whether this process started before the app had ever been launched */
+    /** 本进程启动时应用是否从未被启动过 */
     private static Boolean firstLaunch;
 
     private static volatile boolean launchAdFinished;
@@ -51,7 +51,7 @@ public class AppPrefs {
         return Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    // ---- launch
+    // ---- 启动
 
     public static synchronized void setLaunchFlag(boolean launched) {
         isFirstLaunch();
@@ -82,7 +82,7 @@ public class AppPrefs {
     }
 
     /**
-     * Marks the time the start page was last shown.
+     * 记录启动页上次显示的时间。
      */
     public static void refreshSession() {
         prefs().edit().putLong(KEY_SESSION_TIME, System.currentTimeMillis()).apply();
@@ -112,7 +112,7 @@ public class AppPrefs {
         prefs().edit().putLong(KEY_FIRST_TIME, time).apply();
     }
 
-    // ---- home insert ad
+    // ---- 首页插屏广告
 
     public static int getAdShowCount() {
         return prefs().getInt(KEY_AD_SHOW_COUNT, 0);
@@ -138,7 +138,7 @@ public class AppPrefs {
         prefs().edit().putInt(KEY_APP_OPEN_NUMBER, number).apply();
     }
 
-    // ---- notification bar
+    // ---- 通知栏
 
     public static long getFuncItemRefreshTime() {
         return prefs().getLong(KEY_FUNC_ITEM_REFRESH_TIME, 0L);
@@ -164,7 +164,7 @@ public class AppPrefs {
         directEnter = direct;
     }
 
-    // ---- switches
+    // ---- 开关
 
     public static boolean isAdFree() {
         return prefs().getBoolean(KEY_AD_FREE, false);
@@ -194,7 +194,7 @@ public class AppPrefs {
         return prefs().getBoolean(KEY_VIDEO_AD_READY, false);
     }
 
-    // ---- this session
+    // ---- 本次会话
 
     public static boolean isAdShown() {
         return adShown;

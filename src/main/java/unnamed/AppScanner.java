@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The apps a virus scan goes through: those the user installed (and updates of the system's).
+ * 病毒扫描要检查的应用：用户安装的应用（以及系统应用的更新）。
  */
 public class AppScanner {
 

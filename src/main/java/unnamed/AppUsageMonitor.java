@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import java.util.Calendar;
 
 /**
- * Counts how often the app's pages are started each day.
+ * 统计应用的页面每天被启动的次数。
  */
 public class AppUsageMonitor {
 
@@ -35,14 +35,14 @@ public class AppUsageMonitor {
     }
 
     /**
-     * Begins watching: notes the time this process started watching.
+     * 开始监听：记录本进程开始监听的时间。
      */
     public void start() {
         prefs.edit().putLong(KEY_MONITOR_START, System.currentTimeMillis()).apply();
     }
 
     /**
-     * Counts one page start for today.
+     * 为今天计一次页面启动。
      */
     public synchronized void recordActivityStart() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);

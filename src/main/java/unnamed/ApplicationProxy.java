@@ -5,7 +5,7 @@ import android.app.Application;
 import com.obraren.sceneadsdk.base.BaseApplicationProxy;
 
 /**
- * The application's setup for the process it runs in.
+ * 应用在其所运行进程中的初始化。
  */
 public abstract class ApplicationProxy extends BaseApplicationProxy {
 
@@ -23,7 +23,7 @@ public abstract class ApplicationProxy extends BaseApplicationProxy {
     protected abstract void onInit();
 
     /**
-     * Whether the setup has run.
+     * 初始化是否已执行。
      */
     public boolean isEnabled() {
         return enabled;

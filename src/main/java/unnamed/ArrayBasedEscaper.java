@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Map;
 
 /**
- * A {@link CharEscaper} with a table of replacements and a range of safe chars: a char in the table gets its
- * replacement, a char in the safe range is kept, and any other char goes to {@link #escapeUnsafe(char)}.
+ * 带替换表和安全字符范围的 {@link CharEscaper}：表中的字符替换为其替换值，
+ * 安全范围内的字符保持不变，其他字符交给 {@link #escapeUnsafe(char)}。
  */
 public abstract class ArrayBasedEscaper extends CharEscaper {
 
@@ -14,9 +14,9 @@ public abstract class ArrayBasedEscaper extends CharEscaper {
     private final char safeMax;
 
     /**
-     * @param replacementMap the replacement of each char that has one
-     * @param safeMin the lowest safe char
-     * @param safeMax the highest safe char; if lower than {@code safeMin}, no char is safe
+     * @param replacementMap 每个有替换值的字符的替换值
+     * @param safeMin 最小的安全字符
+     * @param safeMax 最大的安全字符；小于 {@code safeMin} 时没有安全字符
      */
     public ArrayBasedEscaper(Map<Character, String> replacementMap, char safeMin, char safeMax) {
         Checks.checkNotNull(replacementMap);
@@ -57,7 +57,7 @@ public abstract class ArrayBasedEscaper extends CharEscaper {
     }
 
     /**
-     * The replacement of a char that is neither in the table nor in the safe range, or {@code null} to keep it.
+     * 既不在表中也不在安全范围内的字符的替换值，返回 {@code null} 表示保持不变。
      */
     public abstract char[] escapeUnsafe(char c);
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Whether the app runs in audit (store review) mode, where it shows no ads.
+ * 应用是否运行在审核（商店审核）模式，该模式下不显示广告。
  */
 object AuditConfig {
     @Volatile

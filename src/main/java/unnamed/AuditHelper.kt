@@ -5,7 +5,7 @@ import android.content.Context
 import com.blankj.utilcode.util.Utils
 
 /**
- * Clears what the app put up outside its pages (the notification bar) when it runs in audit mode.
+ * 应用运行在审核模式时，清除应用在页面之外显示的内容（通知栏）。
  */
 object AuditHelper {
     fun clear() {

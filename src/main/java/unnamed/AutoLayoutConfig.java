@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 /**
- * The sizes the screen-adapting layout scales by: the design size (the manifest's meta-data
- * {@code design_width} and {@code design_height}, in px of the design draft) and the screen size.
+ * 屏幕适配布局缩放所依据的尺寸：设计尺寸（manifest 中的 meta-data
+ * {@code design_width} 和 {@code design_height}，单位为设计稿的 px）和屏幕尺寸。
  */
 public final class AutoLayoutConfig {
 
@@ -30,7 +30,7 @@ public final class AutoLayoutConfig {
     }
 
     /**
-     * Reads the design size from the manifest and the screen size from the display.
+     * 从 manifest 读取设计尺寸，从 display 读取屏幕尺寸。
      */
     public void init(Context context) {
         try {
@@ -51,7 +51,7 @@ public final class AutoLayoutConfig {
     }
 
     /**
-     * @throws IllegalStateException when the design size is not set in the manifest
+     * @throws IllegalStateException manifest 中未设置设计尺寸时
      */
     public void checkParams() {
         if (designWidth <= 0 || designHeight <= 0) {

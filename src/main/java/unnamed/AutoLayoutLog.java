@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Log of the screen-adapting layout (see {@link AutoLayoutHelper}); quiet unless {@link #debug} is on.
+ * 屏幕适配布局的日志（见 {@link AutoLayoutHelper}）；除非开启 {@link #debug}，否则不输出。
  */
 public final class AutoLayoutLog {
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What the home screen does when the user presses back: it may first show something (an ad, a
- * dialog), and lets the back through by calling the callback.
+ * 用户在首页按返回键时的处理：可以先显示一些内容（广告、
+ * 弹窗），然后通过调用回调放行返回操作。
  */
 public interface BackPressHandler {
 

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Sends a controller's messages to every handler registered with it.
+ * 把 controller 的消息发送给注册到它的每个 handler。
  */
 public class BaseController {
 
@@ -23,7 +23,7 @@ public class BaseController {
     }
 
     /**
-     * Hands a copy of the message to each registered handler.
+     * 把消息的副本交给每个已注册的 handler。
      */
     public void postMessage(Message msg) {
         for (Handler handler : handlers) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * The app's dialog: no title, transparent window; subclasses set their window up in
- * {@link #onCreate()}.
+ * 应用的弹窗：无标题、透明窗口；子类在
+ * {@link #onCreate()} 中设置其窗口。
  */
 public class BaseDialog extends Dialog {
 
@@ -25,11 +25,11 @@ public class BaseDialog extends Dialog {
         onCreate();
     }
 
-    /** Called when the dialog is first shown. */
+    /** 弹窗首次显示时调用。 */
     protected void onCreate() {
     }
 
-    /** Full-width window with a transparent background. */
+    /** 全宽窗口，透明背景。 */
     protected void setupWindow() {
         Window window = getWindow();
         if (window == null) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base of the download helpers.
+ * 下载辅助类的基类。
  */
 public abstract class BaseDownloadHelper {
 }

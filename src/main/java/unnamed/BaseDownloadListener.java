@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Told of a {@link DownloadTask}'s progress. Counts given as {@code int} are in the task's progress units (out of
- * its progress maximum); counts given as {@code long} are bytes. Called on the main thread.
+ * 接收 {@link DownloadTask} 的进度通知。以 {@code int} 给出的数量是任务的进度单位（以其进度最大值为满）；
+ * 以 {@code long} 给出的数量是字节数。在主线程回调。
  */
 public abstract class BaseDownloadListener {
 
@@ -13,31 +13,31 @@ public abstract class BaseDownloadListener {
     }
 
     /**
-     * @param requestCode the caller's own code for the download
+     * @param requestCode 调用方自己为这次下载定的码
      */
     public BaseDownloadListener(int requestCode) {
         this.requestCode = requestCode;
     }
 
-    /** The task has been started and waits to connect. */
+    /** 任务已启动，等待连接 */
     public abstract void onPending(DownloadTask task, int current, int total);
 
     /**
-     * The server answered.
+     * 服务器已响应。
      *
-     * @param resumed whether the download goes on from a part already downloaded
+     * @param resumed 是否从已下载的部分继续下载
      */
     public abstract void onStart(DownloadTask task, String url, boolean resumed, int current, int total);
 
-    /** More has been downloaded. */
+    /** 又下载了一部分 */
     public abstract void onRunning(DownloadTask task, int current, int total);
 
-    /** The same progress in bytes. */
+    /** 同样的进度，以字节计 */
     public abstract void onProgressUpdate(DownloadTask task, long completed, long total);
 
-    /** The file is complete. */
+    /** 文件已下载完成 */
     public abstract void onComplete(DownloadTask task, int current, int total);
 
-    /** The download failed; what was downloaded stays, and a new start goes on from it. */
+    /** 下载失败；已下载的部分保留，再次启动时从它继续 */
     public abstract void onError(DownloadTask task, Throwable error, int current, int total);
 }

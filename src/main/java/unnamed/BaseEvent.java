@@ -5,11 +5,11 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 
 /**
- * An event of a {@link SeekBar}.
+ * {@link SeekBar} 的一个事件。
  */
 public abstract class BaseEvent {
 
-    /** The seek bar the event happened on. */
+    /** 事件所发生的拖动条 */
     @NonNull
     public abstract SeekBar getView();
 }

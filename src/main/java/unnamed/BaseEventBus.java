@@ -9,8 +9,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * An event bus with a name, the executor its subscribers run on, the dispatcher that hands events to them and
- * the handler of their exceptions.
+ * 带名字的事件总线，包括其订阅者运行所在的执行器、把事件交给订阅者的分发器以及
+ * 订阅者异常的处理器。
  */
 public class BaseEventBus extends EventBus2 {
 
@@ -22,8 +22,8 @@ public class BaseEventBus extends EventBus2 {
     }
 
     /**
-     * Hands events to subscribers through one queue shared by all threads: the (event, subscriber) pairs of an
-     * event are queued together and taken off in that order, each subscriber running on the bus's executor.
+     * 通过所有线程共用的一个队列把事件交给订阅者：一个事件的（事件，订阅者）对
+     * 一起入队并按此顺序取出，每个订阅者在总线的执行器上运行。
      */
     public static final class Dispatcher {
 
@@ -46,7 +46,7 @@ public class BaseEventBus extends EventBus2 {
     }
 
     /**
-     * Logs subscribers' exceptions.
+     * 记录订阅者抛出的异常。
      */
     public enum DefaultHandler implements EventBusHandler {
         INSTANCE;

@@ -3,31 +3,31 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * 界面扫描得到的一个节点（原生 View 或网页元素）的基本信息
+ * Basic info of one node found by scanning the screen (a native View or a web element)
  */
 public class BaseLayout {
 
-    /** 页面名或 View 标识 */
+    /** Page name or View identifier */
     public String viewId;
-    /** 元素 id 或 View 类名 */
+    /** Element id or View class name */
     public String viewClass;
-    /** 宽 */
+    /** Width */
     public int text;
-    /** 高 */
+    /** Height */
     public int contentDesc;
-    /** 中心点 x（相对自身） */
+    /** Center x (relative to itself) */
     public int resourceName;
-    /** 中心点 y（相对自身） */
+    /** Center y (relative to itself) */
     public int tag;
-    /** 从根到该节点的路径 */
+    /** Path from the root to this node */
     public ArrayList<String> viewPath;
-    /** 元素的 class 名 */
+    /** Class name of the element */
     public ArrayList elementPath;
-    /** 元素的文字 */
+    /** Text of the element */
     public ArrayList extra;
-    /** 网页节点所在页面的地址 */
+    /** Address of the page the web node is on */
     public String url;
-    /** 是否网页节点 */
+    /** Whether it is a web node */
     public boolean isWeb;
 
     public BaseLayout(String viewId, String viewClass, int text, int contentDesc, int resourceName, int tag,

@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.sceneadsdk.base.net.BaseModel;
 
 /**
- * A data model of a server answer (see {@link PlainBaseModel}).
+ * 服务器应答的数据模型（见 {@link PlainBaseModel}）。
  */
 public class BaseModel2 extends BaseModel {
 }

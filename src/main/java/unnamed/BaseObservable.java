@@ -3,12 +3,12 @@ package unnamed;
 import io.reactivex.Observable;
 
 /**
- * An {@link Observable} of a widget's events that also knows the widget's state at the time of asking.
+ * 控件事件的 {@link Observable}，同时能给出询问时控件的状态。
  */
 public abstract class BaseObservable<T> extends Observable<T> {
 
     /**
-     * The event that tells the widget's current state.
+     * 表示控件当前状态的事件。
      */
     public abstract T initialValue();
 }

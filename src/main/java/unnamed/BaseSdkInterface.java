@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The base of the SDK's interfaces.
+ * SDK 各接口的基接口。
  */
 public interface BaseSdkInterface {
 }

@@ -9,8 +9,8 @@ import c.x.s.InsideGuideService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
- * A task of the in-app install guide: once attached, it checks the guide's config and, when the config lets it,
- * runs.
+ * 应用内安装引导的一个任务：挂接后检查引导的配置，配置允许时
+ * 运行。
  */
 public abstract class BaseTask implements AdLifecycleCallback {
 
@@ -25,14 +25,14 @@ public abstract class BaseTask implements AdLifecycleCallback {
     public abstract String getTaskName();
 
     /**
-     * @return whether the config lets this task run
+     * @return 配置是否允许此任务运行
      */
     public abstract boolean checkRequest(GuideConfig config);
 
     public abstract void execute();
 
     /**
-     * Called by the task when its work is done.
+     * 任务工作完成时由任务调用。
      */
     public void onLoadSuccess() {
         LogUtils.logd(TAG, getTaskName());

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on the event bus when the boost page closes.
+ * 加速页面关闭时发到事件总线上的事件。
  */
 public class BoostCloseEvent {
 }

@@ -5,7 +5,7 @@ import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 import java.util.Comparator;
 
 /**
- * Orders running apps by the memory they hold, largest first.
+ * 按占用内存给运行中的应用排序，大的在前。
  */
 public class BoostMemoryComparator implements Comparator<BoostAppInfo> {
 

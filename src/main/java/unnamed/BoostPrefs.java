@@ -3,7 +3,7 @@ package unnamed;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * What the last boost scan found, kept across launches.
+ * 上次加速扫描的结果，跨启动保存。
  */
 public class BoostPrefs {
 

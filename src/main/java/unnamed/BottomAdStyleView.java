@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Renders the new result page's ad at the bottom, the same way as the clean pages' feed ads.
+ * 在新结果页底部渲染广告，方式与清理页的信息流广告相同。
  */
 public class BottomAdStyleView extends CustomAdRenderer {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The bottom padding (see {@link BaseTextStyle}).
+ * 底部内边距（见 {@link BaseTextStyle}）。
  */
 public class BottomPaddingAttr extends BaseTextStyle {
 
@@ -14,8 +14,8 @@ public class BottomPaddingAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标志时为 {@code null}
      */
     public static BottomPaddingAttr create(int val, int baseFlag) {
         switch (baseFlag) {

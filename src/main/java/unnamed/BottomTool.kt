@@ -1,4 +1,4 @@
 package unnamed
 
-/** The home page's bottom grid tool (see [BottomToolItem]). */
+/** 首页底部的宫格工具（见 [BottomToolItem]）。 */
 typealias BottomTool = BottomToolItem

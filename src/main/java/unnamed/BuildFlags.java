@@ -6,19 +6,19 @@ import android.os.Build;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * What kind of build and system the app runs on.
+ * 应用的构建类型及所运行的系统。
  */
 public class BuildFlags {
 
     /**
-     * Whether the app is a debuggable build.
+     * 应用是否为可调试的构建。
      */
     public static boolean isDebug() {
         return (Utils.getApp().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     /**
-     * Whether the system asks for dangerous permissions at run time (Android 6 and later).
+     * 系统是否在运行时申请危险权限（Android 6 及以上）。
      */
     public static boolean isPermissionRequired() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;

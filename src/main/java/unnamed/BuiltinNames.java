@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Simple names of Kotlin's built-in classes.
+ * Kotlin 内置类的简单名。
  */
 public final class BuiltinNames {
 

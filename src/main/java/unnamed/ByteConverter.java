@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The bytes of numbers in the report protocol: big-endian, of the number's own width.
+ * 上报协议中数字的字节：大端序，按数字本身的宽度。
  */
 public final class ByteConverter {
 

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
 /**
- * Reads fixed-size values at given offsets of a file, in the byte order of the buffer it is handed.
+ * 按给定偏移读取文件中的定长值，字节序取自传入的缓冲区。
  */
 public class ByteSource {
 
@@ -17,7 +17,7 @@ public class ByteSource {
     }
 
     /**
-     * Reads the unsigned 32-bit word at {@code offset} through {@code buffer} (which sets the byte order).
+     * 通过 {@code buffer}（由它决定字节序）读取 {@code offset} 处的无符号 32 位字。
      */
     public long readWord(ByteBuffer buffer, long offset) throws IOException {
         buffer.position(0);

@@ -3,7 +3,7 @@ package unnamed;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 /**
- * Names the file a cached image is kept in, from the image's uri.
+ * 根据图片的 uri 为缓存图片所在的文件命名。
  */
 public interface CacheFileFilter extends FileNameGenerator {
 }

@@ -6,15 +6,15 @@ import java.lang.ref.Reference;
 import java.lang.ref.ReferenceQueue;
 
 /**
- * The reference queue of the {@link SoftCache soft caches}: a cache registers its reference here, and
- * {@link #cleanUp()} releases the caches whose referents the garbage collector has taken.
+ * {@link SoftCache soft caches} 的引用队列：缓存在此登记其引用，
+ * {@link #cleanUp()} 释放那些引用对象已被垃圾回收器回收的缓存。
  */
 public class CacheSettings {
 
     public final ReferenceQueue<Object> queue = new ReferenceQueue<Object>();
 
     /**
-     * Releases every {@link Releasable} reference the collector has queued since the last call.
+     * 释放自上次调用以来回收器放入队列的每个 {@link Releasable} 引用。
      */
     public void cleanUp() {
         Reference<?> reference;

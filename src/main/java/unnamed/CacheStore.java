@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The app's small persistent values.
+ * 应用的少量持久化值。
  */
 public class CacheStore {
 

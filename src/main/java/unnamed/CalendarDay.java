@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Calendar;
 
 /**
- * A day of the solar calendar (month 1 to 12).
+ * 公历的一天（月份为 1 到 12）。
  */
 public class CalendarDay {
     public final int year;

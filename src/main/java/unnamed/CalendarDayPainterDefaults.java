@@ -8,8 +8,8 @@ import java.util.Collections;
 import org.joda.time.LocalDate;
 
 /**
- * The default painting of {@link CalendarDayPainter}: a day drawn on its own, with no selection, is drawn as the
- * painter draws the days it greys out.
+ * {@link CalendarDayPainter} 的默认绘制：单独绘制、没有选中的一天，按绘制器
+ * 绘制置灰日期的方式绘制。
  */
 public class CalendarDayPainterDefaults {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A function of one argument.
+ * 单参数的函数。
  */
 public interface Callback2<P, R> {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hands a request's result to its callback (if any) on the main thread.
+ * 在主线程把请求结果交给其回调（如果有）。
  */
 public class CallbackDispatcher {
 

@@ -5,8 +5,8 @@ import java.util.concurrent.TimeUnit;
 import kotlin.Unit;
 
 /**
- * A {@link Lock} whose waiting can be cancelled: while it waits for the lock it runs {@code checkCancelled} every
- * 50 ms (which throws to give up), and an interrupt while waiting goes to {@code interruptedExceptionHandler}.
+ * 等待可取消的 {@link Lock}：等锁期间每 50 ms 运行一次 {@code checkCancelled}
+ * （它抛出异常即放弃），等待中的中断交给 {@code interruptedExceptionHandler}。
  */
 public class CallbackLock extends DefaultLock {
 

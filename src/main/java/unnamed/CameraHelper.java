@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Holds the camera and shows its preview on a surface.
+ * 持有相机并在一个 surface 上显示其预览。
  */
 @SuppressWarnings("deprecation")
 public final class CameraHelper {
@@ -35,8 +35,8 @@ public final class CameraHelper {
     }
 
     /**
-     * Opens the back camera when none is open and shows its preview on the surface, with the preview size whose
-     * shape is nearest to the given screen ratio (height / width).
+     * 没有打开的相机时打开后置相机，并在 surface 上显示预览，预览尺寸取
+     * 形状最接近给定屏幕比例（高 / 宽）的那个。
      */
     public synchronized void startPreview(SurfaceHolder holder, float screenProp) {
         if (holder == null) {
@@ -75,7 +75,7 @@ public final class CameraHelper {
         Camera.Size best = null;
         float bestDiff = Float.MAX_VALUE;
         for (Camera.Size size : sizes) {
-            // camera sizes are landscape: width is the long side
+            // 相机尺寸是横屏的：宽是长边
             float diff = Math.abs((float) size.width / size.height - screenProp);
             if (diff < bestDiff) {
                 bestDiff = diff;
@@ -86,7 +86,7 @@ public final class CameraHelper {
     }
 
     /**
-     * Told when the camera has done what it was asked.
+     * 相机完成所要求的操作时回调。
      */
     public interface Callback {
     }

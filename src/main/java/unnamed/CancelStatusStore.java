@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * 账号注销状态的存储
+ * Storage of the account cancellation status
  */
 public final class CancelStatusStore {
 
@@ -30,9 +30,9 @@ public final class CancelStatusStore {
     }
 
     /**
-     * @param cancelAccount 已申请注销
-     * @param canCancel     还能撤销注销
-     * @param applyTime     申请时间
+     * @param cancelAccount cancellation applied for
+     * @param canCancel     cancellation can still be withdrawn
+     * @param applyTime     time of the application
      */
     public void save(boolean cancelAccount, boolean canCancel, long applyTime) {
         preferences.edit()

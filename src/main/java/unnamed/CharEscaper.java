@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * An {@link Escaper} that looks at one {@code char} at a time: each char is either kept or replaced
- * by the chars {@link #escape(char)} gives for it.
+ * 一次只看一个 {@code char} 的 {@link Escaper}：每个字符要么保留，要么替换为
+ * {@link #escape(char)} 为它给出的字符。
  */
 public abstract class CharEscaper extends Escaper {
 
@@ -21,12 +21,12 @@ public abstract class CharEscaper extends Escaper {
     }
 
     /**
-     * Returns the replacement of {@code c}, or {@code null} to keep it.
+     * 返回 {@code c} 的替换字符，返回 {@code null} 则保留原字符。
      */
     public abstract char[] escape(char c);
 
     /**
-     * Escapes {@code s} from {@code index} on, the first char that needs it; the chars before it are copied.
+     * 从 {@code index}（第一个需要转义的字符）起转义 {@code s}；它之前的字符原样复制。
      */
     public final String escapeFrom(String s, int index) {
         int length = s.length();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A declaration nested in another one, as {@link InnerDeclaration#getChildren()} lists them.
+ * 嵌套在另一声明中的声明，即 {@link InnerDeclaration#getChildren()} 所列出的。
  */
 public interface ChildDeclaration {
 }

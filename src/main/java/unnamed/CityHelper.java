@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The city the device is in, from its last known location (for the local news channel).
+ * 设备所在的城市，取自最后已知位置（用于本地新闻频道）。
  */
 public class CityHelper {
     private static volatile CityHelper instance;
@@ -35,7 +35,7 @@ public class CityHelper {
     }
 
     /**
-     * The city of the last known location, or "" when there is no location or it can't be named.
+     * 最后已知位置所在的城市；没有位置或无法得出名称时为 ""。
      */
     public String getCity() {
         Location location = CommonApp.getInstance().getLocation();

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A section of the junk scan result: its title, its kind and the formatted size of its files.
+ * 垃圾扫描结果的一个分区：标题、类型以及其文件格式化后的大小。
  */
 open class CleanCategory {
     var title: String? = null

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * A section of the junk scan result that lists its files.
+ * 垃圾扫描结果中列出其文件的一个分区。
  */
 class CleanGroup : CleanCategory() {
 

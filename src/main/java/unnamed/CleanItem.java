@@ -8,8 +8,8 @@ import com.lorvaria.cleaner.R;
 import kotlin.Pair;
 
 /**
- * A clean task of the style-4 home list (junk clean, boost, virus scan...): what it shows, the score
- * it adds when done, and the action (route) it opens.
+ * 样式 4 首页列表的一个清理任务（垃圾清理、加速、病毒扫描……）：显示的内容、完成后
+ * 增加的分数，以及它打开的动作（路由）。
  */
 public class CleanItem implements MultiTypeAsyncAdapter.AdapterItem {
 
@@ -35,7 +35,7 @@ public class CleanItem implements MultiTypeAsyncAdapter.AdapterItem {
         return 1;
     }
 
-    /** Opens the task's page and notes the time the task was done. */
+    /** 打开任务的页面并记下任务完成的时间 */
     public void performClick() {
         try {
             RouteNavigator.getInstance().build(Uri.parse(actionText)).navigation();
@@ -62,7 +62,7 @@ public class CleanItem implements MultiTypeAsyncAdapter.AdapterItem {
         this.actionType = actionType;
     }
 
-    /** the figure shown, as {number, unit} */
+    /** 显示的数字，形如 {数字, 单位} */
     public void setSizeText(Pair<String, String> sizeText) {
         this.sizeText = sizeText;
     }
@@ -95,12 +95,12 @@ public class CleanItem implements MultiTypeAsyncAdapter.AdapterItem {
         this.actionText = actionText;
     }
 
-    /** 1: plain, 2: with a figure, 3: with a warning */
+    /** 1：普通，2：带数字，3：带警告 */
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
 
-    /** whether the item's button pulses */
+    /** 条目的按钮是否有脉动效果 */
     public void setShowAnim(boolean showAnim) {
         this.showAnim = showAnim;
     }

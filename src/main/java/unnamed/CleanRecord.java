@@ -3,7 +3,7 @@ package unnamed;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * 最近一次垃圾清理的记录：时间、清理大小、是否全部清理
+ * Record of the latest junk clean: time, cleaned size, whether everything was cleaned
  */
 public class CleanRecord {
     private static final String PREFS_NAME = "clean_record";

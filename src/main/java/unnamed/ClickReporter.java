@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.content.model.ContentConfig;
 
 /**
- * Reports a tap on a news feed item as a user action of the news page.
+ * 把对新闻信息流条目的点击作为新闻页的用户行为上报。
  */
 public class ClickReporter {
     private static final String PAGE_NEWS = "news";

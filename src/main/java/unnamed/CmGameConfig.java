@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The settings the games SDK starts with: the app id and host given by the ad SDK, the ad places of the game pages
- * and the games' options.
+ * 游戏 SDK 启动时的设置：广告 SDK 给出的 app id 和 host、游戏页面的广告位
+ * 以及游戏的选项。
  */
 public class CmGameConfig {
     private String appId;
-    /** The games host, which is the SDK's base url. */
+    /** 游戏 host，即 SDK 的基础 url */
     private String baseUrl;
     private boolean exitPopup;
     private String accountParams;
@@ -50,7 +50,7 @@ public class CmGameConfig {
     }
 
     /**
-     * The options of the game pages, of their display and of the SDK's requests are the one option set.
+     * 游戏页面的选项、其显示的选项以及 SDK 请求的选项，是同一组选项。
      */
     public ConfigOption getGameSettings() {
         return configOption;
@@ -65,7 +65,7 @@ public class CmGameConfig {
     }
 
     /**
-     * The ad places of the game pages, by ad type (1, 2, 4, 5 and 15).
+     * 游戏页面的广告位，按广告类型（1、2、4、5 和 15）。
      */
     public static class AdIdConfig {
         private String adId1;
@@ -106,7 +106,7 @@ public class CmGameConfig {
     }
 
     /**
-     * The games' options.
+     * 游戏的选项。
      */
     public static class ConfigOption {
     }

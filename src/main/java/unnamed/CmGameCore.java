@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * The games SDK's state once started: its context, app id and host, options, and the listeners the app registered.
+ * 游戏 SDK 启动后的状态：context、app id 和 host、选项，以及应用注册的监听器。
  */
 public class CmGameCore {
     private static Context context;

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.UUID;
 
 /**
- * The games SDK's play session and the state of its account within it.
+ * 游戏 SDK 的游玩会话及其中账号的状态。
  */
 public class CmGameManager {
     private static final String TAG = "gamesdk_start";
@@ -30,7 +30,7 @@ public class CmGameManager {
     }
 
     /**
-     * Starts a new play session.
+     * 开始一个新的游玩会话。
      */
     public synchronized void resetSession() {
         sessionId = UUID.randomUUID().toString();
@@ -38,7 +38,7 @@ public class CmGameManager {
     }
 
     /**
-     * Ties the current account to the session.
+     * 把当前账号关联到会话。
      */
     public synchronized void syncAccount() {
         accountSynced = true;
@@ -49,7 +49,7 @@ public class CmGameManager {
     }
 
     /**
-     * A game's data changed; only heard once the SDK is started.
+     * 某个游戏的数据已变化；仅在 SDK 启动后才会收到。
      */
     public synchronized void notifyGame(boolean initialized, String gameId) {
         if (!initialized) {
@@ -60,7 +60,7 @@ public class CmGameManager {
     }
 
     /**
-     * A game is about to start: it runs in a session.
+     * 某个游戏即将开始：它在一个会话中运行。
      */
     public synchronized void prepareGame() {
         if (sessionId == null) {

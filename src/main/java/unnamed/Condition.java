@@ -4,7 +4,7 @@ import com.google.common.annotations.GwtCompatible;
 import com.google.common.base.Predicate;
 
 /**
- * A test of a value: Guava's {@link Predicate}.
+ * 对一个值的判断：即 Guava 的 {@link Predicate}。
  */
 @GwtCompatible
 public interface Condition<T> extends Predicate<T> {

@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obraren.tool.network.response.IResponse;
 
 /**
- * 统计的服务端配置：取一次后缓存，clearCache 后下次重新取
+ * Server-side config of the analytics: fetched once and cached; after clearCache it is fetched again next time
  */
 public final class ConfigFetcher {
 

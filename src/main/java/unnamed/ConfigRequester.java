@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.Utils;
 import org.json.JSONObject;
 
 /**
- * Asks the server for the app's config.
+ * 向服务器请求应用的配置。
  */
 public class ConfigRequester {
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Looks after the sessions: when one fails it closes the socket and fails every request still waiting on it.
+ * 管理会话：某个会话失败时关闭 socket，并让仍在其上等待的所有请求失败。
  */
 public class ConnectionManager implements SessionCallback {
 
@@ -14,7 +14,7 @@ public class ConnectionManager implements SessionCallback {
         try {
             session.socket.close();
         } catch (IOException ignored) {
-            // the socket is being dropped anyway
+            // socket 反正要断开
         }
         List<PendingResponse> waiting;
         synchronized (session.pendingRequests) {

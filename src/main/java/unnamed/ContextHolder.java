@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * 统计 SDK 保存的应用 Context
+ * Application Context kept by the analytics SDK
  */
 public final class ContextHolder {
 
@@ -19,7 +19,7 @@ public final class ContextHolder {
     }
 
     /**
-     * init 之前为 null
+     * null before init
      */
     public static Context getContext() {
         return context;

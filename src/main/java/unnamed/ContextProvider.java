@@ -5,16 +5,16 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The context the games SDK reads its saved game data with (the files of the application).
+ * 游戏 SDK 读取已保存游戏数据所用的 context（应用的文件）。
  */
 public class ContextProvider {
 
-    /** The context to read the saved classification tabs with. */
+    /** 读取已保存分类标签页所用的 context */
     public static Context forClassifyTabs() {
         return Utils.getApp();
     }
 
-    /** The context to read the saved game list with. */
+    /** 读取已保存游戏列表所用的 context */
     public static Context forGameList() {
         return Utils.getApp();
     }

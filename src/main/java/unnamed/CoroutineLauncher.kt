@@ -5,7 +5,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Starts a coroutine in a scope.
+ * 在一个作用域中启动协程。
  */
 object CoroutineLauncher {
 

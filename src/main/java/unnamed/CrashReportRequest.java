@@ -3,7 +3,7 @@ package unnamed;
 import org.acra.builder.ReportBuilder;
 
 /**
- * 正在生成的崩溃报告的请求（ACRA 的 ReportBuilder）
+ * Request of the crash report being built (ACRA's ReportBuilder)
  */
 public class CrashReportRequest {
 
@@ -13,7 +13,7 @@ public class CrashReportRequest {
         this.builder = builder;
     }
 
-    /** 是否静默发送（不提示用户） */
+    /** Whether to send silently (without telling the user) */
     public boolean isSilent() {
         return builder.isSendSilently();
     }

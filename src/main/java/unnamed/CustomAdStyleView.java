@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Renders the new result page's feed ad, under the result, the same way as the clean pages' feed ads.
+ * 在结果下方渲染新结果页的信息流广告，方式与清理页的信息流广告相同。
  */
 public class CustomAdStyleView extends CustomAdRenderer {
 

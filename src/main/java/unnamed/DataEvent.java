@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An event that carries a data object.
+ * 携带一个数据对象的事件。
  */
 public class DataEvent implements Event {
 

@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Formats dates with a pattern; thread-safe (one SimpleDateFormat per call).
+ * 按模式格式化日期；线程安全（每次调用一个 SimpleDateFormat）。
  */
 public class DateFormatter {
 

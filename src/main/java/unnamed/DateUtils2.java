@@ -5,7 +5,7 @@ import java.util.Calendar;
 public class DateUtils2 {
 
     /**
-     * Calendar days between the two times (whichever comes first).
+     * 两个时间之间相隔的日历天数（不论哪个在前）。
      */
     public static int daysBetween(long time1, long time2) {
         long start = Math.min(time1, time2);

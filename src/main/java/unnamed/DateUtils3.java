@@ -8,7 +8,7 @@ import java.util.Locale;
 public class DateUtils3 {
 
     /**
-     * Today as yyyy-MM-dd.
+     * 今天，格式为 yyyy-MM-dd。
      */
     public static String getToday() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import org.joda.time.LocalDate;
 
 /**
- * Gives the drawable behind a day cell of the calendar.
+ * 给出日历中一天格子背后的 drawable。
  */
 public interface DayDrawableProvider {
     Drawable createDrawable(LocalDate day, int cellWidth, int cellHeight);

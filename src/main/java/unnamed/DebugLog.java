@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Logs only in debug builds.
+ * 只在 debug 构建中输出日志。
  */
 public class DebugLog {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A declaration (class, function, property, ...) of the program being described.
+ * 所描述程序中的一个声明（类、函数、属性……）。
  */
 public interface DeclarationNode {
 }

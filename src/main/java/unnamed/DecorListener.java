@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Sets up the custom top bar a time picker inflates in place of its own.
+ * 设置时间选择器代替其自带顶栏而加载的自定义顶栏。
  */
 public interface DecorListener {
     void customLayout(View view);

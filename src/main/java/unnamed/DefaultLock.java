@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * A {@link Lock} over a reentrant lock.
+ * 基于可重入锁的 {@link Lock}。
  */
 public class DefaultLock implements Lock {
 

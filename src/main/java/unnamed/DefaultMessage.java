@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A message type's default instance, as {@link InitializableMessage#getDefaultInstanceForType()} gives it.
+ * 消息类型的默认实例，即 {@link InitializableMessage#getDefaultInstanceForType()} 所给出的。
  */
 public interface DefaultMessage {
 }

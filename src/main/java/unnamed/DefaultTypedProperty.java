@@ -6,9 +6,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
 /**
- * A {@link TypedProperty} read and written by reflection: through the public getter {@code getName()} or
- * {@code isName()} and the setter {@code setName(value)} of the owner type, or else through its public field
- * {@code name}.
+ * 通过反射读写的 {@link TypedProperty}：通过所属类型的公有 getter {@code getName()} 或
+ * {@code isName()} 及 setter {@code setName(value)}，否则通过其公有字段
+ * {@code name}。
  */
 public class DefaultTypedProperty<T, V> extends TypedProperty<T, V> {
 
@@ -24,7 +24,7 @@ public class DefaultTypedProperty<T, V> extends TypedProperty<T, V> {
                 getter = ownerType.getMethod(prefix + capitalized);
                 break;
             } catch (NoSuchMethodException ignored) {
-                // try the next form
+                // 尝试下一种形式
             }
         }
         if (getter != null) {
@@ -35,7 +35,7 @@ public class DefaultTypedProperty<T, V> extends TypedProperty<T, V> {
             try {
                 setter = ownerType.getMethod("set" + capitalized, getter.getReturnType());
             } catch (NoSuchMethodException ignored) {
-                // read-only
+                // 只读
             }
             return;
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The object a {@link DelegateHolder} hands its work to.
+ * {@link DelegateHolder} 把工作交给的对象。
  */
 public interface Delegate {
 }

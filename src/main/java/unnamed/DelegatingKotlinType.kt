@@ -3,8 +3,8 @@ package unnamed
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 /**
- * A type: what it is built from (its constructor and type arguments), whether it is marked nullable, its
- * annotations and the scope of its members.
+ * 一个类型：它由什么构成（其构造器和类型参数）、是否标记为可空、其
+ * 注解以及其成员的作用域。
  */
 abstract class DelegatingKotlinType {
     abstract val constructor: TypeConstructor
@@ -18,7 +18,7 @@ abstract class DelegatingKotlinType {
     abstract val arguments: List<TypeProjection>
 
     /**
-     * The same type as seen by the refiner's module.
+     * 从 refiner 所在模块看到的同一类型。
      */
     abstract fun refineType(kotlinTypeRefiner: KotlinTypeRefiner): DelegatingKotlinType
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obraren.tool.router.service.IToolDeskTopService;
 
 /**
- * Starts the desktop module, where it is routed in.
+ * 在桌面模块已通过路由接入时启动它。
  */
 public class DesktopHelper {
 

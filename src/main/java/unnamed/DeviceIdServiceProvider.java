@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 /**
- * Reads the device id that a phone maker's system service gives (see {@link SamsungDeviceIdConnection}): binds
- * the service and asks it.
+ * 读取手机厂商系统服务给出的设备 id（见 {@link SamsungDeviceIdConnection}）：绑定
+ * 该服务并向它询问。
  *
- * @param <S> the service's interface
+ * @param <S> 服务的接口
  */
 public abstract class DeviceIdServiceProvider<S> {
 
@@ -18,13 +18,13 @@ public abstract class DeviceIdServiceProvider<S> {
         this.servicePackageName = servicePackageName;
     }
 
-    /** The intent that binds the service. */
+    /** 绑定服务的 intent */
     public abstract Intent createServiceIntent(Context context);
 
-    /** Turns the service's binder into its interface and asks it for the id. */
+    /** 把服务的 binder 转为其接口并向它询问 id */
     public abstract ServiceBinding.BinderCall<S, String> createBinderCall();
 
-    /** Whether the service's package is on the phone. */
+    /** 服务所在的包是否安装在手机上 */
     public boolean isSupported(Context context) {
         try {
             context.getPackageManager().getPackageInfo(servicePackageName, 0);
@@ -35,8 +35,8 @@ public abstract class DeviceIdServiceProvider<S> {
     }
 
     /**
-     * Asks the service for the id; null when the phone has no such service or it gives none. Not on the main
-     * thread.
+     * 向服务询问 id；手机没有此服务或服务没有给出时为 null。不能在主
+     * 线程调用。
      */
     public String getDeviceId(Context context) {
         if (!isSupported(context)) {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The dispatcher for background work (disk and package manager reads).
+ * 后台工作（磁盘和包管理器读取）所用的 dispatcher。
  */
 object DispatcherProvider {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * 统计用户的唯一 id：设备 id，取不到时用本次安装的 id
+ * Unique id of the analytics user: the device id, or the id of this installation when that can't be got
  */
 public final class DistinctIdHelper {
 

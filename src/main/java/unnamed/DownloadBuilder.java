@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Builds a {@link DownloadTask}.
+ * 构建 {@link DownloadTask}。
  */
 public final class DownloadBuilder {
 
@@ -33,13 +33,13 @@ public final class DownloadBuilder {
         return this;
     }
 
-    /** The progress units that the listener's counts are out of. */
+    /** 监听器的数量所依据的进度单位（满值） */
     public DownloadBuilder setProgressMax(int progressMax) {
         this.progressMax = progressMax;
         return this;
     }
 
-    /** How many progress units pass between two progress calls. */
+    /** 两次进度回调之间相隔多少进度单位 */
     public DownloadBuilder setRefreshInterval(int refreshInterval) {
         this.refreshInterval = refreshInterval;
         return this;

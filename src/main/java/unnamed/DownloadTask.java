@@ -11,8 +11,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads one URL to a file on its own thread, going on from a part already downloaded when the server allows
- * it, and tells its {@link BaseDownloadListener} how it goes (on the main thread).
+ * 在自己的线程上把一个 URL 下载到文件，服务器允许时从已下载的部分
+ * 继续，并把进度告诉它的 {@link BaseDownloadListener}（在主线程）。
  */
 public class DownloadTask {
 
@@ -30,8 +30,8 @@ public class DownloadTask {
     private volatile boolean paused;
 
     /**
-     * @param progressMax     the progress units the listener's {@code int} counts are out of
-     * @param refreshInterval how many progress units pass between two progress calls
+     * @param progressMax     监听器的 {@code int} 数量所依据的进度单位（满值）
+     * @param refreshInterval 两次进度回调之间相隔多少进度单位
      */
     public DownloadTask(String url, String parentPath, String fileName, int progressMax, int refreshInterval,
                         BaseDownloadListener listener) {
@@ -43,7 +43,7 @@ public class DownloadTask {
     }
 
     /**
-     * Starts the download, unless it is already running.
+     * 开始下载，除非已在运行。
      */
     public synchronized void start() {
         if (running) {
@@ -57,7 +57,7 @@ public class DownloadTask {
     }
 
     /**
-     * Stops the download; what was downloaded stays for the next start.
+     * 停止下载；已下载的部分保留到下次启动。
      */
     public void pause() {
         paused = true;
@@ -81,7 +81,7 @@ public class DownloadTask {
             int code = connection.getResponseCode();
             boolean resumed = code == HttpURLConnection.HTTP_PARTIAL;
             if (code == 416 && completed > 0) {
-                // the part already downloaded is the whole file
+                // 已下载的部分就是整个文件
                 finish(completed, completed);
                 return;
             }

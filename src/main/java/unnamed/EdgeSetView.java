@@ -8,10 +8,10 @@ import java.util.AbstractSet;
 import java.util.Map;
 
 /**
- * The edges from one node to a target node, read live from a map of each other node to its one connecting edge:
- * at most one edge.
+ * 从一个节点到目标节点的边，实时读自一个映射（每个其他节点到连接它的唯一一条边）：
+ * 至多一条边。
  *
- * @param <E> Edge parameter type
+ * @param <E> 边的参数类型
  */
 public final class EdgeSetView<E> extends AbstractSet<E> {
 

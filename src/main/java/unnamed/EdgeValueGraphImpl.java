@@ -8,8 +8,8 @@ import com.google.common.graph.ValueGraphBuilder;
 import java.util.Set;
 
 /**
- * A {@link MutableEdgeValueGraph} kept in Guava's {@link MutableValueGraph}, built with the properties of a
- * {@link GraphBuilderBase}.
+ * 保存在 Guava 的 {@link MutableValueGraph} 中的 {@link MutableEdgeValueGraph}，按
+ * {@link GraphBuilderBase} 的属性构建。
  */
 public class EdgeValueGraphImpl<N, V> implements MutableEdgeValueGraph<N, V> {
 

@@ -11,7 +11,7 @@ import java.util.NoSuchElementException;
 import java.util.SortedSet;
 
 /**
- * Views of the distinct elements of a {@link SortedMultiset}.
+ * {@link SortedMultiset} 中不同元素的视图。
  */
 public final class ElementSetBase {
 
@@ -19,8 +19,8 @@ public final class ElementSetBase {
     }
 
     /**
-     * The distinct elements of a sorted multiset, in its order, as a live navigable set: removing an element
-     * removes all its occurrences from the multiset.
+     * 有序多重集的不同元素，按其顺序，作为实时的可导航集合：移除一个元素
+     * 会从多重集中移除它的所有出现。
      */
     public static class View<E> extends AbstractSet<E> implements NavigableSet<E> {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 /**
- * The on/off switch of a wake-up point (see {@link TypedEnableSetting}), kept in the app's preferences.
+ * 唤醒点的开关（见 {@link TypedEnableSetting}），保存在应用的 preferences 中。
  */
 public final class EnableSettings {
 
@@ -16,8 +16,8 @@ public final class EnableSettings {
     }
 
     /**
-     * Stores the switch; with no context the SDK's application is used (and nothing is stored before the SDK
-     * is set up).
+     * 保存开关；没有 context 时使用 SDK 的 application（SDK 设置好之前
+     * 不保存任何东西）。
      */
     public static void setEnabled(boolean enabled, Context context) {
         Context appContext = context != null ? context : SceneAdSdk.getApplication();

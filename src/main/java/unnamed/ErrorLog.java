@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Logs errors that are caught and let pass.
+ * 记录被捕获并放过的错误。
  */
 public final class ErrorLog {
 

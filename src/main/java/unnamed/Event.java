@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An event handed to an {@link EventHandler}.
+ * 交给 {@link EventHandler} 的事件。
  */
 public interface Event {
 }

@@ -5,8 +5,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * The part of an event bus that its subscribers ({@link EventBus3}) use: the executor their events run on and
- * the handler of the exceptions they throw.
+ * 事件总线中供其订阅者（{@link EventBus3}）使用的部分：其事件运行所在的执行器以及
+ * 其抛出异常的处理器。
  */
 public class EventBus2 {
 
@@ -22,17 +22,17 @@ public class EventBus2 {
         this.exceptionHandler = Preconditions2.checkNotNull(exceptionHandler);
     }
 
-    /** The name of this bus. */
+    /** 此总线的名字 */
     public final String identifier() {
         return identifier;
     }
 
-    /** The executor that subscribers' methods run on. */
+    /** 订阅者方法运行所在的执行器 */
     public final Executor executor() {
         return executor;
     }
 
-    /** Hands a subscriber's exception to this bus's handler; what the handler throws in turn is logged. */
+    /** 把订阅者的异常交给此总线的处理器；处理器再抛出的异常会被记录 */
     public void handleSubscriberException(Throwable e, ReflectiveCall context) {
         Preconditions2.checkNotNull(e);
         Preconditions2.checkNotNull(context);

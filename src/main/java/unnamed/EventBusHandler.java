@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Handles an exception thrown by a subscriber of an event bus.
+ * 处理事件总线订阅者抛出的异常。
  */
 public interface EventBusHandler {
 
     /**
-     * @param exception what the subscriber threw
-     * @param context   the subscriber, its method and the event it was handed
+     * @param exception 订阅者抛出的异常
+     * @param context   订阅者、其方法及交给它的事件
      */
     void handleException(Throwable exception, ReflectiveCall context);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Handles an event.
+ * 处理一个事件。
  */
 public interface EventHandler {
 

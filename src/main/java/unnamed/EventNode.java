@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A point of the event flow that a handler is attached to.
+ * 事件流中挂接处理器的一个点。
  */
 public interface EventNode {
 }

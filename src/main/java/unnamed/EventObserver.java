@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Told when a scene's event starts, is cancelled or ends.
+ * 在场景的事件开始、取消或结束时回调。
  */
 public interface EventObserver {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * What handling an event produced: the extras to pass on.
+ * 处理事件得到的结果：要传递下去的 extras。
  */
 public class EventResult {
 

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 /**
- * The app's analytics events: each call builds an event with its properties and hands it to the
- * Sensors Analytics SDK. Also keeps the page-stay clock and the page source that events carry.
+ * 应用的统计事件：每次调用构建一个带属性的事件并交给
+ * Sensors Analytics（神策）SDK。同时维护页面停留计时以及事件所带的页面来源。
  */
 public class EventTracker {
 
@@ -63,7 +63,7 @@ public class EventTracker {
         return json;
     }
 
-    // ---- plain events ----
+    // ---- 普通事件 ----
 
     public static void track(String event) {
         send(event, new JSONObject());
@@ -85,7 +85,7 @@ public class EventTracker {
         send(event, props(KEY_VALUE, value, KEY_VALUE2, value2, KEY_VALUE3, value3));
     }
 
-    /** An event of a page (from) with a state and how long it took. */
+    /** 某个页面（from）的事件，带状态和耗时 */
     public static void track(String event, String from, String state, long duration) {
         send(event, props(KEY_SOURCE, from, KEY_STATE, state, KEY_DURATION, duration));
     }
@@ -144,7 +144,7 @@ public class EventTracker {
         track(event);
     }
 
-    /** Sends the event only once in the process. */
+    /** 该事件在进程内只发送一次 */
     public static void trackEventOnce(String event) {
         synchronized (onceEvents) {
             if (!onceEvents.add(event)) {
@@ -186,7 +186,7 @@ public class EventTracker {
         track(event, from, state, duration);
     }
 
-    // ---- clicks and entries ----
+    // ---- 点击和入口 ----
 
     public static void trackClick(String name) {
         send(EVENT_CLICK, props(KEY_NAME, name));
@@ -252,7 +252,7 @@ public class EventTracker {
         trackClick(page, name);
     }
 
-    // ---- pages ----
+    // ---- 页面 ----
 
     public static void trackPageShow(String page) {
         send(EVENT_PAGE, props(KEY_PAGE, page, KEY_SOURCE, source));
@@ -314,7 +314,7 @@ public class EventTracker {
         send(EVENT_PAGE, props(KEY_PAGE, page, KEY_DURATION, getStayDuration()));
     }
 
-    /** The page is entered: starts the stay clock and sends the page view. */
+    /** 进入页面：开始停留计时并发送页面浏览事件 */
     public static void markPageEnter(String page) {
         pageEnterTime = System.currentTimeMillis();
         trackPageShow(page);
@@ -332,7 +332,7 @@ public class EventTracker {
         }
     }
 
-    /** Seconds since the current page was entered. */
+    /** 进入当前页面以来的秒数 */
     public static long getStayDuration() {
         if (pageEnterTime == 0L) {
             return 0L;
@@ -340,13 +340,13 @@ public class EventTracker {
         return (System.currentTimeMillis() - pageEnterTime) / 1000;
     }
 
-    // ---- sources ----
+    // ---- 来源 ----
 
     public static String getDefaultSource() {
         return source;
     }
 
-    /** Remembers where the user came from; later page events carry it. */
+    /** 记住用户从哪里来；之后的页面事件会带上它 */
     public static void trackSource(String from) {
         source = TextUtils.isEmpty(from) ? DEFAULT_SOURCE : from;
         send(EVENT_SOURCE, props(KEY_SOURCE, source));

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The pages' event tracking: each call sends one event with its properties to the analytics SDK.
+ * 各页面的事件统计：每次调用把一个带属性的事件发给统计 SDK。
  */
 public class EventTracker4 {
 
@@ -40,7 +40,7 @@ public class EventTracker4 {
     }
 
     /**
-     * @param keyValues the properties as key, value, key, value...
+     * @param keyValues 属性，形如 key, value, key, value...
      */
     public static void trackEventParams(String event, String... keyValues) {
         JSONObject properties = new JSONObject();

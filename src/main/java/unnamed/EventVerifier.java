@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONArray;
 
 /**
- * Checks the events that are sent (the event-verify tool), when it is on.
+ * 在开启时检查所发送的事件（事件校验工具）。
  */
 public interface EventVerifier {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * When each job (junk clean, virus scan, boost...) was last done, so the home page can tell which
- * ones are due again. Times are epoch milliseconds, 0 when never done.
+ * 每项工作（垃圾清理、病毒扫描、加速……）上次完成的时间，供首页判断哪些
+ * 又该做了。时间为 epoch 毫秒，从未做过时为 0。
  */
 public class ExpiryStore {
 
@@ -51,27 +51,27 @@ public class ExpiryStore {
         prefs.edit().putLong(key, time).apply();
     }
 
-    /** a junk clean finished (new result page) */
+    /** 一次垃圾清理完成（新结果页） */
     public void setCleanFinishTime(long time) {
         prefs.edit().putLong(KEY_CLEAN_TIME, time).putLong(KEY_JUNK_SCAN_TIME, time).apply();
     }
 
-    /** a junk clean finished (result page) */
+    /** 一次垃圾清理完成（结果页） */
     public void saveLastTime(long time) {
         setCleanFinishTime(time);
     }
 
-    /** the deep clean result was shown (new result page) */
+    /** 显示了深度清理结果（新结果页） */
     public void setDeepCleanTime(long time) {
         write(KEY_DEEP_CLEAN_TIME, time);
     }
 
-    /** the deep clean result was shown (result page) */
+    /** 显示了深度清理结果（结果页） */
     public void saveShowTime(long time) {
         write(KEY_DEEP_CLEAN_TIME, time);
     }
 
-    /** a virus scan ran */
+    /** 进行了一次病毒扫描 */
     public void updateTime(long time) {
         write(KEY_VIRUS_SCAN_TIME, time);
     }
@@ -120,7 +120,7 @@ public class ExpiryStore {
         return read(KEY_CPU_COOL_TIME);
     }
 
-    /** when the home list task of this name was last done */
+    /** 该名字的首页列表任务上次完成的时间 */
     public long getTime(String task) {
         return read(KEY_TASK_PREFIX + task);
     }

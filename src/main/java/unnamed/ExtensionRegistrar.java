@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 import kotlin.reflect.jvm.internal.impl.protobuf.GeneratedMessageLite;
 
 /**
- * Adds protobuf extensions to an {@link ExtensionRegistryLite}, so that parsing with that registry reads them.
+ * 把 protobuf 扩展加入 {@link ExtensionRegistryLite}，使用该注册表解析时会读取它们。
  */
 public final class ExtensionRegistrar {
 

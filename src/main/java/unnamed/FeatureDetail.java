@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The details of one ROM feature entry ({@link FeatureEntry#getFeatureInfo()}).
+ * 一个 ROM 特性条目的详情（{@link FeatureEntry#getFeatureInfo()}）。
  */
 public class FeatureDetail {
 }

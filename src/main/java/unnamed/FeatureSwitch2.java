@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The app's feature switch and the flag it was started with, kept in SharedPreferences.
+ * 应用的功能开关及其启动时的标志，保存在 SharedPreferences 中。
  */
 public class FeatureSwitch2 {
 

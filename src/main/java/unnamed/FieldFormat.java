@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 /**
- * The format of one report event (or of the common header): its name and its fields, in the order they are
- * written.
+ * 一个上报事件（或公共头部）的格式：其名称及其字段，按字段
+ * 写入的顺序。
  */
 public class FieldFormat {
 
-    /** The types a field can have. */
+    /** 字段可能的类型 */
     public enum Type {
         BYTE,
         SHORT,
@@ -17,7 +17,7 @@ public class FieldFormat {
         STRING
     }
 
-    /** One field: the key of its value in the event's params, and its type. */
+    /** 一个字段：其值在事件 params 中的 key，以及其类型 */
     public static class Field {
         public final String key;
         public final Type type;

@@ -11,16 +11,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Writes report events in the report protocol: each field of the event's {@link FieldFormat} in order, numbers
- * through {@link ByteConverter}, strings as their UTF-8 length (a short) and bytes. A missing value is written as
- * 0 or as the empty string.
+ * 按上报协议写上报事件：按顺序写事件 {@link FieldFormat} 的每个字段，数字
+ * 通过 {@link ByteConverter}，字符串写为其 UTF-8 长度（short）加字节。缺失的值写为
+ * 0 或空字符串。
  */
 public final class FieldSerializer {
 
     private FieldSerializer() {
     }
 
-    /** Writes {@code value} (null as the empty string) as a length-prefixed UTF-8 string. */
+    /** 把 {@code value}（null 视为空字符串）写为带长度前缀的 UTF-8 字符串 */
     public static void writeString(OutputStream out, String value) throws IOException {
         byte[] bytes = value == null ? new byte[0] : value.getBytes(StandardCharsets.UTF_8);
         if (bytes.length > Short.MAX_VALUE) {
@@ -30,7 +30,7 @@ public final class FieldSerializer {
         out.write(bytes);
     }
 
-    /** The fields of {@code values} written in {@code format}'s order and types. */
+    /** 按 {@code format} 的顺序和类型写出的 {@code values} 的字段 */
     public static byte[] serialize(FieldFormat format, ContentValues values) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (FieldFormat.Field field : format.fields) {
@@ -57,8 +57,8 @@ public final class FieldSerializer {
     }
 
     /**
-     * The header used when no common-field format was loaded: the public fields ({@link PublicFields}) as
-     * strings, in the order of their keys.
+     * 没有加载公共字段格式时使用的头部：公共字段（{@link PublicFields}）作为
+     * 字符串，按其 key 的顺序。
      */
     public static byte[] defaultHeader() throws IOException {
         ContentValues values = PublicFields.getInstance().getValues();

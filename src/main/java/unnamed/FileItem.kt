@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 
 /**
- * One file of the junk scan result.
+ * 垃圾扫描结果中的一个文件。
  */
 class FileItem {
     var name: String? = null

@@ -3,12 +3,12 @@ package unnamed
 import java.io.File
 
 /**
- * Finds files under a folder.
+ * 查找目录下的文件。
  */
 object FileSearch {
 
     /**
-     * Every file under dir whose name ends with suffix; none when dir is not a readable folder.
+     * dir 下名字以 suffix 结尾的所有文件；dir 不是可读目录时为空。
      */
     fun listFiles(dir: File?, suffix: String): List<File> {
         if (dir == null || !dir.isDirectory) {
@@ -20,7 +20,7 @@ object FileSearch {
     }
 
     /**
-     * The size of everything under dir (or of dir itself when it is a file).
+     * dir 下所有内容的大小（dir 是文件时为其本身的大小）。
      */
     fun directorySize(dir: File): Long {
         if (!dir.exists()) {

@@ -7,14 +7,14 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * File helpers.
+ * 文件工具。
  */
 public final class FileUtils2 {
 
     private FileUtils2() {
     }
 
-    /** The whole file read as UTF-8, or the empty string when it can't be read. */
+    /** 以 UTF-8 读出的整个文件内容，无法读取时为空字符串 */
     public static String readFileToString(String path) {
         try (InputStream in = new FileInputStream(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

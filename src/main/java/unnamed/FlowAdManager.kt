@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 
 /**
- * Loads the result pages' feed ad into a container and tells the page what became of it.
+ * 把结果页的信息流广告加载到容器中，并告诉页面结果如何。
  */
 object FlowAdManager {
 

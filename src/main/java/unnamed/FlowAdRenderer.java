@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Renders a feed ad in a boost page's container, the same way as the clean pages' ads.
+ * 在加速页的容器中渲染信息流广告，方式与清理页的广告相同。
  */
 public class FlowAdRenderer extends CustomAdRenderer {
 

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.widget.TextView;
 
 /**
- * The typefaces of titles and of big numbers.
+ * 标题和大数字的字体。
  */
 public class FontUtils {
 
@@ -27,7 +27,7 @@ public class FontUtils {
     }
 
     /**
-     * The percent sign beside a big number: the number font, not bold.
+     * 大数字旁的百分号：用数字字体，不加粗。
      */
     public static void applyPercentStyle(TextView textView) {
         if (textView != null) {

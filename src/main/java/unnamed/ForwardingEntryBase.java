@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The base of a view that works on the sorted multiset it is backed by.
+ * 基于其背后有序多重集工作的视图的基类。
  */
 public abstract class ForwardingEntryBase<E> {
 
-    /** The sorted multiset this view is backed by. */
+    /** 此视图背后的有序多重集 */
     public abstract SortedMultiset<E> backingMultiset();
 }

@@ -11,14 +11,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The games of a classification tab, sorted into the tab's titled categories.
+ * 一个分类标签页的游戏，按该标签页带标题的类别分好。
  */
 public class GameClassifySet {
     private final Map<String, List<GameInfo>> gamesByTitle = new LinkedHashMap<>();
 
     /**
-     * Sorts the games into the tab's categories (a category keeps the order of its game ids; an id with no game is
-     * left out).
+     * 把游戏分到标签页的各类别中（类别保持其游戏 id 的顺序；没有对应游戏的 id
+     * 被略去）。
      */
     public GameClassifySet buildCategories(List<GameInfo> games, CmGameClassifyTabInfo tabInfo) {
         gamesByTitle.clear();
@@ -43,7 +43,7 @@ public class GameClassifySet {
     }
 
     /**
-     * The games of the category with that title, or null when the tab has no such category.
+     * 该标题类别下的游戏；标签页没有此类别时为 null。
      */
     public List<GameInfo> getGamesByCategoryTitle(String title) {
         return gamesByTitle.get(title);

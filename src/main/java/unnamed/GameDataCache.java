@@ -15,8 +15,8 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
 /**
- * The games SDK's game data, the classification tabs and the game list, as read from their JSON files in the app's
- * files (none until game data has been saved there).
+ * 游戏 SDK 的游戏数据，即分类标签页和游戏列表，从应用 files 目录中的 JSON 文件
+ * 读出（游戏数据保存到那里之前为空）。
  */
 public class GameDataCache {
     private static final String CLASSIFY_TABS_FILE = "cmgame_classify_tabs.json";

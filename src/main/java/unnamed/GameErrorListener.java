@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told when a game fails, with the game's id and the error code.
+ * 游戏出错时回调，带游戏 id 和错误码。
  */
 public interface GameErrorListener {
     void onError(String gameId, int errorCode);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Told the games SDK's events: a key and its content.
+ * 接收游戏 SDK 的事件：一个 key 及其内容。
  */
 public interface GameEventListener {
     void onEvent(String key, String content);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The callback the ad SDK hands the games SDK when it starts it (see {@link BqGameManager}); kept in {@link CmGameCore}.
+ * 广告 SDK 启动游戏 SDK 时交给它的回调（见 {@link BqGameManager}）；保存在 {@link CmGameCore} 中。
  */
 public class GameListener2 {
 }

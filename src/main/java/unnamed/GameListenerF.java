@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A listener of the games SDK that the app may register (see {@link GameSdk}); it is kept in {@link CmGameCore}.
+ * 应用可注册的游戏 SDK 监听器（见 {@link GameSdk}）；保存在 {@link CmGameCore} 中。
  */
 public interface GameListenerF {
 }

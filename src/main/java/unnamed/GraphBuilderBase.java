@@ -3,8 +3,8 @@ package unnamed;
 import com.google.common.graph.ElementOrder;
 
 /**
- * The properties of a graph to build: whether its edges are directed, whether they may join a node to itself
- * and the order its nodes are kept in.
+ * 要构建的图的属性：边是否有向、边是否可以把节点连到自身
+ * 以及节点保存的顺序。
  */
 public class GraphBuilderBase<N> {
 

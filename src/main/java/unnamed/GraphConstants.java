@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Values that graphs store for their edges.
+ * 图为其边保存的值。
  */
 public final class GraphConstants {
 
     private GraphConstants() {
     }
 
-    /** The value of an edge in a graph whose edges carry none: it is there. */
+    /** 边不带值的图中边的值：表示边存在 */
     public enum Presence {
         EDGE_EXISTS
     }

@@ -9,14 +9,14 @@ import android.provider.Settings;
 import android.telecom.TelecomManager;
 
 /**
- * Takes the user to the system page where a permission (by its type, as {@link PermissionHelper}
- * numbers them) is granted, and tells the callback whether that page opened.
+ * 把用户带到授予某项权限（按类型，编号同 {@link PermissionHelper}）的
+ * 系统页面，并告诉回调该页面是否已打开。
  */
 public class GuideController {
 
-    /** result: the settings page opened */
+    /** 结果：设置页已打开 */
     public static final int RESULT_OPENED = 1;
-    /** result: no page answers on this device */
+    /** 结果：此设备上没有页面响应 */
     public static final int RESULT_FAILED = 0;
 
     public interface Callback {
@@ -26,7 +26,7 @@ public class GuideController {
     private final Activity activity;
     private final Callback callback;
 
-    /** returnPage: the page the user comes back to from the settings (the activity itself) */
+    /** returnPage：用户从设置返回到的页面（即该 activity 本身） */
     public GuideController(Activity activity, Class<?> returnPage, Callback callback) {
         this.activity = activity;
         this.callback = callback;
@@ -59,27 +59,27 @@ public class GuideController {
         }
     }
 
-    /** floating window */
+    /** 悬浮窗 */
     public void showGuideForType1(GuideInfo guideInfo) {
         open(1, packageIntent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
     }
 
-    /** notification listener */
+    /** 通知监听 */
     public void showGuideForType2(GuideInfo guideInfo) {
         open(2, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
     }
 
-    /** auto start */
+    /** 自启动 */
     public void showGuideForType3(GuideInfo guideInfo) {
         open(3, appDetails());
     }
 
-    /** usage access */
+    /** 使用情况访问 */
     public void showGuideForType4(GuideInfo guideInfo) {
         open(4, new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
     }
 
-    /** notifications */
+    /** 通知 */
     public void showGuideForType10(GuideInfo guideInfo) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -91,37 +91,37 @@ public class GuideController {
         open(10, intent);
     }
 
-    /** desktop shortcuts */
+    /** 桌面快捷方式 */
     public void showGuideForType11(GuideInfo guideInfo) {
         open(11, appDetails());
     }
 
-    /** the ROM's extra permission */
+    /** ROM 的额外权限 */
     public void showGuideForType12(GuideInfo guideInfo) {
         open(12, appDetails());
     }
 
-    /** drawing over other apps */
+    /** 显示在其他应用上层 */
     public void showGuideForType13(GuideInfo guideInfo) {
         open(13, packageIntent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
     }
 
-    /** changing system settings */
+    /** 修改系统设置 */
     public void showGuideForType31(GuideInfo guideInfo) {
         open(31, packageIntent(Settings.ACTION_MANAGE_WRITE_SETTINGS));
     }
 
-    /** pop-ups from the background */
+    /** 后台弹出界面 */
     public void showGuideForType32(GuideInfo guideInfo) {
         open(32, appDetails());
     }
 
-    /** battery optimisation */
+    /** 电池优化 */
     public void showGuideForType100(GuideInfo guideInfo) {
         open(100, new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
     }
 
-    /** default phone app */
+    /** 默认电话应用 */
     public void showGuideForType101(GuideInfo guideInfo) {
         open(101, new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER)
                 .putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, activity.getPackageName()));

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes the step-by-step tips of a permission guide: which settings page to open, the app to find there and
- * what to turn on. Names to look for stand in [brackets].
+ * 生成权限引导的分步提示：打开哪个设置页、在其中找到哪个应用以及
+ * 要打开什么。要查找的名称放在 [方括号] 中。
  */
 public class GuideTipParser {
 
     /**
-     * The name of the settings page that the guide opens first (its component's class name, else its action), or
-     * null when the guide has no page.
+     * 引导首先打开的设置页的名称（其组件的类名，否则为其 action）；引导
+     * 没有页面时为 null。
      */
     public String buildTipSource(GuideInfo guideInfo) {
         if (guideInfo == null || guideInfo.getIntents() == null || guideInfo.getIntents().isEmpty()) {
@@ -37,8 +37,8 @@ public class GuideTipParser {
     }
 
     /**
-     * The tips, one for each line of {@code R.string.guide_tips} filled with the page and the app's name; null
-     * when there is no page.
+     * 提示，{@code R.string.guide_tips} 的每一行填入页面和应用名后各得一条；没有页面
+     * 时为 null。
      */
     public List<Spanned> parseTips(Context context, String source, GuideInfo guideInfo) {
         if (context == null || TextUtils.isEmpty(source) || guideInfo == null) {

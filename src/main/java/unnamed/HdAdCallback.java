@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdData;
 
 /**
- * Told how an ad of the interactive (hudong) ad source goes.
+ * 接收互动（hudong）广告源的广告的进展。
  */
 public interface HdAdCallback {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The layout height (see {@link BaseTextStyle}).
+ * 布局高度（见 {@link BaseTextStyle}）。
  */
 public class HeightAttr extends BaseTextStyle {
 
@@ -15,8 +15,8 @@ public class HeightAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标志时为 {@code null}
      */
     public static HeightAttr create(int val, int baseFlag) {
         switch (baseFlag) {

@@ -11,15 +11,15 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Festivals and the official days off, from the served cn.6tail lunar library.
+ * 节日和法定假日，取自所提供的 cn.6tail 农历库。
  */
 public class HolidayUtils {
-    /** The first year of the official holiday arrangements the lunar library holds. */
+    /** 农历库所含法定假日安排的起始年份 */
     private static final int FIRST_ARRANGED_YEAR = 2001;
 
-    /** The official days off ("yyyy-MM-dd"). */
+    /** 法定放假日（"yyyy-MM-dd"） */
     public static final List<String> SOLAR_HOLIDAYS;
-    /** The official make-up work days ("yyyy-MM-dd"). */
+    /** 法定调休上班日（"yyyy-MM-dd"） */
     public static final List<String> LUNAR_HOLIDAYS;
 
     static {
@@ -40,7 +40,7 @@ public class HolidayUtils {
     }
 
     /**
-     * The solar festival of a day, or "" when there is none.
+     * 某天的公历节日，没有时为 ""。
      */
     public static String getSolarHoliday(int year, int month, int day) {
         List<String> festivals = Solar.fromYmd(year, month, day).getFestivals();
@@ -48,7 +48,7 @@ public class HolidayUtils {
     }
 
     /**
-     * The lunar festival of a lunar day (a leap month is negative), or "" when there is none.
+     * 某个农历日的农历节日（闰月为负数），没有时为 ""。
      */
     public static String getLunarHoliday(int lunarYear, int lunarMonth, int lunarDay) {
         List<String> festivals = Lunar.fromYmd(lunarYear, lunarMonth, lunarDay).getFestivals();

@@ -9,8 +9,8 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONObject;
 
 /**
- * The home page's server calls: the bubbles shown over the home page and the white list of apps
- * the cleaner leaves alone.
+ * 首页的服务器接口：首页上显示的气泡，以及清理时不处理的
+ * 应用白名单。
  */
 public class HomeApi {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * EventBus event asking the home page to show one of its guides; {@link #what} says which.
+ * 请求首页显示其某个引导的 EventBus 事件；{@link #what} 指明是哪一个。
  */
 public class HomeGuideEvent {
 

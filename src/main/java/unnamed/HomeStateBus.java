@@ -3,8 +3,8 @@ package unnamed;
 import com.lorvaria.cleaner.utils.HomeCleanViewState;
 
 /**
- * Tells observers the home page's clean view state: CLEAN while the last junk clean is more than
- * ten minutes old, NORMAL after a fresh clean.
+ * 把首页的清理视图状态通知观察者：上次垃圾清理超过十分钟时为 CLEAN，
+ * 刚清理过时为 NORMAL。
  */
 public class HomeStateBus {
 

@@ -3,7 +3,7 @@ package unnamed;
 import okhttp3.OkHttpClient;
 
 /**
- * The HTTP client of the games SDK, with the interceptor it is given.
+ * 游戏 SDK 的 HTTP 客户端，带上传入的拦截器。
  */
 public class HttpConfigurator {
     private static volatile OkHttpClient client = new OkHttpClient();

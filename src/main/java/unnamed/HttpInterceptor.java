@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Names the app (package and version) in the User-Agent of the games SDK's requests.
+ * 在游戏 SDK 请求的 User-Agent 中写明应用（包名和版本）。
  */
 public class HttpInterceptor implements Interceptor {
     private final String userAgent;

@@ -14,14 +14,14 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Client of a phone maker's advertising-id service: binds to the service that {@link #getServiceIntent()} names,
- * reads the ids through its binder ({@link #readIds(IBinder)}) and unbinds.
+ * 手机厂商广告 id 服务的客户端：绑定 {@link #getServiceIntent()} 指定的服务，
+ * 通过其 binder 读取 id（{@link #readIds(IBinder)}），然后解绑。
  */
 public abstract class IdServiceBase {
 
     private static final String TAG = "IdService";
 
-    /** The ids the service gave. */
+    /** 服务给出的 id */
     public static class IdResult {
         public String udid;
         public String oaid;
@@ -36,17 +36,17 @@ public abstract class IdServiceBase {
         this.context = context.getApplicationContext();
     }
 
-    /** The intent that binds to the id service. */
+    /** 绑定 id 服务的 intent */
     public abstract Intent getServiceIntent();
 
-    /** Reads the ids through the service's binder. */
+    /** 通过服务的 binder 读取 id */
     public abstract IdResult readIds(IBinder iBinder);
 
     /**
-     * Binds to the service, reads the ids and unbinds. Blocks until then, so it must not run on the main thread
-     * (which delivers the binding).
+     * 绑定服务、读取 id 并解绑。会阻塞直到完成，因此不能在主线程运行
+     * （绑定结果由主线程投递）。
      *
-     * @return the ids, or null when the service can't be bound or doesn't answer within {@code timeoutMillis}
+     * @return 这些 id；服务无法绑定或在 {@code timeoutMillis} 内没有响应时为 null
      */
     public IdResult getIds(long timeoutMillis) {
         final BlockingQueue<IBinder> binders = new LinkedBlockingQueue<>(1);
@@ -80,16 +80,16 @@ public abstract class IdServiceBase {
             try {
                 context.unbindService(connection);
             } catch (RuntimeException ignored) {
-                // was not bound
+                // 未绑定
             }
         }
     }
 
     /**
-     * Calls the binder's method {@code code} of interface {@code descriptor} and reads the string it answers.
+     * 调用 binder 上接口 {@code descriptor} 的方法 {@code code}，读取其返回的字符串。
      *
-     * @param name the method's name, for the log
-     * @return the answer, or null when the call fails
+     * @param name 方法名，用于日志
+     * @return 返回结果，调用失败时为 null
      */
     protected String readString(String name, IBinder binder, String descriptor, int code) {
         Parcel data = Parcel.obtain();
@@ -109,10 +109,10 @@ public abstract class IdServiceBase {
     }
 
     /**
-     * Calls the binder's method {@code code} of interface {@code descriptor} and reads the int it answers.
+     * 调用 binder 上接口 {@code descriptor} 的方法 {@code code}，读取其返回的 int。
      *
-     * @param name the method's name, for the log
-     * @return the answer, or 0 when the call fails
+     * @param name 方法名，用于日志
+     * @return 返回结果，调用失败时为 0
      */
     protected int readInt(String name, IBinder binder, String descriptor, int code) {
         Parcel data = Parcel.obtain();

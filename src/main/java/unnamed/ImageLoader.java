@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
 /**
- * The app's image loader: Universal Image Loader's, set up with the app's caches.
+ * 应用的图片加载器：即 Universal Image Loader 的加载器，配上应用的缓存。
  */
 public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoader {
 
@@ -29,7 +29,7 @@ public class ImageLoader extends com.nostra13.universalimageloader.core.ImageLoa
     }
 
     /**
-     * Shows the image, telling the app's listener how loading goes.
+     * 显示图片，并把加载进展告诉应用的监听器。
      */
     public void displayImage(String uri, ImageView imageView, DisplayImageOptions options,
                              final ImageLoadingListener listener) {

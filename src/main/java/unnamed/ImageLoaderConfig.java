@@ -7,14 +7,14 @@ import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 /**
- * The image loader's settings: where and how much it caches, and how it shows images.
+ * 图片加载器的设置：缓存位置和大小，以及图片的显示方式。
  */
 public interface ImageLoaderConfig {
 
     void configure(Context context, String cacheDir, long cacheSize, Integer crossFadeDuration, Integer errorResId);
 
     /**
-     * Builds the image loader's configuration (Universal Image Loader's).
+     * 构建图片加载器的配置（Universal Image Loader 的配置）。
      */
     class Builder {
 

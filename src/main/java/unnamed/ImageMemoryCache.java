@@ -11,15 +11,15 @@ import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import java.util.Collection;
 
 /**
- * The image loader's memory cache: least recently used images go first once it holds an eighth
- * of the app's memory.
+ * 图片加载器的内存缓存：占用达到应用内存的八分之一后，最近最少使用的
+ * 图片先被移除。
  */
 public class ImageMemoryCache implements MemoryCache {
 
     private final MemoryCache cache;
 
     /**
-     * @param oneSizePerImage keep only the last decoded size of each image
+     * @param oneSizePerImage 每张图片只保留最后一次解码的尺寸
      */
     public ImageMemoryCache(boolean oneSizePerImage, Context context) {
         MemoryCache lru = DefaultConfigurationFactory.createMemoryCache(context.getApplicationContext(), 0);

@@ -7,14 +7,14 @@ import android.view.WindowManager;
 import com.obraren.sceneadsdk.utils.StatusBarUtil;
 
 /**
- * Colours of the system bars around a page.
+ * 页面周围系统栏的颜色。
  */
 public class ImmersionUtils {
 
     /**
-     * @param darkFont           dark status bar text and icons
-     * @param statusBarColor     the status bar's colour
-     * @param navigationBarColor the navigation bar's colour
+     * @param darkFont           状态栏文字和图标为深色
+     * @param statusBarColor     状态栏颜色
+     * @param navigationBarColor 导航栏颜色
      */
     public static void setSystemBarColors(Activity activity, boolean darkFont, int statusBarColor, int navigationBarColor) {
         Window window = activity.getWindow();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The indicator drawn under the tabs of a paged view (see {@link ObservableDataAdapter#createView}).
+ * 在分页视图的标签下方绘制的指示器（见 {@link ObservableDataAdapter#createView}）。
  */
 public interface IndicatorView {
 }

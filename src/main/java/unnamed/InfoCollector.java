@@ -4,15 +4,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Puts one part of the device information into the device info json (see {@link SimRegionProvider} and
- * {@link SignatureParamProvider}).
+ * 把设备信息的一部分放入设备信息 json（见 {@link SimRegionProvider} 和
+ * {@link SignatureParamProvider}）。
  */
 public abstract class InfoCollector {
 
-    /** Whether the device information is incomplete without this part. */
+    /** 缺少这部分时设备信息是否不完整 */
     public final boolean required;
 
-    /** Whether this part is collected again each time, not only once. */
+    /** 这部分是否每次都重新收集，而不只收集一次 */
     public final boolean repeated;
 
     public InfoCollector(boolean required, boolean repeated) {
@@ -21,9 +21,9 @@ public abstract class InfoCollector {
     }
 
     /**
-     * Puts this part into {@code deviceInfo}.
+     * 把这部分放入 {@code deviceInfo}。
      *
-     * @return whether it was collected
+     * @return 是否已收集
      */
     public abstract boolean collect(JSONObject deviceInfo) throws JSONException;
 }

@@ -6,13 +6,13 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * Settings and entry point of the usage-report (infoc) module: which networks reports may go over, and the
- * reporting of an event, which serializes it through {@link DataParseHandler} and keeps it in the module's
- * cache folder until it is sent.
+ * 使用情况上报（infoc）模块的设置和入口：上报可通过哪些网络发送，以及
+ * 事件的上报，即通过 {@link DataParseHandler} 序列化事件并保存在模块的
+ * 缓存目录中，直到发送出去。
  */
 public final class InfocConfig {
 
-    /** The networks that reports may be sent over. */
+    /** 上报可通过其发送的网络 */
     public enum NetworkPolicy {
         ONLY_WIFI,
         All
@@ -28,9 +28,9 @@ public final class InfocConfig {
     }
 
     /**
-     * Reports an event with its params.
+     * 上报一个带 params 的事件。
      *
-     * @param dirty whether the event goes to the folder of events to send at once ("dirty") or to the normal one
+     * @param dirty 事件是放入立即发送的事件目录（"dirty"）还是普通目录
      */
     public static void report(String eventName, ContentValues params, boolean dirty) {
         byte[] data = DataParseHandler.getInstance().serializeByName(eventName, params);
@@ -38,7 +38,7 @@ public final class InfocConfig {
     }
 
     /**
-     * Reports an event whose only param is a free-form payload (its "extra" field).
+     * 上报一个唯一 param 为自由格式载荷（其 "extra" 字段）的事件。
      */
     public static void reportPayload(String eventName, String payload, boolean dirty) {
         ContentValues params = new ContentValues();

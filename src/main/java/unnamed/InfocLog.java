@@ -3,14 +3,14 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Log of the usage-report (infoc) module. While {@link #enabled} is on (debugging), a state that should never happen
- * stops the program instead of being logged.
+ * 使用情况上报（infoc）模块的日志。{@link #enabled} 开启时（调试），不应发生的状态
+ * 会中止程序，而不是记录日志。
  */
 public final class InfocLog {
 
     private static final String TAG = "infoc";
 
-    /** Debug mode of the report module. */
+    /** 上报模块的调试模式 */
     public static boolean enabled;
 
     private InfocLog() {
@@ -23,7 +23,7 @@ public final class InfocLog {
     }
 
     /**
-     * A state that should not happen: thrown while debugging, logged otherwise.
+     * 不应发生的状态：调试时抛出异常，否则记录日志。
      */
     public static void logDebugOrThrow(String msg) {
         if (enabled) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Application;
 
 /**
- * The games SDK's usage reports: started with the application; reports go through {@link GameSdk}'s listeners.
+ * 游戏 SDK 的使用情况上报：随 application 启动；上报通过 {@link GameSdk} 的监听器进行。
  */
 public class InfocReporter {
     private static Application application;

@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 /**
- * 本次安装的 id：第一次取时生成随机 UUID 存在文件里，卸载前不变
+ * Id of this installation: on first access a random UUID is generated and stored in a file; unchanged until uninstall
  */
 public final class InstallationIds {
 

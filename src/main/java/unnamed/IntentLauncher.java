@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 
 /**
- * Starts a page from the background on Android 10 and later, where the system lets the app
- * start pages only through a full-screen notification intent.
+ * 在 Android 10 及以上从后台启动页面；在这些系统上只能通过全屏通知 intent
+ * 启动页面。
  */
 public class IntentLauncher {
 

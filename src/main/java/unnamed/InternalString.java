@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The program's hidden strings pass through here. Per the owner's rule nothing is decoded:
- * each call hands back what it is given.
+ * 程序的隐藏字符串都经过这里。按所有者的规则不做任何解码：
+ * 每次调用原样返回传入的内容。
  */
 public final class InternalString {
     private InternalString() {

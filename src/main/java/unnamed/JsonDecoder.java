@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Type;
 
 /**
- * Turns parsed JSON arrays into values of the types it supports.
+ * 把解析出的 JSON 数组转换为其支持类型的值。
  */
 public interface JsonDecoder {
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Turns parsed JSON values back into values of a given class: numbers into any numeric type, strings, booleans,
- * characters, enums (by name) and arrays; a value already of the class is kept.
+ * 把解析出的 JSON 值转回给定类的值：数字可转为任何数值类型，还有字符串、布尔值、
+ * 字符、枚举（按名称）和数组；已是该类的值保持不变。
  */
 public final class JsonDeserializer {
 

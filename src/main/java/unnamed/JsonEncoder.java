@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Turns values of the types it supports into JSON-ready values (a {@code List} for an array).
+ * 把其支持类型的值转换为可写成 JSON 的值（数组转为 {@code List}）。
  */
 public interface JsonEncoder {
 

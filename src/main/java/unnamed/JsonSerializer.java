@@ -11,18 +11,18 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Turns objects into JSON: strings, numbers and booleans stay as they are, arrays and collections become lists,
- * maps become maps with string keys, enums their names, and any other object a map of its instance fields.
+ * 把对象转为 JSON：字符串、数字和布尔值保持原样，数组和集合转为列表，
+ * map 转为字符串 key 的 map，枚举转为其名称，其他对象转为其实例字段的 map。
  */
 public class JsonSerializer {
 
-    /** The JSON text of {@code value}. */
+    /** {@code value} 的 JSON 文本 */
     public String toJson(Object value) {
         Object serialized = serialize(value);
         return serialized == null ? "null" : String.valueOf(JSONObject.wrap(serialized));
     }
 
-    /** {@code value} as a JSON-ready value (null, String, Number, Boolean, List or Map). */
+    /** {@code value} 转成的可写成 JSON 的值（null、String、Number、Boolean、List 或 Map） */
     public static Object serialize(Object value) {
         if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
             return value;

@@ -6,14 +6,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Json helpers.
+ * Json 工具。
  */
 public final class JsonUtil {
 
     private JsonUtil() {
     }
 
-    /** Puts {@code value} under {@code key} unless it is null or empty. */
+    /** 把 {@code value} 放到 {@code key} 下，除非它为 null 或空 */
     public static void put(JSONObject json, String key, String value) throws JSONException {
         if (!TextUtils.isEmpty(value)) {
             json.put(key, value);

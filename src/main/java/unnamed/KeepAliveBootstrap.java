@@ -10,8 +10,8 @@ import com.fanjun.keeplive.config.ForegroundNotification;
 import com.noah.keeplivedemo.NotificationConfig;
 
 /**
- * Keeps the app alive with an ongoing notification, set up from the config given when the
- * application attaches; a tap opens the config's page.
+ * 用常驻通知让应用保活，按 application attach 时给出的配置设置；
+ * 点击打开配置中的页面。
  */
 public class KeepAliveBootstrap {
 

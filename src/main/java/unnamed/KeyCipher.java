@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Masks a text with a key: each character is XOR-ed with the key's characters in turn (an empty key leaves it as is).
+ * 用 key 对文本做掩码：每个字符依次与 key 的字符做异或（key 为空时保持原样）。
  */
 public class KeyCipher {
 

@@ -6,9 +6,9 @@ import com.google.common.collect.Multimap;
 import com.google.common.collect.Multimaps;
 
 /**
- * A live view of the entries of a multimap whose keys pass a condition (Guava's
- * {@link Multimaps#filterKeys(Multimap, com.google.common.base.Predicate)}); {@link #getDelegate()} is the
- * unfiltered multimap.
+ * 多重映射中 key 满足条件的条目的实时视图（即 Guava 的
+ * {@link Multimaps#filterKeys(Multimap, com.google.common.base.Predicate)}）；{@link #getDelegate()} 是
+ * 未过滤的多重映射。
  */
 @GwtCompatible
 public class KeyFilteredMultimap<K, V> extends ForwardingMultimap<K, V> {
@@ -26,7 +26,7 @@ public class KeyFilteredMultimap<K, V> extends ForwardingMultimap<K, V> {
         return filtered;
     }
 
-    /** The unfiltered multimap. */
+    /** 未过滤的多重映射 */
     public Multimap<K, V> getDelegate() {
         return unfiltered;
     }

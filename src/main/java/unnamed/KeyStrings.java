@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The hidden key names, looked up by number. The names are not in the code: each number stands for itself.
+ * 隐藏的 key 名称，按编号查找。名称不在代码中：每个编号代表它自己。
  */
 public final class KeyStrings {
 
     private KeyStrings() {
     }
 
-    /** The key name of number {@code index}. */
+    /** 编号 {@code index} 的 key 名称 */
     public static String get(int index) {
         return String.valueOf(index);
     }

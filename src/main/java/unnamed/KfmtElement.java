@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * One entry of the kfmt template: its key (the text before the first ':') and the whole line.
+ * kfmt 模板的一个条目：其 key（第一个 ':' 之前的文本）和整行内容。
  */
 public class KfmtElement {
 

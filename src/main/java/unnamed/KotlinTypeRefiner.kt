@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Turns a type into the same type as seen by one module.
+ * 把一个类型转为从某个模块看到的同一类型。
  */
 interface KotlinTypeRefiner {
     fun refine(type: DelegatingKotlinType): DelegatingKotlinType

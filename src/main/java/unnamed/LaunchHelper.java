@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Opens a page of the app by its route.
+ * 按路由打开应用的某个页面。
  */
 public class LaunchHelper {
 

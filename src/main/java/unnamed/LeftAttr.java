@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The left margin (see {@link BaseTextStyle}).
+ * 左外边距（见 {@link BaseTextStyle}）。
  */
 public class LeftAttr extends BaseTextStyle {
 
@@ -15,8 +15,8 @@ public class LeftAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标志时为 {@code null}
      */
     public static LeftAttr create(int val, int baseFlag) {
         switch (baseFlag) {

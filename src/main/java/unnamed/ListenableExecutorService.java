@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 
 /**
- * An {@link ExecutorService} that can also hand back a {@link ListenableFuture} for a submitted task.
+ * 还能为提交的任务返回 {@link ListenableFuture} 的 {@link ExecutorService}。
  */
 public interface ListenableExecutorService extends ExecutorService {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Listeners of jobs that end with a result code.
+ * 以结果码结束的工作的监听器。
  */
 public final class Listeners {
 

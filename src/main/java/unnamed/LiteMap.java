@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 /**
- * A plain hash map of the report module's tables (kfmt entries by key).
+ * 上报模块各表所用的普通哈希表（按 key 存放的 kfmt 条目）。
  */
 public class LiteMap<K, V> extends HashMap<K, V> {
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * 内部错误日志（logcat）
+ * Internal error log (logcat)
  */
 public final class LogHelper {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the log of {@link LogBridge}.
+ * 接收 {@link LogBridge} 的日志。
  */
 public interface LogListener {
 

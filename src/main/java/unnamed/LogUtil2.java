@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Debug log of the app, on only once {@link #init(boolean)} turned it on.
+ * 应用的调试日志，只在 {@link #init(boolean)} 开启后才输出。
  */
 public class LogUtil2 {
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 /**
- * Logs each step of the install guide's life, with whether its config has arrived.
+ * 记录安装引导生命周期的每一步，以及其配置是否已到达。
  */
 public class LoggingModule implements AdLifecycleCallback {
 

@@ -10,8 +10,8 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * The login server calls: login by mobile number, login by WeChat, and the login config. The paths are hidden
- * strings (empty here), so the requests go to the bare api host.
+ * 登录的服务器接口：手机号登录、微信登录以及登录配置。路径是隐藏字符串
+ * （此处为空），因此请求发往裸 api host。
  */
 public final class LoginApi extends BaseApiClient {
 
@@ -50,7 +50,7 @@ public final class LoginApi extends BaseApiClient {
     }
 
     /**
-     * Logs in with {@code mobile}; {@code force} logs in even when another account is logged in on the device.
+     * 用 {@code mobile} 登录；{@code force} 表示即使设备上已登录其他账号也登录。
      */
     public void login(String mobile, boolean force, Response.Listener<JSONObject> listener,
                       Response.ErrorListener errorListener) {
@@ -64,13 +64,13 @@ public final class LoginApi extends BaseApiClient {
         post(StringDecoder.decode(""), body, listener, errorListener);
     }
 
-    /** Logs in with the WeChat account of {@code userInfo}. */
+    /** 用 {@code userInfo} 的微信账号登录 */
     public void loginWithWeChat(WeChatUserInfo userInfo, Response.Listener<JSONObject> listener,
                                 Response.ErrorListener errorListener) {
         post(StringDecoder.decode(""), new JSONObject((Map) JSON.toJSON(userInfo)), listener, errorListener);
     }
 
-    /** Asks for the login config (whether the user is in a group and so on). */
+    /** 请求登录配置（用户是否在某个分组中等） */
     public void requestLoginConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         post(StringDecoder.decode(""), new JSONObject(), listener, errorListener);
     }

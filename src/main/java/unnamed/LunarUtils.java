@@ -4,7 +4,7 @@ import com.necer.entity.Lunar;
 import com.nlf.calendar.Solar;
 
 /**
- * The lunar date of a solar day, from the served cn.6tail lunar library.
+ * 公历某天的农历日期，取自所提供的 cn.6tail 农历库。
  */
 public class LunarUtils {
 
@@ -14,7 +14,7 @@ public class LunarUtils {
         lunar.lunarYear = source.getYear();
         lunar.lunarMonth = source.getMonth();
         lunar.lunarDay = source.getDay();
-        // the first day of a lunar month shows the month's name, the others the day's
+        // 农历每月初一显示月份名，其他日子显示日名
         lunar.lunarOnDrawStr = source.getDay() == 1 ? source.getMonthInChinese() + "月" : source.getDayInChinese();
         return lunar;
     }

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The main module's data request: the data of a city, a screen and a skin. The path is a hidden string (empty
- * here), so the request goes to the bare api host.
+ * 主模块的数据请求：城市、屏幕和皮肤的数据。路径是隐藏字符串（此处
+ * 为空），因此请求发往裸 api host。
  */
 public final class MainNetController extends BaseApiClient {
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The main process's setup: the utilities and the router.
+ * 主进程的初始化：工具类和路由。
  */
 public class MainProcessProxy extends ApplicationProxy {
 

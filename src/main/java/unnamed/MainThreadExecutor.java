@@ -7,7 +7,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs work on the main (UI) thread through one Handler, or on a shared pool of worker threads.
+ * 通过一个 Handler 在主（UI）线程上运行任务，或在共享的工作线程池上运行。
  */
 public class MainThreadExecutor {
 
@@ -32,7 +32,7 @@ public class MainThreadExecutor {
     }
 
     /**
-     * Posts to the main thread; with runAtOnce, runs at once when already on it.
+     * 投递到主线程；runAtOnce 为真且已在主线程时立即运行。
      */
     public static void postToUiThread(Runnable runnable, boolean runAtOnce) {
         if (runAtOnce && isMainThread()) {
@@ -47,7 +47,7 @@ public class MainThreadExecutor {
     }
 
     /**
-     * Runs at once when called on the main thread, else posts to it.
+     * 在主线程上调用时立即运行，否则投递到主线程。
      */
     public static void runInUiThread(Runnable runnable) {
         if (isMainThread()) {

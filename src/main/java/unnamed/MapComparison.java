@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Map;
 
 /**
- * The result of comparing two maps, seen as maps: the entries on one side only, on the other side only, in
- * common, and the keys whose values differ (each with its {@link ValueComparison}).
+ * 把两个 map 作为 map 比较的结果：只在一侧的条目、只在另一侧的条目、两侧共有的条目，
+ * 以及值不同的键（各带其 {@link ValueComparison}）。
  */
 public interface MapComparison<K, V> {
 
@@ -25,7 +25,7 @@ public interface MapComparison<K, V> {
     Map<K, ?> extraMap();
 
     /**
-     * The two values that one key has in the two compared maps.
+     * 同一个键在两个被比较的 map 中的两个值。
      */
     interface ValueComparison<V> {
     }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * All four margins at once (see {@link BaseTextStyle}); with no base given, the left and right margins scale by the
- * screen width and the top and bottom ones by its height.
+ * 同时设置四个外边距（见 {@link BaseTextStyle}）；未指定基准时，左右外边距按
+ * 屏幕宽度缩放，上下外边距按屏幕高度缩放。
  */
 public class MarginAttr extends BaseTextStyle {
 

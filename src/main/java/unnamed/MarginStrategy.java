@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A size attribute set on a view's margins, padding, size or text (see {@link BaseTextStyle}).
+ * 设置在 View 的外边距、内边距、尺寸或文字上的尺寸属性（见 {@link BaseTextStyle}）。
  */
 public abstract class MarginStrategy extends BaseTextStyle {
 

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
 /**
- * Scales a bitmap down, keeping its proportions, so that its longer side is at most {@code maxSize} pixels; a
- * bitmap that is small enough is kept as it is.
+ * 按原比例缩小位图，使其长边不超过 {@code maxSize} 像素；
+ * 足够小的位图保持原样。
  */
 public class MaxSizeBitmapProcessor implements BitmapProcessor {
 

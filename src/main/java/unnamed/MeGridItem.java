@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An entry of the mine page's grid; a click opens its action (a route uri).
+ * “我的”页面网格中的一项；点击后打开其动作（一个路由 uri）。
  */
 public class MeGridItem {
 

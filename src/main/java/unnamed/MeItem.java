@@ -4,8 +4,8 @@ import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter;
 import com.lorvaria.cleaner.R;
 
 /**
- * An entry of the mine page's list: title, icon, a red mark when something is new, and the page
- * it opens.
+ * “我的”页面列表中的一项：标题、图标、有新内容时的红点标记，以及
+ * 点击后打开的页面。
  */
 public class MeItem implements MultiTypeAsyncAdapter.AdapterItem {
 

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils
 import com.lorvaria.base.utils.MediaArgsType
 
 /**
- * Reads the phone's media files from the media store.
+ * 从媒体库读取手机上的媒体文件。
  */
 object MediaQuery {
 

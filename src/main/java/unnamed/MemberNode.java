@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A declaration that is a member of a class or package.
+ * 作为类或包成员的声明。
  */
 public interface MemberNode {
 }

@@ -16,12 +16,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Finds the running apps and the memory they hold, and stops the ones picked.
+ * 查找正在运行的应用及其占用的内存，并停止选中的应用。
  * <p>
- * Messages to the registered handlers: {@link #MSG_SCAN_START} when a scan starts,
- * {@link #MSG_SCAN_ITEM} for each app found (obj: the {@link BoostAppInfo}), {@link #MSG_SCAN_END}
- * when it ends (obj: the ArrayList of them); after a clean, the code the caller gave (obj: the
- * ArrayList of package names stopped).
+ * 发给已注册 handler 的消息：扫描开始时为 {@link #MSG_SCAN_START}，
+ * 每找到一个应用为 {@link #MSG_SCAN_ITEM}（obj：该 {@link BoostAppInfo}），扫描结束时为 {@link #MSG_SCAN_END}
+ * （obj：它们的 ArrayList）；清理之后为调用方给出的消息码（obj：
+ * 已停止的包名 ArrayList）。
  */
 public class MemoryManager extends BaseManager {
 
@@ -65,14 +65,14 @@ public class MemoryManager extends BaseManager {
     }
 
     /**
-     * Starts a scan, unless one runs.
+     * 开始扫描，已有扫描在运行时不开始。
      */
     public void start() {
         scanMemory();
     }
 
     /**
-     * Stops the running scan; it then sends no end message.
+     * 停止正在运行的扫描；之后不再发送结束消息。
      */
     public synchronized void stop() {
         if (scanThread != null) {
@@ -105,7 +105,7 @@ public class MemoryManager extends BaseManager {
     }
 
     /**
-     * Stops the given apps' background processes, then sends the given code.
+     * 停止给定应用的后台进程，然后发送给定的消息码。
      */
     public void cleanMemory(final List<String> packageNames, final int what) {
         final ArrayList<String> packages = new ArrayList<>(packageNames);
@@ -119,7 +119,7 @@ public class MemoryManager extends BaseManager {
     }
 
     /**
-     * The boost is over: stops the apps of the last scan that are picked.
+     * 加速结束：停止上次扫描中被选中的应用。
      */
     public void finishBoost() {
         ArrayList<BoostAppInfo> apps = lastScan;
@@ -137,7 +137,7 @@ public class MemoryManager extends BaseManager {
     }
 
     /**
-     * Drops the last scan's result.
+     * 丢弃上次扫描的结果。
      */
     public void clearMemory() {
         lastScan = null;
@@ -161,7 +161,7 @@ public class MemoryManager extends BaseManager {
         if (am == null) {
             return result;
         }
-        // package -> pids
+        // 包名 -> pid 列表
         Map<String, List<Integer>> pidsByPackage = new LinkedHashMap<>();
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         if (processes != null) {
@@ -217,7 +217,7 @@ public class MemoryManager extends BaseManager {
     }
 
     /**
-     * The memory (total PSS, in bytes) the processes hold.
+     * 这些进程占用的内存（总 PSS，单位字节）。
      */
     private static long memoryOf(ActivityManager am, List<Integer> pids) {
         if (pids.isEmpty()) {

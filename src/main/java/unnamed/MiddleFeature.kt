@@ -1,4 +1,4 @@
 package unnamed
 
-/** The home page's middle grid feature (see [MiddleFeatureItem]). */
+/** 首页中部网格的功能项（见 [MiddleFeatureItem]）。 */
 typealias MiddleFeature = MiddleFeatureItem

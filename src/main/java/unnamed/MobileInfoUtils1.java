@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The user's group flag that the login config gives, kept in the app's preferences.
+ * 登录配置给出的用户分组标记，保存在应用的偏好设置中。
  */
 public final class MobileInfoUtils1 {
 
@@ -13,12 +13,12 @@ public final class MobileInfoUtils1 {
     private MobileInfoUtils1() {
     }
 
-    /** Stores whether the user is in the group. */
+    /** 保存用户是否在该分组中。 */
     public static void saveGroupFlag(Context context, boolean isGroup) {
         context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(KEY_GROUP, isGroup).apply();
     }
 
-    /** Whether the stored group flag is set. */
+    /** 是否已保存分组标记。 */
     public static boolean isFlagEnabled(Context context) {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_GROUP, false);
     }

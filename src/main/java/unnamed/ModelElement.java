@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An element of a declaration model (a named entity, a type; see {@link NamedEntity} and {@link NullableType}).
+ * 声明模型中的元素（命名实体、类型；见 {@link NamedEntity} 和 {@link NullableType}）。
  */
 public interface ModelElement {
 }

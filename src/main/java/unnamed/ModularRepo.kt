@@ -3,7 +3,7 @@ package unnamed
 import com.obraren.toolmodularui.bean.ModularBean
 
 /**
- * Where a modular page's modules come from.
+ * 模块化页面的模块来源。
  */
 interface ModularRepo {
     fun loadModules(modularId: Int, callback: (List<ModularBean>) -> kotlin.Unit)

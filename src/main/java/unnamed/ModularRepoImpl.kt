@@ -3,8 +3,8 @@ package unnamed
 import com.obraren.toolmodularui.bean.ModularBean
 
 /**
- * The clean page's modules. The clean page draws all it shows in its head view, and no module
- * list for it is configured anywhere, so the list is empty.
+ * 清理页面的模块。清理页面所显示的内容都画在它的头部 View 中，任何地方都没有为它
+ * 配置模块列表，所以列表为空。
  */
 class ModularRepoImpl : ModularRepo {
     override fun loadModules(modularId: Int, callback: (List<ModularBean>) -> kotlin.Unit) {

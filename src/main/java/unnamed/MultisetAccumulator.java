@@ -7,8 +7,8 @@ import com.google.common.collect.Multiset;
 import java.util.Set;
 
 /**
- * A mutable multiset that collects elements with their counts, in the order they first came (see
- * {@link MultisetMerger} for merging two of them).
+ * 可变的 multiset，按元素首次出现的顺序收集元素及其计数（合并两个这样的对象见
+ * {@link MultisetMerger}）。
  */
 public final class MultisetAccumulator<E> extends ForwardingMultiset<E> implements MultisetView<E> {
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Set;
 
 /**
- * A multiset seen through its distinct elements.
+ * 通过其不同元素来看的 multiset。
  */
 public interface MultisetView<E> {
 
-    /** The distinct elements, each once. */
+    /** 不同的元素，每个一次。 */
     Set<E> getElementSet();
 }

@@ -5,7 +5,7 @@ import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import java.util.List;
 
 /**
- * 直投（Mustang）广告服务返回的一条广告：素材和它所属的广告计划
+ * An ad returned by the direct (Mustang) ad service: the creative and the ad campaign it belongs to
  */
 public class MustangAdResponse {
 

@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 直投（Mustang）广告服务接口：取广告、上报展示和点击。
- * 服务地址是隐藏字符串，取不到时请求失败，取广告走 onError。
+ * The direct (Mustang) ad service API: fetches ads, reports impressions and clicks.
+ * The service address is a hidden string; when it cannot be had the request fails and the ad fetch goes to onError.
  */
 public class MustangApi {
 
@@ -29,7 +29,7 @@ public class MustangApi {
     }
 
     /**
-     * 取广告位的一条广告和它的广告计划
+     * Fetches one ad of an ad position and its ad campaign
      */
     public void loadAd(String appId, String positionId, AdPlanCallback<MustangAdResponse> callback) {
         JSONObject body = new JSONObject();

@@ -6,7 +6,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
 /**
- * 直投（Mustang）广告接口的提供者：整个进程共用一个请求队列和接口对象
+ * Provider of the direct (Mustang) ad API: the whole process shares one request queue and one API object
  */
 public class MustangApiFactory {
 

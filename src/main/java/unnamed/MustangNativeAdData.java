@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 直投（Mustang）信息流广告：注册后即算展示；点击时打开推广应用的下载地址，不是应用广告则打开落地页
+ * Direct (Mustang) feed ad: counts as shown once registered; a click opens the promoted app's download URL, or the landing page when it is not an app ad
  */
 public class MustangNativeAdData extends NativeAd<MustangAdResponse> {
 

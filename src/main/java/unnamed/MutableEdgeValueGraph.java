@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * A graph whose edges carry values, with changes to its nodes and edges.
+ * 边带有值的图，可修改其节点和边。
  */
 public interface MutableEdgeValueGraph<N, V> extends ObjectIterableSource<N> {
 
-    /** Adds {@code node}; false when it was there already. */
+    /** 添加 {@code node}；已存在时返回 false。 */
     boolean addNode(N node);
 
-    /** Removes {@code node} and its edges; false when it wasn't there. */
+    /** 移除 {@code node} 及其边；不存在时返回 false。 */
     boolean removeNode(N node);
 
-    /** Sets the value of the edge from {@code nodeU} to {@code nodeV}, adding the nodes and edge as needed; the old value or null. */
+    /** 设置从 {@code nodeU} 到 {@code nodeV} 的边的值，按需添加节点和边；返回旧值或 null。 */
     V putEdgeValue(N nodeU, N nodeV, V value);
 
-    /** Removes the edge from {@code nodeU} to {@code nodeV}; its value, or null when there was none. */
+    /** 移除从 {@code nodeU} 到 {@code nodeV} 的边；返回其值，没有该边时返回 null。 */
     V removeEdge(N nodeU, N nodeV);
 }

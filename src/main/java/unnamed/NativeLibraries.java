@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loading of native libraries: {@link Loader} does the system calls.
+ * 加载 native 库：由 {@link Loader} 进行系统调用。
  */
 public final class NativeLibraries {
 

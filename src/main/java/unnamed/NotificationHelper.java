@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 /**
- * Shows and cancels the app's simple notifications.
+ * 显示和取消应用的简单通知。
  */
 public class NotificationHelper {
 

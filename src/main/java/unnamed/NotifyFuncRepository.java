@@ -8,13 +8,13 @@ import com.lorvaria.cleaner.view.notification.NotificationViewNew;
 import com.lorvaria.cleaner.view.notification.NotifyFuncItem;
 
 /**
- * 常驻通知栏的两个功能位：从功能列表中轮换取出，每 6 小时换一组
+ * The two feature slots of the resident notification bar: taken in turn from the feature list, a new pair every 6 hours
  */
 public class NotifyFuncRepository {
     private static final long ROTATE_PERIOD_MS = 6 * 60 * 60 * 1000L;
 
     /**
-     * @param position 功能位，从 1 开始
+     * @param position feature slot, starting from 1
      */
     public static NotifyFuncItem getItem(int position) {
         Context context = CommonApp.getInstance().getContext();

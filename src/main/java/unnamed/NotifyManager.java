@@ -4,7 +4,7 @@ import com.lorvaria.cleaner.view.notification.NewNotificationManager;
 import com.lorvaria.cleaner.view.notification.NotificationViewNew;
 
 /**
- * Refreshes the resident notification bar (for instance once the user's info has come).
+ * 刷新常驻通知栏（例如用户信息到达之后）。
  */
 public class NotifyManager {
 

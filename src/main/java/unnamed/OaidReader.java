@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Reads the OAID out of the identifier object a device-id query gives (its "oaid" field).
+ * 从设备 ID 查询得到的标识对象中读取 OAID（其 "oaid" 字段）。
  */
 public final class OaidReader {
 
@@ -11,7 +11,7 @@ public final class OaidReader {
     }
 
     /**
-     * @return the OAID, or {@code null} when the object is missing or holds none
+     * @return OAID；对象缺失或不含 OAID 时为 {@code null}
      */
     public static String readOaid(JSONObject ids) {
         if (ids == null) {

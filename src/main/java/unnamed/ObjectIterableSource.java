@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A graph that also gives a node's neighbours as plain iterables, for callers that don't know the node type:
- * {@link #iterable(Object)} its successors and {@link #orderedIterable(Object)} its predecessors.
+ * 同时以普通 iterable 给出节点邻居的图，供不知道节点类型的调用方使用：
+ * {@link #iterable(Object)} 给出后继节点，{@link #orderedIterable(Object)} 给出前驱节点。
  */
 public interface ObjectIterableSource<N> extends ry0<N> {
 

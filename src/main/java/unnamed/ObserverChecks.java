@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding2.internal.Preconditions;
 import io.reactivex.Observer;
 
 /**
- * Checks that a view's events are subscribed to on the main thread.
+ * 检查 View 的事件是否在主线程上订阅。
  */
 public final class ObserverChecks {
 
@@ -13,7 +13,7 @@ public final class ObserverChecks {
     }
 
     /**
-     * Returns true on the main thread; elsewhere tells the observer of the error and returns false.
+     * 在主线程上返回 true；在其他线程上把错误告知观察者并返回 false。
      */
     public static boolean checkObserver(Observer<?> observer) {
         return Preconditions.checkMainThread(observer);

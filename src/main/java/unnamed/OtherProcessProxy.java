@@ -5,7 +5,7 @@ import android.app.Application;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The setup of the app's other processes (keep-alive, push): only the utilities.
+ * 应用其他进程（保活、推送）的初始化：只有工具类部分。
  */
 public class OtherProcessProxy extends ApplicationProxy {
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import java.util.List;
 
 /**
- * The packages installed on the device.
+ * 设备上已安装的包。
  */
 public class PackageRepository {
 

@@ -7,7 +7,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Keeps the package names of the apps installed through the install guide.
+ * 保存通过安装引导安装的应用的包名。
  */
 public final class PackageUtils {
 
@@ -18,7 +18,7 @@ public final class PackageUtils {
     }
 
     /**
-     * Records that {@code packageName} was installed.
+     * 记录 {@code packageName} 已安装。
      */
     public static void recordPackage(Context context, String packageName) {
         SharedPreferences preferences =

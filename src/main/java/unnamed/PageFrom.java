@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Where a page was opened from.
+ * 页面是从哪里打开的。
  */
 public class PageFrom {
 

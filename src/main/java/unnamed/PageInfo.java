@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /**
- * 网页扫描结果：一页及其元素
+ * Web page scan result: a page and its elements
  */
 public class PageInfo {
     public String name;
@@ -12,7 +12,7 @@ public class PageInfo {
     public List<ElementInfo> elements;
 
     /**
-     * 位置与大小（像素）
+     * Position and size (pixels)
      */
     public static class PageFrame {
         public final int x;
@@ -29,7 +29,7 @@ public class PageInfo {
     }
 
     /**
-     * 网页元素
+     * Web page element
      */
     public static class ElementInfo {
         public String id;

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * The name a page is reported under.
+ * 页面上报时使用的名称。
  */
 public class PageNameUtils {
 
     /**
-     * The page name the caller passed, as it is ("" for none): the table that renamed the callers'
-     * page names is not in the app.
+     * 原样返回调用方传入的页面名（没有时为 ""）：对调用方页面名进行重命名的
+     * 映射表不在应用中。
      */
     public static String getPageName(String pageName) {
         return pageName == null ? "" : pageName;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * The owner of a {@link BaseLayoutView}: gives the context to inflate with and the group the view is laid out in.
+ * {@link BaseLayoutView} 的宿主：提供用于 inflate 的 context 以及布局该 View 的 ViewGroup。
  */
 public interface ParentContainer {
 

@@ -4,7 +4,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The answer to a packet sent by {@link PacketWriter}: it waits until the answer comes or the session fails.
+ * {@link PacketWriter} 所发数据包的应答：等待直到应答到达或会话失败。
  */
 public class PendingResponse {
 
@@ -12,22 +12,22 @@ public class PendingResponse {
     private volatile String body;
     private volatile Throwable error;
 
-    /** The answer came, with this body. */
+    /** 应答已到达，带有此内容。 */
     public void complete(String body) {
         this.body = body;
         done.countDown();
     }
 
-    /** No answer will come. */
+    /** 不会再有应答。 */
     public void fail(Throwable error) {
         this.error = error;
         done.countDown();
     }
 
     /**
-     * Waits at most {@code timeoutMillis} for the answer and returns its body; null when none came in time.
+     * 最多等待 {@code timeoutMillis} 以获取应答并返回其内容；超时未到达时返回 null。
      *
-     * @throws Exception the error the session failed with
+     * @throws Exception 会话失败时的错误
      */
     public String await(long timeoutMillis) throws Exception {
         if (!done.await(timeoutMillis, TimeUnit.MILLISECONDS)) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * Posted on the EventBus when the start-up permission request has been handled.
+ * 启动时的权限请求处理完毕后在 EventBus 上发送。
  */
 public class PermissionEvent {
 

@@ -20,9 +20,9 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * Repairs permissions one after another through the app's accessibility service: it opens each
- * permission's settings page, finds the app's switch there, turns it on and goes back, then moves on.
- * A page where nothing can be done is left after {@link #STEP_TIMEOUT_MS}.
+ * 通过应用的无障碍服务逐个修复权限：打开每个权限的设置页面，找到其中应用的开关，
+ * 打开开关后返回，再处理下一个。
+ * 无法操作的页面在 {@link #STEP_TIMEOUT_MS} 之后离开。
  */
 public class PermissionFixManager {
 
@@ -31,17 +31,17 @@ public class PermissionFixManager {
         void onStateChanged(int state);
 
         /**
-         * @param openPermissionActivity true when the permission page was brought back to the front
+         * @param openPermissionActivity 权限页面被重新带回前台时为 true
          */
         void onComplete(boolean openPermissionActivity);
 
         /**
-         * @param su                       true when the accessibility service does the clicking
-         * @param accessibilityNotOpenTime how many times the service was found off during this repair
+         * @param su                       由无障碍服务进行点击时为 true
+         * @param accessibilityNotOpenTime 本次修复中发现服务未开启的次数
          */
         void onShowGuide(GuideInfo guideInfo, boolean su, int accessibilityNotOpenTime);
 
-        /** Seconds the last step took. */
+        /** 上一步所用的秒数。 */
         void onStepTime(int stepTime);
 
         void onStart();
@@ -54,7 +54,7 @@ public class PermissionFixManager {
     public static final int STATE_SWITCHED = 2;
     public static final int STATE_DONE = 3;
 
-    /** The app type whose repair task is loaded. */
+    /** 已加载其修复任务的应用类型。 */
     private static final int APP_TYPE = 1;
     static final long STEP_TIMEOUT_MS = 8000;
     private static final long BACK_DELAY_MS = 600;
@@ -89,9 +89,9 @@ public class PermissionFixManager {
     }
 
     /**
-     * Starts repairing the given permission codes that are still off.
+     * 开始修复给定的、仍未开启的权限码。
      *
-     * @return false when the accessibility service is off or there is nothing this device can repair
+     * @return 无障碍服务未开启或本设备没有可修复的权限时返回 false
      */
     public boolean start(Activity host, List<Integer> types, OnFixProcessListener listener) {
         if (running) {
@@ -142,7 +142,7 @@ public class PermissionFixManager {
     }
 
     /**
-     * Ends a running repair without reporting it complete.
+     * 结束正在进行的修复，不上报完成。
      */
     public void stop() {
         if (!running) {
@@ -201,7 +201,7 @@ public class PermissionFixManager {
         } else if (!labelNodes.isEmpty()) {
             toggle = findCheckableNear(labelNodes.get(0));
             if (toggle == null && clickClickable(labelNodes.get(0))) {
-                // a list of apps: the app's row opens its own page
+                // 应用列表：点击应用所在行打开它自己的页面
                 openedRow = true;
                 return;
             }
@@ -283,7 +283,7 @@ public class PermissionFixManager {
         return PermissionHelper.getPermissionStatus(context, type, PermissionHelper.DENIED) == PermissionHelper.GRANTED;
     }
 
-    /** The maker's switches the app cannot read are recorded once the repair turned them on. */
+    /** 应用无法读取的厂商开关，在修复打开它们之后记录下来。 */
     private void rememberRomSwitch(int type) {
         if (type == 3) {
             RomPermissionBase.rememberGranted(context, 4);
@@ -296,7 +296,7 @@ public class PermissionFixManager {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
-    /** A settings page of this app alone (it names the app's package). */
+    /** 只属于本应用的设置页面（页面中有应用的包名）。 */
     private boolean isAppPage(Intent intent) {
         if (intent == null) {
             return false;
@@ -323,7 +323,7 @@ public class PermissionFixManager {
         return null;
     }
 
-    /** The switch in the same row as the app's name. */
+    /** 与应用名称在同一行的开关。 */
     private static AccessibilityNodeInfo findCheckableNear(AccessibilityNodeInfo labelNode) {
         AccessibilityNodeInfo parent = labelNode.getParent();
         for (int depth = 0; parent != null && depth < PARENT_DEPTH; depth++) {

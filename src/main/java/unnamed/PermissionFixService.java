@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.view.accessibility.AccessibilityEvent;
 
 /**
- * The app's accessibility service: once the user turns it on, it lets the permission repair read and
- * click the system settings pages. Its events go to the listeners of {@link AccessibilityServiceManager}.
+ * 应用的无障碍服务：用户开启后，权限修复可以读取并点击系统设置页面。
+ * 其事件交给 {@link AccessibilityServiceManager} 的监听器。
  */
 public class PermissionFixService extends AccessibilityService {
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.test.rommatch.entity.AutoPermission;
 
 /**
- * One row of the permission page's list.
+ * 权限页面列表中的一行。
  */
 public class PermissionItem {
 

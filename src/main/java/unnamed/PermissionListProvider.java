@@ -9,9 +9,9 @@ import com.test.rommatch.entity.AutoPermission;
 import java.util.ArrayList;
 
 /**
- * The permissions the app asks the user for (numbered as {@link PermissionHelper} checks them):
- * floating window, notification listener, auto start, pop-ups from the background, battery
- * optimisation.
+ * 应用向用户申请的权限（编号与 {@link PermissionHelper} 检查时一致）：
+ * 悬浮窗、通知监听、自启动、后台弹出界面、电池
+ * 优化。
  */
 public class PermissionListProvider {
 
@@ -26,7 +26,7 @@ public class PermissionListProvider {
                 R.drawable.ic_home_list_card_fix);
     }
 
-    /** Every permission the app knows. */
+    /** 应用知道的所有权限。 */
     public static ArrayList<AutoPermission> getAllPermissionList() {
         Context context = AppContext3.getContext();
         ArrayList<AutoPermission> list = new ArrayList<>();
@@ -38,7 +38,7 @@ public class PermissionListProvider {
         return list;
     }
 
-    /** The permissions that apply on this device (the floating window and battery ones need Android 6). */
+    /** 适用于本设备的权限（悬浮窗和电池优化需要 Android 6）。 */
     public static ArrayList<AutoPermission> getPermissionList() {
         ArrayList<AutoPermission> list = new ArrayList<>();
         for (AutoPermission permission : getAllPermissionList()) {
@@ -51,7 +51,7 @@ public class PermissionListProvider {
         return list;
     }
 
-    /** The permissions of this device, each marked on or off. */
+    /** 本设备的权限，各自标记为开启或关闭。 */
     public static ArrayList<AutoPermission> getPermissionItems() {
         return PermissionHelper.updatePermissionStates(getPermissionList());
     }

@@ -17,8 +17,8 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 /**
- * Asks for runtime permissions from an activity or fragment and answers through RxJava: a headless
- * fragment makes the request and receives the result.
+ * 从 Activity 或 Fragment 申请运行时权限，并通过 RxJava 返回结果：由一个无界面的
+ * Fragment 发起请求并接收结果。
  */
 public class PermissionRequester {
 
@@ -39,7 +39,7 @@ public class PermissionRequester {
     }
 
     /**
-     * Asks for one permission from the activity in front, when it can ask.
+     * 在前台 Activity 可以申请时，从它申请一个权限。
      */
     public static void requestFor(String permission) {
         Activity top = ActivityUtils.getTopActivity();
@@ -57,7 +57,7 @@ public class PermissionRequester {
     }
 
     /**
-     * Emits true once when every permission is granted, false when any is refused.
+     * 所有权限都被授予时发出一次 true，有任一权限被拒绝时发出 false。
      */
     public Observable<Boolean> request(String... permissions) {
         boolean allGranted = true;
@@ -82,8 +82,8 @@ public class PermissionRequester {
     }
 
     /**
-     * Emits true when the system will still show its dialog for every permission that is refused,
-     * false when the user chose not to be asked again.
+     * 对每个被拒绝的权限系统仍会显示申请对话框时发出 true，
+     * 用户选择了不再询问时发出 false。
      */
     public Observable<Boolean> shouldShowRationale(Activity activity, String[] permissions) {
         for (String permission : permissions) {

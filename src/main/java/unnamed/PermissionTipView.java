@@ -4,21 +4,21 @@ import android.content.Context;
 import android.graphics.Rect;
 
 /**
- * A tip shown beside a permission's switch while the user turns it on.
+ * 用户开启权限开关时显示在开关旁边的提示。
  */
 public interface PermissionTipView {
 
-    /** Makes the tip's view; nothing when it is made already. */
+    /** 创建提示的 View；已创建时不做任何事。 */
     void createToast(Context context);
 
     /**
-     * Shows the tip for a permission code just under the given area of the screen.
+     * 在屏幕上给定区域的正下方显示某个权限码的提示。
      */
     void showAt(Rect rect, int type);
 
-    /** Hides the tip; it can be shown again. */
+    /** 隐藏提示；之后可以再次显示。 */
     void cancel();
 
-    /** Hides the tip and drops its view. */
+    /** 隐藏提示并丢弃其 View。 */
     void release();
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The screen that a {@link PlayerProxy} works for: it is told when a shot is kept or dropped, with the kind of
- * shot (1 a picture, 2 a video).
+ * {@link PlayerProxy} 所服务的界面：拍摄内容被保留或丢弃时通知它，并带上拍摄内容的类型
+ * （1 图片，2 视频）。
  */
 public interface PlayerConfig {
 
-    /** The shot of the given kind was kept. */
+    /** 给定类型的拍摄内容已保留。 */
     void setPrepareMode(int mode);
 
-    /** The shot of the given kind was dropped; the screen goes back to the preview. */
+    /** 给定类型的拍摄内容已丢弃；界面回到预览。 */
     void setResizeMode(int mode);
 }

@@ -5,8 +5,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Pools of threads that run tasks: {@link Companion#create()} makes a pool with threads of its own,
- * {@link Companion#createFrom(Pool)} one that runs its tasks on another pool's threads.
+ * 运行任务的线程池：{@link Companion#create()} 创建拥有自己线程的线程池，
+ * {@link Companion#createFrom(Pool)} 创建在另一个线程池的线程上运行任务的线程池。
  */
 public final class Pools {
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
 
 /**
- * Told the ad position configuration that was asked for, or why it could not be had.
+ * 接收所请求的广告位配置，或无法取得的原因。
  */
 public interface PositionConfigCallback {
     void onSuccess(PositionConfigBean positionConfig);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 最近一次省电的时间（记在 ExpiryStore 里）
+ * Time of the most recent power saving (kept in ExpiryStore)
  */
 public class PowerSavingRecord {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * A named SharedPreferences file.
+ * 一个命名的 SharedPreferences 文件。
  */
 public class PrefStore {
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The tool module's key-value store.
+ * 工具模块的键值存储。
  */
 public class PrefsUtil2 {
 

@@ -4,8 +4,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 /**
- * The preview state of a {@link PlayerProxy}: the camera shows its preview on the surface it is given. The
- * camera helper does nothing else, so the other calls are only logged.
+ * {@link PlayerProxy} 的预览状态：相机在给定的 surface 上显示预览。
+ * 相机辅助类不做其他事，所以其他调用只记录日志。
  */
 public class PrimaryRendererState implements VideoRenderer {
 

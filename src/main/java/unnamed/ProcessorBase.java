@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * RequestFactory2 按类型创建的处理器的基类
+ * Base class of the processors that RequestFactory2 creates by type
  */
 public abstract class ProcessorBase {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 各类型共用的处理器
+ * The processor shared by all types
  */
 public class ProcessorImpl extends ProcessorBase {
 }

@@ -3,10 +3,10 @@ package unnamed;
 import com.google.common.collect.ListMultimap;
 
 /**
- * Something that holds its values in a {@link ListMultimap}.
+ * 把值保存在 {@link ListMultimap} 中的对象。
  */
 public interface ProviderSource<K, V> {
 
-    /** The multimap that holds the values. */
+    /** 保存值的 multimap。 */
     ListMultimap<K, V> getMultimap();
 }

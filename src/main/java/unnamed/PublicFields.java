@@ -9,7 +9,7 @@ import android.os.Build;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The common fields of every report (app version, device and system), collected once by {@link #init()}.
+ * 每条上报共有的字段（应用版本、设备和系统），由 {@link #init()} 收集一次。
  */
 public final class PublicFields {
 
@@ -25,12 +25,12 @@ public final class PublicFields {
         return INSTANCE;
     }
 
-    /** Whether the common fields have been collected. */
+    /** 公共字段是否已收集。 */
     public static boolean isEnabled() {
         return INSTANCE.enabled;
     }
 
-    /** Collects the common fields. */
+    /** 收集公共字段。 */
     public synchronized void init() {
         Context context = Utils.getApp();
         values.clear();
@@ -48,7 +48,7 @@ public final class PublicFields {
         enabled = true;
     }
 
-    /** A copy of the common fields. */
+    /** 公共字段的副本。 */
     public synchronized ContentValues getValues() {
         return new ContentValues(values);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A dot-separated qualified name, such as {@code kotlin.internal.PlatformDependent}.
+ * 以点分隔的全限定名，例如 {@code kotlin.internal.PlatformDependent}。
  */
 public final class QualifiedName {
 
@@ -15,7 +15,7 @@ public final class QualifiedName {
     }
 
     /**
-     * The top-level name made of the one segment.
+     * 由这一个片段组成的顶层名称。
      */
     @NotNull
     public static QualifiedName of(@NotNull SimpleName name) {

@@ -4,8 +4,8 @@ import android.util.Property;
 import android.view.View;
 
 /**
- * The property methods of the animators that queue their changes themselves (Honeycomb and before): each hands
- * its property and value to {@link #animateProperty}.
+ * 自己排队处理属性变化的动画器（Honeycomb 及更早版本）的属性方法：每个方法都把
+ * 属性和值交给 {@link #animateProperty}。
  */
 public abstract class QueuedViewPropertyAnimator extends ViewPropertyAnimatorCompat {
 
@@ -129,6 +129,6 @@ public abstract class QueuedViewPropertyAnimator extends ViewPropertyAnimatorCom
         return this;
     }
 
-    /** Queues the change of {@code property} to {@code value}, or by {@code value} from its current value. */
+    /** 把 {@code property} 变为 {@code value}（或从当前值变化 {@code value}）的变化加入队列。 */
     protected abstract void animateProperty(Property<View, Float> property, float value, boolean by);
 }

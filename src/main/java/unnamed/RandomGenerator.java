@@ -3,13 +3,13 @@ package unnamed;
 import java.util.Random;
 
 /**
- * Random numbers in a range.
+ * 某个范围内的随机数。
  */
 public class RandomGenerator {
     private static final Random RANDOM = new Random();
 
     /**
-     * A random number from min (included) to max (left out).
+     * 从 min（包含）到 max（不包含）的随机数。
      */
     public static int nextInt(int min, int max) {
         return min + RANDOM.nextInt(max - min);

@@ -5,7 +5,7 @@ import kotlin.random.Random
 object RandomUtil {
 
     /**
-     * A random number of the range, both ends included.
+     * 该范围内的随机数，两端都包含。
      */
     @JvmStatic
     fun randomInRange(range: lu3, random: Random): Int = range.random(random)

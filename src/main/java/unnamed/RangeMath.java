@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Range arithmetic for {@link SteppedIntRange}.
+ * {@link SteppedIntRange} 的范围运算。
  */
 public final class RangeMath {
 
@@ -9,8 +9,8 @@ public final class RangeMath {
     }
 
     /**
-     * The last element of the range that counts down by one from {@code start} to 0: 0 when {@code start} is 0
-     * or more (the range is empty otherwise, and its last bound is still 0).
+     * 从 {@code start} 以步长 1 递减到 0 的范围的最后一个元素：{@code start} 为 0
+     * 或更大时为 0（否则范围为空，其最后边界仍为 0）。
      */
     public static int lastElement(int start) {
         return progressionLastElement(start, 0, -1);

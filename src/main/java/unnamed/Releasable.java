@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * A reference that wants to know when its referent has been garbage collected, to release what it held for it
- * (see {@link CacheSettings#cleanUp()}).
+ * 想知道其引用对象何时被垃圾回收的引用，以便释放为其持有的资源
+ * （见 {@link CacheSettings#cleanUp()}）。
  */
 public interface Releasable {
 
-    /** Called once the referent has been collected. */
+    /** 引用对象被回收后调用。 */
     void release();
 }

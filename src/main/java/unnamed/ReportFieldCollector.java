@@ -11,7 +11,7 @@ import org.acra.config.CoreConfiguration;
 import org.acra.data.CrashReportData;
 
 /**
- * ACRA 字段收集器的基类：子类用 CrashReportRequest / ReportWriter 收集所列字段
+ * Base class of the ACRA field collectors: subclasses collect the listed fields with CrashReportRequest / ReportWriter
  */
 public abstract class ReportFieldCollector extends BaseReportFieldCollector {
 
@@ -20,7 +20,7 @@ public abstract class ReportFieldCollector extends BaseReportFieldCollector {
     }
 
     /**
-     * 是否收集该字段；默认按 ACRA 的配置
+     * Whether to collect the field; by default as ACRA's configuration says
      */
     public boolean shouldCollect(@NonNull Context context, @NonNull CoreConfiguration config,
                                  @NonNull ReportField collect, @NonNull CrashReportRequest request) {

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 向 ACRA 的崩溃报告写入字段
+ * Writes fields into ACRA's crash report
  */
 public class ReportWriter {
 
@@ -25,7 +25,7 @@ public class ReportWriter {
     }
 
     /**
-     * 写入字符串、JSONObject、JSONArray、布尔或数值；null 写为 JSONObject 的空值
+     * Writes a string, JSONObject, JSONArray, boolean or number; null is written as JSONObject's null value
      */
     public void put(ReportField field, Object value) {
         if (value == null || value instanceof JSONObject) {

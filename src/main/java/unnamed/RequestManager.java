@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.tool.network.response.IResponse;
 
 /**
- * Asks the server for the heartbeat status.
+ * 向服务器请求心跳状态。
  */
 public class RequestManager {
 

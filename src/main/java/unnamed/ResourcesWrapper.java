@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 /**
- * Keeps the app's text at its own size whatever font scale the system is set to.
+ * 无论系统字体缩放设为多少，都让应用的文字保持自己的大小。
  */
 public class ResourcesWrapper {
 
@@ -24,7 +24,7 @@ public class ResourcesWrapper {
     }
 
     /**
-     * Whether the new configuration changes the font scale (the resources must then be fixed again).
+     * 新配置是否改变了字体缩放（改变时需要重新修正 resources）。
      */
     public static boolean isConfigChanged(Configuration newConfig) {
         return newConfig != null && newConfig.fontScale != DEFAULT_FONT_SCALE;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Shows the result stage's feed ad in the finished job's view; without ads (review mode), or when the
- * ad cannot be shown, the job goes straight on.
+ * 在已完成任务的 View 中展示结果阶段的信息流广告；没有广告（审核模式）或
+ * 广告无法展示时，任务直接继续。
  */
 public class ResultDisplayManager implements ResultDisplay {
 

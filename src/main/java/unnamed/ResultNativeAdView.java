@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Renders the result page's feed ad, under the result, the same way as the clean pages' feed ads.
+ * 渲染结果页中显示在结果下方的信息流广告，方式与清理页面的信息流广告相同。
  */
 public class ResultNativeAdView extends CustomAdRenderer {
 

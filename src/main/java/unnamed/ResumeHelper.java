@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * Notes the page that has come to the front.
+ * 记录来到前台的页面。
  */
 public class ResumeHelper {
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The right margin (see {@link BaseTextStyle}).
+ * 右外边距（见 {@link BaseTextStyle}）。
  */
 public class RightAttr extends BaseTextStyle {
 
@@ -15,8 +15,8 @@ public class RightAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标记时为 {@code null}
      */
     public static RightAttr create(int val, int baseFlag) {
         switch (baseFlag) {

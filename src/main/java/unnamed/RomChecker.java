@@ -7,9 +7,9 @@ import android.os.Build;
 import java.util.Locale;
 
 /**
- * Which security centre an OPPO phone has: type A is the older one (package com.oppo.safe), type B the
- * ColorOS one that replaced it (package com.color.safecenter). Its permission pages differ, see
- * {@link OppoPermissionHelper#fixPermissionTopComponent}.
+ * OPPO 手机的安全中心类型：A 类型是较旧的（包名 com.oppo.safe），B 类型是
+ * 取代它的 ColorOS 安全中心（包名 com.color.safecenter）。两者的权限页面不同，见
+ * {@link OppoPermissionHelper#fixPermissionTopComponent}。
  */
 public class RomChecker {
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The phone maker's own permission switches, by code: 4 auto start, 32 show on the lock screen,
- * 100 open pages from the background. Stock Android has none of these switches, so nothing holds the
- * app back there; the makers' subclasses read or remember them.
+ * 手机厂商自己的权限开关，按编码区分：4 自启动，32 锁屏显示，
+ * 100 后台打开页面。原生 Android 没有这些开关，所以在原生系统上没有什么会限制
+ * 应用；厂商子类读取或记录这些开关。
  */
 public class RomPermissionBase {
 
@@ -24,7 +24,7 @@ public class RomPermissionBase {
     }
 
     /**
-     * {@link #STATE_GRANTED} when the switch is on (or the ROM has no such switch).
+     * 开关打开时（或 ROM 没有此开关时）为 {@link #STATE_GRANTED}。
      */
     public int getPermissionState(int type) {
         switch (type) {
@@ -38,7 +38,7 @@ public class RomPermissionBase {
     }
 
     /**
-     * Whether the switch is on; a state this ROM cannot tell counts as defaultState.
+     * 开关是否打开；此 ROM 无法判断的状态按 defaultState 处理。
      */
     public boolean isPermissionGranted(Context context, int type, int defaultState) {
         int state = getPermissionState(type);
@@ -49,14 +49,14 @@ public class RomPermissionBase {
     }
 
     /**
-     * Records that the repair turned this switch on, for makers whose switches the app cannot read.
+     * 记录修复已打开此开关，用于应用无法读取其开关的厂商。
      */
     public static void rememberGranted(Context context, int type) {
         prefs(context).edit().putBoolean(KEY_PREFIX + type, true).apply();
     }
 
     /**
-     * The state the repair recorded: granted once it turned the switch on, denied before.
+     * 修复记录的状态：修复打开开关后为已授权，之前为已拒绝。
      */
     protected int getRememberedState(int type) {
         if (context == null) {

@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
- * The app's router: hands on to ARouter (started on first use with the application), by path or
- * by uri, and injects the {@code @Autowired} extras of a page.
+ * 应用的路由：按路径或 uri 交给 ARouter（首次使用时用 application 初始化），
+ * 并注入页面的 {@code @Autowired} 参数。
  */
 public class RouteNavigator {
 

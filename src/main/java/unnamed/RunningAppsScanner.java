@@ -20,15 +20,15 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Lists the apps that are running or may be running and can be stopped: the processes the system
- * shows (with the memory they hold), the apps used in the last hour (with usage access), and the
- * launchable apps that are not in the stopped state.
+ * 列出正在运行或可能在运行、且可以停止的应用：系统给出的进程
+ * （及其占用的内存）、最近一小时内使用过的应用（需要使用情况访问权限），以及
+ * 未处于停止状态的可启动应用。
  */
 public class RunningAppsScanner implements BoostAppScanner {
 
-    /** Lists the user's apps only. */
+    /** 只列出用户应用。 */
     public static final int SCAN_USER_APPS = 0;
-    /** Lists system apps too. */
+    /** 也列出系统应用。 */
     public static final int SCAN_ALL_APPS = 1;
 
     private static final long RECENT_USE_MS = 60L * 60L * 1000L;
@@ -86,7 +86,7 @@ public class RunningAppsScanner implements BoostAppScanner {
     }
 
     /**
-     * The app itself and the packages the boost leaves alone are never stopped.
+     * 应用自身以及加速不处理的包永远不会被停止。
      */
     @Override
     public boolean isExcluded(BoostAppInfo appInfo) {
@@ -97,7 +97,7 @@ public class RunningAppsScanner implements BoostAppScanner {
     }
 
     /**
-     * The memory (PSS, in bytes) of each package in the processes the system lets the app see.
+     * 系统允许应用看到的进程中，每个包的内存（PSS，单位字节）。
      */
     private Map<String, Long> runningProcessMemory() {
         Map<String, Long> memory = new HashMap<>();
@@ -129,7 +129,7 @@ public class RunningAppsScanner implements BoostAppScanner {
     }
 
     /**
-     * The packages used in the last hour, when the user gave usage access.
+     * 用户授予使用情况访问权限时，最近一小时内使用过的包。
      */
     private Set<String> recentlyUsedPackages() {
         Set<String> packages = new LinkedHashSet<>();

@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 一次网页扫描的上下文：把网页坐标（CSS 像素）换算为屏幕像素
+ * Context of one web page scan: converts web page coordinates (CSS pixels) to screen pixels
  */
 public class ScanContext {
 
-    /** 屏幕宽度（像素），首次扫描时取得 */
+    /** Screen width (pixels), obtained at the first scan */
     public static int screenWidth;
-    /** 各页面的缩放比例 */
+    /** Scale factor of each page */
     public static final Map<String, Double> pageScales = new HashMap<>();
 
     public final WebView webView;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Posted on the event bus when a scan asks the quicken page to move on to the boost.
+ * 扫描要求加速页面进入加速时在事件总线上发送。
  */
 public class ScanEvent {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A step of the style-4 home score: from the start score to the target, with the text that floats
- * up (the task done and its points).
+ * 样式 4 首页评分的一步：从起始分数到目标分数，以及飘起的文字
+ * （完成的任务及其分数）。
  */
 public class ScanProgress {
 

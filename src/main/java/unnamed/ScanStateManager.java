@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Holds the state of the boost scan (1 = the boost page is in front).
+ * 保存加速扫描的状态（1 = 加速页面在前台）。
  */
 public class ScanStateManager {
 

@@ -7,8 +7,8 @@ import java.util.List;
 import net.keep.NotificationConfig;
 
 /**
- * The start parameters of the app's settings SDK (see {@link Settings2#applyParams}): the app's
- * identity and server, its notification and its launcher pages. Made by its {@link Builder}.
+ * 应用设置 SDK 的启动参数（见 {@link Settings2#applyParams}）：应用的
+ * 身份和服务器、通知以及启动页面。由其 {@link Builder} 创建。
  */
 public class SceneAdParams {
 

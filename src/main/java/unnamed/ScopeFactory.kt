@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 
 /**
- * Makes a coroutine scope on a dispatcher, whose jobs fail on their own.
+ * 在某个调度器上创建协程作用域，其中的任务各自独立失败。
  */
 object ScopeFactory {
 

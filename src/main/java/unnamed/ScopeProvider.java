@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Something that has a {@link Scope} (see {@link ScopeOwner}).
+ * 拥有 {@link Scope} 的对象（见 {@link ScopeOwner}）。
  */
 public interface ScopeProvider {
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 /**
- * Renders the new result page's ad shown full screen when the user leaves, the same way as the clean pages' feed ads.
+ * 渲染用户离开新结果页时全屏展示的广告，方式与清理页面的信息流广告相同。
  */
 public class ScreenAdStyleView extends CustomAdRenderer {
 

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 import java.util.Calendar;
 
 /**
- * The screen-on ad: its receiver and how many times it was shown today.
+ * 亮屏广告：它的广播接收器以及今天已展示的次数。
  */
 public class ScreenOnAdTrigger {
 
@@ -36,7 +36,7 @@ public class ScreenOnAdTrigger {
     }
 
     /**
-     * Stops listening for the screen turning on, if it listens.
+     * 停止监听屏幕点亮（如果正在监听）。
      */
     public synchronized void unregisterReceiver(Context context) {
         if (receiver == null) {
@@ -51,7 +51,7 @@ public class ScreenOnAdTrigger {
     }
 
     /**
-     * Counts one more showing for today.
+     * 今天的展示次数加一。
      */
     public synchronized void incrementDailyCount() {
         SharedPreferences prefs = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

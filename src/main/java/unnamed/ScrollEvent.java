@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * A view scrolled.
+ * View 发生了滚动。
  */
 public abstract class ScrollEvent {
 

@@ -6,7 +6,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import com.obraren.tool.network.response.IResponse;
 
 /**
- * The app's steps of the ad SDK's start (see {@link AdSdkBootstrap}).
+ * 广告 SDK 启动过程中应用自己的步骤（见 {@link AdSdkBootstrap}）。
  */
 public class SdkCallback implements AdSdkConfig {
 
@@ -22,7 +22,7 @@ public class SdkCallback implements AdSdkConfig {
 
     @Override
     public void initComponents(Application application) {
-        // the app's components start with the application itself
+        // 应用的组件随 application 本身一起启动
     }
 
     @Override
@@ -36,7 +36,7 @@ public class SdkCallback implements AdSdkConfig {
     }
 
     /**
-     * Reports the activation to the server.
+     * 向服务器上报激活。
      */
     @Override
     public void activate(Application application, boolean byChannel, String channel, boolean natureChannel,

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 
 /**
- * The user started moving a seek bar's thumb.
+ * 用户开始拖动 SeekBar 的滑块。
  */
 public final class SeekBarChangeEvent extends BaseEvent {
 

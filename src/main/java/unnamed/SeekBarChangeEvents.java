@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 
 /**
- * A seek bar's progress changed.
+ * SeekBar 的进度发生了变化。
  */
 public final class SeekBarChangeEvents extends BaseEvent {
 
@@ -37,7 +37,7 @@ public final class SeekBarChangeEvents extends BaseEvent {
         return progress;
     }
 
-    /** Whether the user moved the thumb (not the code). */
+    /** 是否由用户拖动滑块（而不是代码）。 */
     public boolean fromUser() {
         return fromUser;
     }

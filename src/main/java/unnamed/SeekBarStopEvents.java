@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 
 /**
- * The user let go of a seek bar's thumb.
+ * 用户松开了 SeekBar 的滑块。
  */
 public abstract class SeekBarStopEvents extends BaseEvent {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A declaration whose derived forms (such as a copy with its type arguments put in) are of its own type {@code T}.
+ * 其派生形式（例如代入类型参数后的副本）仍是自身类型 {@code T} 的声明。
  */
 public interface SelfTyped<T> {
 }

@@ -12,8 +12,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Binds a service, makes one call on it and unbinds, waiting for the service on the calling thread (which must
- * not be the main thread, where the service's connection is told).
+ * 绑定服务，在其上调用一次后解绑，在调用线程上等待服务（调用线程不能
+ * 是主线程，因为服务连接的回调在主线程上）。
  */
 public final class ServiceBinding {
 
@@ -23,7 +23,7 @@ public final class ServiceBinding {
     }
 
     /**
-     * Turns the service's binder into its interface, and makes the call.
+     * 把服务的 binder 转为其接口，并进行调用。
      */
     public interface BinderCall<S, R> {
         S asInterface(IBinder binder);
@@ -32,8 +32,8 @@ public final class ServiceBinding {
     }
 
     /**
-     * Binds the service of {@code intent}, makes {@code binderCall} and returns its result; null when the
-     * service can't be bound, doesn't answer in time, or when called on the main thread.
+     * 绑定 {@code intent} 的服务，执行 {@code binderCall} 并返回其结果；服务无法绑定、
+     * 未及时响应或在主线程上调用时返回 null。
      */
     public static <S, R> R call(Context context, Intent intent, BinderCall<S, R> binderCall) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -72,7 +72,7 @@ public final class ServiceBinding {
                 try {
                     context.unbindService(connection);
                 } catch (RuntimeException ignored) {
-                    // already unbound
+                    // 已经解绑
                 }
             }
         }

@@ -5,8 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One connection to the server: its socket, the requests sent on it that wait for an answer (each with its
- * sequence number), and who is told when it fails.
+ * 与服务器的一个连接：它的 socket、在其上发出且等待应答的请求（各带其
+ * 序号），以及失败时要通知的对象。
  */
 public class Session {
 

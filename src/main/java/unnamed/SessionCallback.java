@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * Told when a {@link Session} fails (see {@link PacketWriter}).
+ * {@link Session} 失败时收到通知（见 {@link PacketWriter}）。
  */
 public interface SessionCallback {
 
-    /** The session failed with {@code error}; it is of no more use. */
+    /** 会话因 {@code error} 失败；之后不可再用。 */
     void onSessionError(Session session, Throwable error);
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.UUID;
 
 /**
- * The report session: one id for each run of the process.
+ * 上报会话：进程每次运行一个 id。
  */
 public final class SessionManager {
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.obraren.tool.network.response.IResponse;
 
 /**
- * Reports the user to the server once per session.
+ * 每个会话向服务器上报一次用户。
  */
 public class SessionReporter {
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's settings SDK: started with the app's parameters, it keeps the run mode and the ad
- * strategy the server gives (saved in SharedPreferences; empty until the server has answered).
+ * 应用的设置 SDK：用应用的参数启动，保存服务器下发的运行模式和广告
+ * 策略（存在 SharedPreferences 中；服务器应答之前为空）。
  */
 public class Settings2 {
 

@@ -3,7 +3,7 @@ package unnamed;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One segment of a qualified name, such as {@code String}.
+ * 全限定名中的一个片段，例如 {@code String}。
  */
 public final class SimpleName {
 

@@ -21,7 +21,7 @@ import java.nio.charset.Charset;
 import java.util.Locale;
 
 /**
- * File sizes as text ("1.5 GB", or {"1.5", "GB"}), and the small file chores around them.
+ * 文件大小的文本形式（"1.5 GB"，或 {"1.5", "GB"}），以及与之相关的小文件操作。
  */
 public class SizeFormatter {
 
@@ -29,7 +29,7 @@ public class SizeFormatter {
     private static final String SAVE_CHANNEL_ID = "image_saved";
 
     /**
-     * The size as {number, unit}, the number with the given decimals (none below 1 KB).
+     * 大小的 {数值, 单位} 形式，数值保留给定的小数位（1 KB 以下不保留小数）。
      */
     public static String[] format(long size, int decimals) {
         if (size <= 0) {
@@ -47,7 +47,7 @@ public class SizeFormatter {
         return new String[]{number, UNITS[unit]};
     }
 
-    /** The size as one text, e.g. "1.5 MB". */
+    /** 大小的单个文本形式，例如 "1.5 MB"。 */
     public static String format(long size) {
         String[] parts = format(size, 1);
         return parts[0] + " " + parts[1];
@@ -69,7 +69,7 @@ public class SizeFormatter {
         return format(size, decimals);
     }
 
-    /** {number, unit}, or an empty array for nothing. */
+    /** {数值, 单位}，没有内容时为空数组。 */
     public static String[] splitSize(long size) {
         if (size <= 0) {
             return new String[0];
@@ -99,7 +99,7 @@ public class SizeFormatter {
         }
     }
 
-    /** Deletes the file, or the folder with all it holds. */
+    /** 删除文件，或删除文件夹及其中的所有内容。 */
     public static boolean deleteFile(String path) {
         if (path == null) {
             return false;
@@ -120,7 +120,7 @@ public class SizeFormatter {
     }
 
     /**
-     * Writes the bitmap to the path, adds it to the gallery, and tells the user when asked.
+     * 把位图写入路径，添加到相册，需要时提示用户。
      */
     public static boolean saveBitmap(Context context, Bitmap bitmap, boolean showNotification,
                                      String path, String id, Bitmap.CompressFormat format) {

@@ -9,40 +9,40 @@ import java.util.NavigableSet;
 import java.util.SortedSet;
 
 /**
- * A {@link Multiset} whose elements are kept in the order of a comparator, with views of ranges of it.
+ * 元素按比较器顺序保存的 {@link Multiset}，可取其范围视图。
  */
 @GwtCompatible
 public interface SortedMultiset<E> extends Multiset<E> {
 
     Comparator<? super E> comparator();
 
-    /** The first entry, or null when empty. */
+    /** 第一个条目，为空时为 null。 */
     Entry<E> firstEntry();
 
-    /** The last entry, or null when empty. */
+    /** 最后一个条目，为空时为 null。 */
     Entry<E> lastEntry();
 
-    /** Removes and returns the first entry, or null when empty. */
+    /** 移除并返回第一个条目，为空时为 null。 */
     Entry<E> pollFirstEntry();
 
-    /** Removes and returns the last entry, or null when empty. */
+    /** 移除并返回最后一个条目，为空时为 null。 */
     Entry<E> pollLastEntry();
 
-    /** A view of this multiset in reverse order. */
+    /** 此 multiset 的逆序视图。 */
     SortedMultiset<E> descendingMultiset();
 
-    /** A view of the elements below (or up to) {@code upperBound}. */
+    /** 小于（或不大于）{@code upperBound} 的元素的视图。 */
     SortedMultiset<E> headMultiset(E upperBound, BoundType boundType);
 
-    /** A view of the elements between the two bounds. */
+    /** 两个边界之间的元素的视图。 */
     SortedMultiset<E> subMultiset(E lowerBound, BoundType lowerBoundType, E upperBound, BoundType upperBoundType);
 
-    /** A view of the elements above (or from) {@code lowerBound}. */
+    /** 大于（或不小于）{@code lowerBound} 的元素的视图。 */
     SortedMultiset<E> tailMultiset(E lowerBound, BoundType boundType);
 
-    /** The distinct elements, in order. */
+    /** 按顺序排列的不同元素。 */
     NavigableSet<E> navigableElementSet();
 
-    /** The distinct elements, in order. */
+    /** 按顺序排列的不同元素。 */
     SortedSet<E> sortedElementSet();
 }

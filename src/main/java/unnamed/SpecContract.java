@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The root of the callback specifications (see {@link SpecMarker}).
+ * 回调规格的根（见 {@link SpecMarker}）。
  */
 public interface SpecContract {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What the start page does along the launch: load the ad, go on after the audit answer, and
- * finish when the ad is over.
+ * 启动页在启动过程中要做的事：加载广告、收到审核结果后继续，以及
+ * 广告结束时关闭。
  */
 public interface StartupCallback extends AdFinishListener {
 

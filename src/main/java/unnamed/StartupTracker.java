@@ -4,8 +4,8 @@ import android.os.SystemClock;
 import android.util.Log;
 
 /**
- * Times the app's start: how long after the tracker was first asked the user was logged in and the app-start
- * call finished.
+ * 统计应用启动耗时：从首次调用该统计器起，到用户登录完成以及 app-start
+ * 调用结束分别用了多久。
  */
 public final class StartupTracker {
 
@@ -31,13 +31,13 @@ public final class StartupTracker {
         return instance;
     }
 
-    /** The user is logged in. */
+    /** 用户已登录。 */
     public void onUserLoggedIn() {
         loggedInTime = SystemClock.elapsedRealtime();
         Log.d(TAG, "user logged in after " + (loggedInTime - startTime) + " ms");
     }
 
-    /** The app-start call finished (well or not). */
+    /** app-start 调用已结束（无论成功与否）。 */
     public void onAppStartFinished() {
         appStartFinishedTime = SystemClock.elapsedRealtime();
         Log.d(TAG, "app start finished after " + (appStartFinishedTime - startTime) + " ms");

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports how long a step took, with its result and the network state, to the analytics SDK.
+ * 向统计 SDK 上报某一步骤的耗时，以及其结果和网络状态。
  */
 public class StatReporter {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Logs the player state machine: which state handled what.
+ * 记录播放器状态机的日志：哪个状态处理了什么。
  */
 public final class StateLog {
 

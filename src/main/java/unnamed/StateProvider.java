@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Gives the modules of the in-app install guide (see {@link CompositeModuleManager}) the guide's current config.
+ * 向应用内安装引导的模块（见 {@link CompositeModuleManager}）提供引导的当前配置。
  */
 public interface StateProvider {
 
     /**
-     * @return the config the server gave, or {@code null} while none has arrived
+     * @return 服务器下发的配置，尚未到达时为 {@code null}
      */
     GuideConfig getGuideConfig();
 }

@@ -9,8 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds one statistics event of the install guide (the event, the app's package name, what led to it) and
- * sends it through the SDK's event tracker.
+ * 构建安装引导的一条统计事件（事件、应用的包名、触发原因），并
+ * 通过 SDK 的事件统计器发送。
  */
 public final class StatisticsBuilder {
 
@@ -50,7 +50,7 @@ public final class StatisticsBuilder {
     }
 
     /**
-     * Sends the event; nothing is sent before the SDK is set up.
+     * 发送事件；SDK 初始化之前不发送任何内容。
      */
     public void send() {
         Application application = SceneAdSdk.getApplication();

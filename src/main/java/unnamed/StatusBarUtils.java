@@ -6,12 +6,12 @@ import android.view.View;
 import com.obraren.sceneadsdk.utils.StatusBarUtil;
 
 /**
- * Status bar of the full-screen pages.
+ * 全屏页面的状态栏。
  */
 public class StatusBarUtils {
 
     /**
-     * A transparent status bar over the page; the given view (if any) moves down by the status bar's height.
+     * 页面上方的透明状态栏；给定的 View（如果有）下移状态栏的高度。
      */
     public static void setStatusBar(Activity activity, View topView) {
         StatusBarUtil.setTranslate(activity);
@@ -23,7 +23,7 @@ public class StatusBarUtils {
     }
 
     /**
-     * Dark status bar text and icons when darkText, white ones otherwise.
+     * darkText 为 true 时状态栏文字和图标为深色，否则为白色。
      */
     public static void setDarkText(Activity activity, boolean darkText) {
         StatusBarUtil.setLightStatusBar(activity.getWindow(), darkText);

@@ -4,8 +4,8 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 /**
- * Iterates the ints of a {@link SteppedIntRange}: from {@code first} to {@code last} (both included) by
- * {@code step}.
+ * 遍历 {@link SteppedIntRange} 中的整数：从 {@code first} 到 {@code last}（两端都包含），步长为
+ * {@code step}。
  */
 public final class SteppedIntRangeIterator implements Iterator<Integer> {
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 
 /**
- * Keeps how many times the install guide has been shown.
+ * 保存安装引导已展示的次数。
  */
 public class StorageModule implements AdLifecycleCallback {
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The program's hidden strings pass through here. Per the owner's rule nothing is decoded:
- * each call hands back what it is given.
+ * 程序中的隐藏字符串都经过这里。按所有者的规定不做任何解码：
+ * 每次调用都原样返回传入的内容。
  */
 public final class StringCipher {
     private StringCipher() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The SDK's table of hidden strings, by number. Like the other hidden strings of the code they are handed back
- * through {@link StringDecoder}.
+ * SDK 按编号排列的隐藏字符串表。与代码中其他隐藏字符串一样，它们经
+ * {@link StringDecoder} 原样返回。
  */
 public final class StringTable {
 

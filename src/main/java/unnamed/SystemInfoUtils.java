@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.Utils;
 public class SystemInfoUtils {
 
     /**
-     * Whether the system restricts the app's work in the background.
+     * 系统是否限制应用在后台运行。
      */
     public static boolean isRestricted() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {

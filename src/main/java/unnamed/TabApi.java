@@ -9,7 +9,7 @@ import com.android.volley.toolbox.Volley;
 import org.json.JSONObject;
 
 /**
- * Asks the server for the home screen's tabs.
+ * 向服务器请求首页的标签页。
  */
 public class TabApi {
 

@@ -8,8 +8,8 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 /**
- * Keeps the home screen's tab list up to date: once the tabs are shown, asks the server for the
- * current list and keeps it for the next start.
+ * 保持首页标签列表为最新：标签显示后，向服务器请求
+ * 当前列表并保存，供下次启动使用。
  */
 public class TabManager {
 

@@ -6,8 +6,8 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Triggers the user's server-side task and hands its answer on; a failure is only logged. The path is a
- * hidden string (empty here), so the request goes to the bare api host.
+ * 触发用户的服务端任务并转交其应答；失败时只记录日志。路径是
+ * 隐藏字符串（此处为空），所以请求发往 api 主机本身。
  */
 public final class TaskController extends BaseApiClient {
 
@@ -35,7 +35,7 @@ public final class TaskController extends BaseApiClient {
         return StringDecoder.decode("");
     }
 
-    /** Triggers the task; {@code listener} gets the server's answer. */
+    /** 触发任务；{@code listener} 接收服务器的应答。 */
     public void execute(Response.Listener<JSONObject> listener) {
         requestBuilder()
                 .url(getUrl(StringDecoder.decode("")))

@@ -4,8 +4,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 /**
- * The state of a {@link PlayerProxy} after a video was shot: the screen keeps or drops it, then the proxy goes
- * back to the preview (as {@link BorrowPictureState} does for a picture).
+ * 拍摄视频之后 {@link PlayerProxy} 的状态：界面保留或丢弃视频，然后代理回到
+ * 预览（与 {@link BorrowPictureState} 处理图片的方式相同）。
  */
 public class TertiaryRendererState implements VideoRenderer {
 

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Text helpers.
+ * 文本工具方法。
  */
 public final class TextHelper {
 
     private TextHelper() {
     }
 
-    /** {@code text}, or "" when it is null. */
+    /** {@code text}，为 null 时返回 ""。 */
     public static String normalize(String text) {
         return text == null ? "" : text;
     }

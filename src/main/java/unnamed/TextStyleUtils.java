@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 public class TextStyleUtils {
 
-    /** The app's button text style: bold. */
+    /** 应用的按钮文字样式：粗体。 */
     public static void apply(TextView textView) {
         if (textView != null) {
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Date;
 
 /**
- * Told each time the wheels of a time picker settle on another time.
+ * 时间选择器的滚轮每次停在另一个时间时收到通知。
  */
 public interface TimeChangeListener {
     void onTimeSelectChanged(Date date);

@@ -5,14 +5,14 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time stamps of log lines.
+ * 日志行的时间戳。
  */
 public final class TimeFormatter2 {
 
     private TimeFormatter2() {
     }
 
-    /** The current local time as {@code yyyy-MM-dd HH:mm:ss.SSS}. */
+    /** 当前本地时间，格式为 {@code yyyy-MM-dd HH:mm:ss.SSS}。 */
     public static String getCurrentTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
     }

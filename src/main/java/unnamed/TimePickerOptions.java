@@ -10,7 +10,7 @@ import com.contrarywind.view.WheelView;
 import java.util.Calendar;
 
 /**
- * The settings of a time picker, filled in by {@link TimePickerBuilder}.
+ * 时间选择器的设置，由 {@link TimePickerBuilder} 填充。
  */
 public class TimePickerOptions {
     public static final int TYPE_PICKER_TIME = 2;
@@ -32,7 +32,7 @@ public class TimePickerOptions {
     public Calendar endDate;
     public int startYear;
     public int endYear;
-    /** Which wheels show: year, month, day, hours, minutes, seconds. */
+    /** 显示哪些滚轮：年、月、日、时、分、秒。 */
     public boolean[] typeFlags = new boolean[]{true, true, true, false, false, false};
 
     public String labelYear;

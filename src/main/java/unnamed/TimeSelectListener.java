@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Date;
 
 /**
- * Told the time the user confirmed in a time picker.
+ * 接收用户在时间选择器中确认的时间。
  */
 public interface TimeSelectListener {
     void onTimeSelect(Date date, View view);

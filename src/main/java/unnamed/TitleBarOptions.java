@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * How a title bar page's window title is set; a page gives none to keep the default.
+ * 标题栏页面的窗口标题如何设置；页面不提供时保持默认。
  */
 public class TitleBarOptions {
 

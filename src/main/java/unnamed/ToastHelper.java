@@ -14,7 +14,7 @@ public class ToastHelper {
         return makeText(context, text, duration);
     }
 
-    /** Shows a short toast; nothing for an empty text. */
+    /** 显示一个短 Toast；文本为空时不显示。 */
     public static void show(Context context, String text) {
         if (context == null || TextUtils.isEmpty(text)) {
             return;

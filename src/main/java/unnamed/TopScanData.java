@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The home page's top junk scan: the junk size found so far (and as text), the app being scanned
- * and the scan state (1: scanning, 2: junk found, 3: clean).
+ * 首页顶部的垃圾扫描：目前找到的垃圾大小（及其文本）、正在扫描的应用
+ * 以及扫描状态（1：扫描中，2：发现垃圾，3：已清理）。
  */
 public class TopScanData {
 
@@ -50,12 +50,12 @@ public class TopScanData {
         this.sizeText = sizeText;
     }
 
-    /** the headline: the junk size */
+    /** 标题：垃圾大小 */
     public String getTitle() {
         return sizeText;
     }
 
-    /** the line under it: the app being scanned */
+    /** 其下方的一行：正在扫描的应用 */
     public String getTitleTip() {
         return appName;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.transition.Transition;
 
 /**
- * Listeners for window transitions that only care about some of the callbacks.
+ * 只关心部分回调的窗口过渡动画监听器。
  */
 public class TransitionHelper {
 
@@ -31,7 +31,7 @@ public class TransitionHelper {
     }
 
     /**
-     * A listener for the end of a transition.
+     * 过渡动画结束的监听器。
      */
     public abstract static class TransitionEndListener extends TransitionListener {
 

@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * What a type is built from, such as a class and its type parameters.
+ * 类型的构成来源，例如一个类及其类型参数。
  */
 interface TypeConstructor

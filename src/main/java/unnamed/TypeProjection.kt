@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * One type argument of a type.
+ * 类型的一个类型实参。
  */
 interface TypeProjection

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The "no value" result of an {@link Action}.
+ * {@link Action} 的“无值”结果。
  */
 public final class Unit {
 

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Reports the app going to the background and coming back, with how long it stayed away.
+ * 上报应用进入后台和回到前台，以及离开的时长。
  */
 public class UsageReporter {
 

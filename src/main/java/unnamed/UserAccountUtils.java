@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The signed-in user, from the account module.
+ * 来自账号模块的已登录用户。
  */
 public class UserAccountUtils {
 
@@ -14,7 +14,7 @@ public class UserAccountUtils {
         return INSTANCE;
     }
 
-    /** The signed-in user's id; "" when nobody is signed in. */
+    /** 已登录用户的 id；无人登录时为 ""。 */
     public String getUserId() {
         String userId = AccountManager.getInstance().getAccount().getUserId();
         return userId == null ? "" : userId;

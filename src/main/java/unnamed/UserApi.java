@@ -10,8 +10,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The user's server calls: user info, settings, status, app start, sync, home data and the WeChat binding.
- * The paths are hidden strings (empty here), so the requests go to the bare api host.
+ * 用户相关的服务器调用：用户信息、设置、状态、应用启动、同步、首页数据和微信绑定。
+ * 路径是隐藏字符串（此处为空），所以请求发往 api 主机本身。
  */
 public final class UserApi extends BaseApiClient {
 
@@ -41,7 +41,7 @@ public final class UserApi extends BaseApiClient {
         return StringDecoder.decode("");
     }
 
-    /** The mobile number the next requests are made for. */
+    /** 后续请求所针对的手机号。 */
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
@@ -103,12 +103,12 @@ public final class UserApi extends BaseApiClient {
         post(StringDecoder.decode(""), body(), listener, errorListener);
     }
 
-    /** Fetches the user's data ahead of use; a failure is dropped. */
+    /** 提前获取用户数据；失败时忽略。 */
     public void prefetch(Response.Listener<JSONObject> listener) {
         post(StringDecoder.decode(""), body(), listener, error -> { });
     }
 
-    /** Changes the user's mobile number. */
+    /** 修改用户的手机号。 */
     public void updateMobile(String newMobile, Response.Listener<JSONObject> listener,
                              Response.ErrorListener errorListener) {
         JSONObject body = body();
@@ -120,7 +120,7 @@ public final class UserApi extends BaseApiClient {
         post(StringDecoder.decode(""), body, listener, errorListener);
     }
 
-    /** Binds the WeChat account of {@code userInfo} to the user. */
+    /** 把 {@code userInfo} 的微信账号绑定到该用户。 */
     public void bindWeChat(WeChatUserInfo userInfo, Response.Listener<JSONObject> listener,
                            Response.ErrorListener errorListener) {
         post(StringDecoder.decode(""), new JSONObject((java.util.Map) JSON.toJSON(userInfo)), listener, errorListener);

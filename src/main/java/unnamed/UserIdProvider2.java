@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 import java.util.UUID;
 
 /**
- * The user id handed to the content (CPU) ad requests: a random id made once and kept in the app's preferences.
+ * 内容（CPU）广告请求使用的用户 id：生成一次并保存在应用偏好设置中的随机 id。
  */
 public final class UserIdProvider2 {
 
@@ -21,7 +21,7 @@ public final class UserIdProvider2 {
     }
 
     /**
-     * @return the kept id (16 hex characters), or "" before the SDK has its application
+     * @return 保存的 id（16 个十六进制字符），SDK 取得 application 之前为 ""
      */
     public static synchronized String getCustomUserId() {
         if (customUserId != null) {

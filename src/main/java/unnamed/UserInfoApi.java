@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 用户信息接口：取用户信息、同步微信资料、解绑微信、取头像上传凭证
+ * User info API: fetches user info, syncs the WeChat profile, unbinds WeChat, fetches the avatar upload credential
  */
 public final class UserInfoApi {
 

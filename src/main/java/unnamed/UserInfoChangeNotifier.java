@@ -3,7 +3,7 @@ package unnamed;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 用户信息更新后经 EventBus 发出 AccountEvent（type 0）
+ * After the user info is updated, posts an AccountEvent (type 0) through EventBus
  */
 public final class UserInfoChangeNotifier {
 

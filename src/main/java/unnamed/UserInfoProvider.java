@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The user id an earlier install left on the storage.
+ * 之前的安装留在存储上的用户 id。
  */
 public class UserInfoProvider {
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The state of the user's session report.
+ * 用户会话上报的状态。
  */
 public class UserManager {
 

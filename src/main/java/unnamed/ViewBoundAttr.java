@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The maximum height, for views that have one (such as TextView and ImageView) (see {@link BaseTextStyle}).
+ * 最大高度，用于有最大高度的 View（例如 TextView 和 ImageView）（见 {@link BaseTextStyle}）。
  */
 public class ViewBoundAttr extends BaseTextStyle {
 
@@ -14,8 +14,8 @@ public class ViewBoundAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标记时为 {@code null}
      */
     public static ViewBoundAttr create(int val, int baseFlag) {
         switch (baseFlag) {
@@ -31,7 +31,7 @@ public class ViewBoundAttr extends BaseTextStyle {
     }
 
     /**
-     * @return the view's maximum height, 0 when it has none
+     * @return View 的最大高度，没有时为 0
      */
     public static int read(View view) {
         try {
@@ -56,7 +56,7 @@ public class ViewBoundAttr extends BaseTextStyle {
         try {
             view.getClass().getMethod("setMaxHeight", int.class).invoke(view, val);
         } catch (Exception ignored) {
-            // the view has no maximum height
+            // View 没有最大高度
         }
     }
 }

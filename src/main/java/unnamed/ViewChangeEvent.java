@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 /**
- * A child view was added to or removed from a view group.
+ * 向 ViewGroup 添加或从中移除了一个子 View。
  */
 public abstract class ViewChangeEvent {
 
-    /** The view group. */
+    /** 该 ViewGroup。 */
     @NonNull
     public abstract ViewGroup view();
 
-    /** The child that was added or removed. */
+    /** 被添加或移除的子 View。 */
     @NonNull
     public abstract View child();
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 /**
- * The value class of {@link AttachedViewEvent}: a child view that left a view group.
+ * {@link AttachedViewEvent} 的值类：离开 ViewGroup 的子 View。
  */
 final class ViewChangeEventImpl extends AttachedViewEvent {
 

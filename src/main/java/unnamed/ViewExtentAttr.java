@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The maximum width, for views that have one (such as TextView and ImageView) (see {@link BaseTextStyle}).
+ * 最大宽度，用于有最大宽度的 View（例如 TextView 和 ImageView）（见 {@link BaseTextStyle}）。
  */
 public class ViewExtentAttr extends BaseTextStyle {
 
@@ -14,8 +14,8 @@ public class ViewExtentAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标记时为 {@code null}
      */
     public static ViewExtentAttr create(int val, int baseFlag) {
         switch (baseFlag) {
@@ -31,7 +31,7 @@ public class ViewExtentAttr extends BaseTextStyle {
     }
 
     /**
-     * @return the view's maximum width, 0 when it has none
+     * @return View 的最大宽度，没有时为 0
      */
     public static int read(View view) {
         try {
@@ -56,7 +56,7 @@ public class ViewExtentAttr extends BaseTextStyle {
         try {
             view.getClass().getMethod("setMaxWidth", int.class).invoke(view, val);
         } catch (Exception ignored) {
-            // the view has no maximum width
+            // View 没有最大宽度
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 /**
- * A child view was added to a view group.
+ * 向 ViewGroup 添加了一个子 View。
  */
 public final class ViewHierarchyEvent extends ViewChangeEvent {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Holds a built view; lets go of what it holds when destroyed.
+ * 持有一个已构建的 View；销毁时释放所持有的内容。
  */
 public interface ViewHolder {
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * 把一个 View 记为扫描节点（BaseLayout）
+ * Records a View as a scan node (BaseLayout)
  */
 public final class ViewInfoHelper {
 
@@ -29,8 +29,8 @@ public final class ViewInfoHelper {
     }
 
     /**
-     * @param simple true 时不记从根到该 View 的路径
-     * @return 节点；View 没有大小时为 null
+     * @param simple when true, the path from the root to the View is not recorded
+     * @return the node; null when the View has no size
      */
     public static BaseLayout createLayout(View view, boolean simple) {
         int width = view.getWidth();

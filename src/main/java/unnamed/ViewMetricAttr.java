@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The minimum width (see {@link BaseTextStyle}).
+ * 最小宽度（见 {@link BaseTextStyle}）。
  */
 public class ViewMetricAttr extends BaseTextStyle {
 
@@ -14,8 +14,8 @@ public class ViewMetricAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标记时为 {@code null}
      */
     public static ViewMetricAttr create(int val, int baseFlag) {
         switch (baseFlag) {
@@ -31,7 +31,7 @@ public class ViewMetricAttr extends BaseTextStyle {
     }
 
     /**
-     * @return the view's minimum width
+     * @return View 的最小宽度
      */
     public static int read(View view) {
         return view.getMinimumWidth();

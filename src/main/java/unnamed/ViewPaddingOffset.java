@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * The top padding (see {@link BaseTextStyle}).
+ * 上内边距（见 {@link BaseTextStyle}）。
  */
 public class ViewPaddingOffset extends BaseTextStyle {
 
@@ -14,8 +14,8 @@ public class ViewPaddingOffset extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标记时为 {@code null}
      */
     public static ViewPaddingOffset forMode(int val, int baseFlag) {
         switch (baseFlag) {

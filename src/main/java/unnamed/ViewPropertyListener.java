@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Watches a view and tells its {@link Listener} when the view is shown, hidden, laid out anew or taken out of the
- * window.
+ * 监视一个 View，在该 View 显示、隐藏、重新布局或从窗口移除时通知其
+ * {@link Listener}。
  */
 public class ViewPropertyListener implements View.OnLayoutChangeListener, View.OnAttachStateChangeListener,
         ViewTreeObserver.OnGlobalLayoutListener {
@@ -63,7 +63,7 @@ public class ViewPropertyListener implements View.OnLayoutChangeListener, View.O
     }
 
     /**
-     * Told of the watched view's changes.
+     * 接收被监视 View 的变化。
      */
     public interface Listener {
 

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * View 是否真的显示在屏幕上
+ * Whether a View is really shown on the screen
  */
 public final class ViewStateUtils {
 
@@ -12,7 +12,7 @@ public final class ViewStateUtils {
     }
 
     /**
-     * 自身与各级父 View 可见、不透明度大于 0，且在屏幕上有可见区域
+     * The View itself and every parent View are visible with alpha above 0, and it has a visible area on the screen
      */
     public static boolean isShown(View view) {
         return view != null && view.isShown() && view.getAlpha() > 0f

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 界面扫描用：当前所有窗口的根 View
+ * For the UI scan: the root Views of all current windows
  */
 public final class ViewUtils {
 
@@ -22,7 +22,7 @@ public final class ViewUtils {
     }
 
     /**
-     * 重新取窗口的根 View（系统的 WindowManagerGlobal；取不到时用最上层 Activity 的 DecorView）
+     * Gets the windows' root Views again (the system's WindowManagerGlobal; when unavailable, the topmost Activity's DecorView)
      */
     @SuppressWarnings("unchecked")
     public static synchronized void refreshRoots() {
@@ -54,7 +54,7 @@ public final class ViewUtils {
     }
 
     /**
-     * 不参与扫描：标为对无障碍服务隐藏（含子 View）的 View
+     * Left out of the scan: Views marked as hidden from accessibility services (including their child Views)
      */
     public static boolean isIgnored(View view) {
         return view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS;

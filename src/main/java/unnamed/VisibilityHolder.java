@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A declaration that has a visibility (public, private, ...).
+ * 带有可见性（public、private 等）的声明。
  */
 public interface VisibilityHolder {
 }

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Asks the weather server for a place's weather.
+ * 向天气服务器请求某个位置的天气。
  */
 public class WeatherApi {
 
@@ -36,7 +36,7 @@ public class WeatherApi {
     }
 
     /**
-     * Posts the place (its city key, city name and address) and hands the answer to the listener.
+     * 提交位置（其城市 key、城市名和地址），并把应答交给监听器。
      */
     public void requestWeather(String cityKey, String cityName, String address, Response.Listener<JSONObject> listener,
                                Response.ErrorListener errorListener) throws JSONException {

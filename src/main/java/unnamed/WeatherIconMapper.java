@@ -3,7 +3,7 @@ package unnamed;
 import com.lorvaria.cleaner.R;
 
 /**
- * 天气类型（彩云天气 skycon，如 CLEAR_DAY、LIGHT_RAIN）对应的图标
+ * Icons for the weather types (Caiyun Weather skycon, e.g. CLEAR_DAY, LIGHT_RAIN)
  */
 public class WeatherIconMapper {
 

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 天气数据的本地存储：最近一次的天气 json、日出日落时间，以及位置的地名
+ * Local storage of weather data: the latest weather json, the sunrise and sunset times, and the place name of the location
  */
 public class WeatherStore {
     private static final String PREFS_NAME = "weather";
@@ -51,7 +51,7 @@ public class WeatherStore {
     }
 
     /**
-     * 位置所在的区（或城市）名，取不到时为空串
+     * Name of the district (or city) the location is in; an empty string when unavailable
      */
     public static String getLocationName(Location location) {
         if (location == null || !Geocoder.isPresent()) {

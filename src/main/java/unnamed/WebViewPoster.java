@@ -5,11 +5,11 @@ import android.os.Message;
 import android.webkit.WebView;
 
 /**
- * 在网页中收集元素信息，结果以消息（obj 为 WebView，数据 web_info）交回 WebViewScanner
+ * Collects element info in a web page; the result is handed back to WebViewScanner as a message (obj is the WebView, data web_info)
  */
 public class WebViewPoster implements Runnable {
 
-    /** 返回 {page, info:[元素树]}，元素含 id、type(1 可点击)、frame、classNames、texts、children */
+    /** Returns {page, info:[element tree]}; an element has id, type (1 clickable), frame, classNames, texts, children */
     private static final String SCAN_SCRIPT = "(function(){"
             + "function frame(e){var b=e.getBoundingClientRect();"
             + "return {x:Math.round(b.left),y:Math.round(b.top),width:Math.round(b.width),height:Math.round(b.height)};}"

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The layout width (see {@link BaseTextStyle}).
+ * 布局宽度（见 {@link BaseTextStyle}）。
  */
 public class WidthAttr extends BaseTextStyle {
 
@@ -15,8 +15,8 @@ public class WidthAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return {@code null} for another flag
+     * @param baseFlag {@link #BASE_WIDTH}、{@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
+     * @return 其他标记时为 {@code null}
      */
     public static WidthAttr create(int val, int baseFlag) {
         switch (baseFlag) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.webkit.WebSettings;
 
 /**
- * Readies the web view engine the games run in, so that the first game opens without loading it.
+ * 预先准备好游戏运行所用的网页内核，使第一个游戏打开时无需再加载它。
  */
 public class X5WebViewHelper {
 

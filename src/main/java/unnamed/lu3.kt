@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * A closed range of whole numbers, from start to end inclusive (the standard library's IntRange).
+ * 从 start 到 end（含两端）的整数闭区间（标准库的 IntRange）。
  */
 typealias lu3 = IntRange

@@ -7,12 +7,12 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * The skeleton of a graph (Guava's {@code AbstractGraph}, under short names): the edge set and the edge count
- * worked out from the nodes and their neighbours, and the neighbours as plain iterables.
+ * 图的骨架（Guava 的 {@code AbstractGraph}，使用短名称）：根据节点及其邻居
+ * 算出边集合和边数，并以普通 iterable 给出邻居。
  */
 public abstract class ly0<N> implements ry0<N>, GraphBase<N> {
 
-    /** The number of edges. */
+    /** 边的数量。 */
     public long G() {
         long degreeSum = 0;
         for (N node : l()) {
@@ -21,7 +21,7 @@ public abstract class ly0<N> implements ry0<N>, GraphBase<N> {
         return degreeSum >>> 1;
     }
 
-    /** The edges, each once. */
+    /** 所有边，每条一次。 */
     @Override
     public Set<EndpointPair<N>> c() {
         Set<EndpointPair<N>> edges = new LinkedHashSet<>();
@@ -34,13 +34,13 @@ public abstract class ly0<N> implements ry0<N>, GraphBase<N> {
         return Collections.unmodifiableSet(edges);
     }
 
-    /** The nodes that {@code node} has an edge to. */
+    /** {@code node} 有边指向的节点。 */
     @SuppressWarnings("unchecked")
     public Iterable b(Object node) {
         return b_4((N) node);
     }
 
-    /** The nodes with an edge to {@code node}. */
+    /** 有边指向 {@code node} 的节点。 */
     @SuppressWarnings("unchecked")
     public Iterable a(Object node) {
         return a_6((N) node);

@@ -6,43 +6,43 @@ import com.google.common.graph.EndpointPair;
 import java.util.Set;
 
 /**
- * The queries of a graph (Guava's {@code BaseGraph}, under short names).
+ * 图的查询（Guava 的 {@code BaseGraph}，使用短名称）。
  */
 public interface ry0<N> {
 
-    /** The nodes. */
+    /** 所有节点。 */
     Set<N> l();
 
-    /** The edges. */
+    /** 所有边。 */
     Set<EndpointPair<N>> c();
 
-    /** Whether edges are directed. */
+    /** 边是否有向。 */
     boolean i();
 
-    /** Whether an edge may join a node to itself. */
+    /** 是否允许边把节点连到自身。 */
     boolean e();
 
-    /** The order of {@link #l()}. */
+    /** {@link #l()} 的顺序。 */
     ElementOrder<N> g();
 
-    /** The nodes joined to {@code node} by an edge. */
+    /** 通过边与 {@code node} 相连的节点。 */
     Set<N> j(N node);
 
-    /** The nodes with an edge to {@code node}. */
+    /** 有边指向 {@code node} 的节点。 */
     Set<N> a_6(N node);
 
-    /** The nodes that {@code node} has an edge to. */
+    /** {@code node} 有边指向的节点。 */
     Set<N> b_4(N node);
 
-    /** The number of edges at {@code node} (a self-loop counts twice). */
+    /** {@code node} 上的边数（自环计两次）。 */
     int f(N node);
 
-    /** The number of edges into {@code node}. */
+    /** 指向 {@code node} 的边数。 */
     int h(N node);
 
-    /** The number of edges out of {@code node}. */
+    /** 从 {@code node} 出发的边数。 */
     int m(N node);
 
-    /** Whether there is an edge from {@code nodeU} to {@code nodeV}. */
+    /** 是否存在从 {@code nodeU} 到 {@code nodeV} 的边。 */
     boolean d(N nodeU, N nodeV);
 }

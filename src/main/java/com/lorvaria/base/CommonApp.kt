@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.Utils
 
 /**
- * Holds the application context for the base module (attached in attachBaseContext, replaced by
- * the application in onCreate) and the device's last known location.
+ * 保存 base 模块的应用上下文（在 attachBaseContext 中设置，onCreate 时换成
+ * application）以及设备最近一次已知的位置。
  */
 class CommonApp private constructor() {
 
@@ -32,7 +32,7 @@ class CommonApp private constructor() {
     }
 
     /**
-     * The newest last-known location of the enabled providers, or null without a location permission.
+     * 已启用的定位提供者中最新的最近已知位置；没有定位权限时为 null。
      */
     fun getLocation(): Location? {
         val ctx = getContext()

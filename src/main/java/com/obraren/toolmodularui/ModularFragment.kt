@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import com.obraren.toolmodularui.bean.ModularBean
 
 /**
- * A page built of modules: a head view, the modules of its model, and a foot view, in one scrolling
- * column. Subclasses give the model, the head and foot, and ask the model for its data.
+ * 由模块构成的页面：头部视图、model 中的模块和底部视图，放在同一个滚动
+ * 列中。子类提供 model、头部和底部，并向 model 请求数据。
  */
 abstract class ModularFragment : Fragment() {
 
@@ -28,17 +28,17 @@ abstract class ModularFragment : Fragment() {
 
     fun getModel(): ModularViewModel? = model
 
-    /** The view above the modules. */
+    /** 模块上方的视图。 */
     open fun headView(): View? = null
 
-    /** The view below the modules. */
+    /** 模块下方的视图。 */
     open fun footView(): View? = null
 
-    /** Asks the model for the page's modules. */
+    /** 向 model 请求页面的模块。 */
     open fun requestData() {
     }
 
-    /** The page scrolled: offset is how far the head is scrolled up. */
+    /** 页面已滚动：offset 为头部向上滚动的距离。 */
     open fun overlayItemDecoration(offset: Int) {
     }
 
@@ -69,7 +69,7 @@ abstract class ModularFragment : Fragment() {
         requestData()
     }
 
-    /** Lays the page out again: head, modules, foot. */
+    /** 重新布局页面：头部、模块、底部。 */
     fun updateData() {
         val column = content ?: return
         column.removeAllViews()
@@ -80,7 +80,7 @@ abstract class ModularFragment : Fragment() {
         footView?.let { addTo(column, it) }
     }
 
-    /** A module shows as its title. */
+    /** 模块显示为其标题。 */
     private fun moduleView(module: ModularBean): View {
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics).toInt()
         return TextView(requireContext()).apply {

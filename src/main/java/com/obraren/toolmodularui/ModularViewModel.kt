@@ -7,7 +7,7 @@ import com.obraren.toolmodularui.bean.ModularBean
 import unnamed.ModularRepo
 
 /**
- * The model of a modular page: asks its repository for the page's modules and holds them.
+ * 模块化页面的 model：向其 repository 请求页面的模块并持有它们。
  */
 abstract class ModularViewModel : ViewModel() {
 

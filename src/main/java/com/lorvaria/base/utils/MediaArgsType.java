@@ -1,7 +1,7 @@
 package com.lorvaria.base.utils;
 
 /**
- * The kind of media a media store query asks for.
+ * 媒体库查询所请求的媒体类型。
  */
 public enum MediaArgsType {
     VIDEO

@@ -3,8 +3,8 @@ package com.lorvaria.base.view;
 import android.view.View;
 
 /**
- * A click listener that lets through one click at a time: clicks within
- * {@link #MIN_CLICK_INTERVAL_MS} of the last one are dropped.
+ * 每次只放行一次点击的点击监听器：距上次点击不到
+ * {@link #MIN_CLICK_INTERVAL_MS} 的点击会被丢弃。
  */
 public abstract class DelayClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that tells a listener each scroll.
+ * 每次滚动都通知监听器的 ScrollView。
  */
 public class ObservableScrollView extends ScrollView {
 

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 /**
- * A rewarded video ad of one placement: loaded ahead, shown when the page asks.
+ * 单个广告位的激励视频广告：提前加载，页面请求时展示。
  */
 public class VideoAdWorker {
 
@@ -33,13 +33,13 @@ public class VideoAdWorker {
         worker().load();
     }
 
-    /** Loads the ad before it is needed. */
+    /** 在需要之前预先加载广告。 */
     public void preload() {
         loadAd();
     }
 
     /**
-     * Shows the loaded ad; with none loaded the listener hears that the show failed.
+     * 展示已加载的广告；没有已加载的广告时，通知监听器展示失败。
      */
     public void show(Activity activity) {
         worker().show(activity);

@@ -22,8 +22,8 @@ import java.util.List;
 import unnamed.AppContext3;
 
 /**
- * The app's settings: what the server's config and home data set (kept in preferences; absent until
- * the server sends them), the features the user unlocked, and the memory figures of the device.
+ * 应用的设置：服务端配置和首页数据设置的内容（保存在 preferences 中；服务端下发前
+ * 不存在）、用户解锁的功能，以及设备的内存数据。
  */
 public class CommonSettingConfig {
 
@@ -57,7 +57,7 @@ public class CommonSettingConfig {
     private final Context context;
     private final SharedPreferences prefs;
 
-    /** memory percent as last measured, -1 when it must be measured again */
+    /** 最近一次测得的内存百分比，需要重新测量时为 -1 */
     private int memoryPercent = -1;
 
     private CommonSettingConfig(Context context) {
@@ -76,7 +76,7 @@ public class CommonSettingConfig {
         return instance;
     }
 
-    /** All stored settings as one JSON text (for the debug page and reports). */
+    /** 所有已保存的设置，合成一段 JSON 文本（用于调试页面和上报）。 */
     public String getConfigValue() {
         JSONObject json = new JSONObject();
         for (String key : prefs.getAll().keySet()) {
@@ -89,7 +89,7 @@ public class CommonSettingConfig {
         return json.toString();
     }
 
-    // ---- from the server's home data ----
+    // ---- 来自服务端的首页数据 ----
 
     public HomeDataBean.PhoneSpeedTask getPhoneSpeedTask() {
         String json = prefs.getString(KEY_PHONE_SPEED_TASK, null);
@@ -115,11 +115,11 @@ public class CommonSettingConfig {
         prefs.edit().putBoolean(KEY_LNG_OR_LAT, lngOrLat).apply();
     }
 
-    // ---- from the server's config ----
+    // ---- 来自服务端的配置 ----
 
     /**
-     * The home page ad: {ad position id, seconds between two shows, seconds after install before
-     * the first}; null when the server sent none.
+     * 首页广告：{广告位 id，两次展示间隔秒数，安装后首次展示前的
+     * 秒数}；服务端未下发时为 null。
      */
     public int[] getHomeAdConfig() {
         String value = prefs.getString(KEY_HOME_AD_CONFIG, null);
@@ -151,12 +151,12 @@ public class CommonSettingConfig {
         return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, Type10ConfigBean.class);
     }
 
-    /** Seconds the splash ad may take. */
+    /** 开屏广告可用的秒数。 */
     public int getSplashAdDuration() {
         return prefs.getInt(KEY_SPLASH_AD_DURATION, DEFAULT_SPLASH_AD_DURATION);
     }
 
-    /** 1: flow ad, 2: video ad when one is ready, 3: video ad */
+    /** 1：信息流广告，2：有可用视频广告时用视频广告，3：视频广告 */
     public int getAdShowType() {
         return prefs.getInt(KEY_AD_SHOW_TYPE, 1);
     }
@@ -177,7 +177,7 @@ public class CommonSettingConfig {
         return prefs.getBoolean(KEY_BACK_PRESS, false);
     }
 
-    /** Whether the result page of this type offers the deep clean. */
+    /** 该类型的结果页是否提供深度清理。 */
     public boolean isDeepCleanEnabled(int resultType) {
         String types = prefs.getString(KEY_DEEP_CLEAN_TYPES, "");
         for (String type : types.split(",")) {
@@ -196,7 +196,7 @@ public class CommonSettingConfig {
         return prefs.getBoolean(KEY_WIFI_ENABLED, false);
     }
 
-    // ---- unlocked by the user ----
+    // ---- 用户解锁的 ----
 
     public boolean isWechatUnLocked() {
         return prefs.getBoolean(KEY_WECHAT_UNLOCKED, false);
@@ -218,9 +218,9 @@ public class CommonSettingConfig {
         prefs.edit().putLong(KEY_WALLPAPER_GUIDE_TIME, System.currentTimeMillis()).apply();
     }
 
-    // ---- device figures ----
+    // ---- 设备数据 ----
 
-    /** The junk size shown on the home page, as {number, unit}. */
+    /** 首页显示的垃圾大小，形如 {数字, 单位}。 */
     public void setJunkSize(String[] size) {
         if (size == null || size.length < 2) {
             return;
@@ -228,7 +228,7 @@ public class CommonSettingConfig {
         prefs.edit().putString(KEY_JUNK_SIZE, size[0]).putString(KEY_JUNK_UNIT, size[1]).apply();
     }
 
-    /** Percent of the device's memory in use (measured once, until {@link #resetMemoryCache()}). */
+    /** 设备已用内存的百分比（只测量一次，直到 {@link #resetMemoryCache()}）。 */
     public int getMemoryPercent() {
         if (memoryPercent < 0) {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -249,12 +249,12 @@ public class CommonSettingConfig {
         memoryPercent = -1;
     }
 
-    /** The figure the notification shows: the memory in use. */
+    /** 通知栏显示的数值：已用内存。 */
     public int getSettingValue() {
         return getMemoryPercent();
     }
 
-    /** How many installed apps (not the system's, not this one) a boost can stop. */
+    /** 加速可以停止的已安装应用数（不含系统应用和本应用）。 */
     public int getBoostCount() {
         PackageManager pm = context.getPackageManager();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

@@ -1,8 +1,8 @@
 package com.lorvaria.cleaner.utils;
 
 /**
- * The state of the home page's clean view: NORMAL when the junk was cleaned lately, CLEAN when
- * there is junk to clean.
+ * 首页清理视图的状态：最近清理过垃圾时为 NORMAL，有垃圾待清理时
+ * 为 CLEAN。
  */
 public enum HomeCleanViewState {
     NORMAL,

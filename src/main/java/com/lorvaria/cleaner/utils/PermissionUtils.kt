@@ -8,7 +8,7 @@ import com.lorvaria.cleaner.R
 import com.obraren.tool.utils.permission.PermissionGuideActivity
 
 /**
- * Asks for the storage permissions the tools need, and goes on once they are granted.
+ * 申请工具所需的存储权限，授权后继续。
  */
 class PermissionUtils private constructor() {
 

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 /**
- * Builds a text with coloured parts.
+ * 构建带有彩色片段的文本。
  */
 public class SpanUtil {
 
@@ -22,7 +22,7 @@ public class SpanUtil {
             return this;
         }
 
-        /** Appends the part in the colour. */
+        /** 以该颜色追加片段。 */
         public Builder addColored(String part, int color) {
             int start = text.length();
             text.append(part);
@@ -30,7 +30,7 @@ public class SpanUtil {
             return this;
         }
 
-        /** Colours the first place of the text where the part already stands. */
+        /** 为文本中首次出现该片段的位置着色。 */
         public Builder setColored(String part, int color) {
             if (part == null || part.isEmpty()) {
                 return this;

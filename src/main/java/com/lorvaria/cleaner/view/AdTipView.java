@@ -11,8 +11,8 @@ import android.widget.Toast;
 import com.lorvaria.cleaner.R;
 
 /**
- * A tip shown over a video ad while it plays (what the user gets for watching): a long toast in the
- * chosen style's layout, so it stays above the ad's own page.
+ * 视频广告播放时显示在其上方的提示（观看后用户可获得什么）：使用所选样式布局的
+ * 长时 toast，使其保持在广告自己的页面之上。
  */
 public class AdTipView {
 
@@ -46,7 +46,7 @@ public class AdTipView {
         setTips(title, content, note);
     }
 
-    /** Shows the tip now. */
+    /** 立即显示提示。 */
     public void showTip() {
         dismiss();
         if (activity == null || activity.isFinishing()) {
@@ -64,14 +64,14 @@ public class AdTipView {
     }
 
     /**
-     * Keeps the tip for the ad of this placement: it shows once that ad is on screen.
+     * 为该广告位的广告保留提示：该广告显示在屏幕上时再展示。
      */
     public void showTip(String positionId, String title, String content) {
         setTips(title, content, null);
         pendingPositionId = positionId;
     }
 
-    /** The ad of a placement is on screen. */
+    /** 某个广告位的广告已显示在屏幕上。 */
     public void onAdShowed(String positionId) {
         if (pendingPositionId != null && TextUtils.equals(pendingPositionId, positionId)) {
             pendingPositionId = null;

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 /**
- * 圆形进度条的圆环
+ * The ring of the circular progress bar
  */
 public class CircleProgressBar extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

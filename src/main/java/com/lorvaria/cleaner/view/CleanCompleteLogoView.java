@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * The "done" logo of the result pages: a ring with a check mark that draws itself.
+ * 结果页的 "完成" 标志：一个圆环和一个自动绘制出来的对勾。
  */
 public class CleanCompleteLogoView extends View {
 
@@ -46,7 +46,7 @@ public class CleanCompleteLogoView extends View {
     }
 
     /**
-     * Draws the check mark from its start to its end.
+     * 从起点到终点绘制对勾。
      */
     public void startLogoAnimation() {
         if (checkAnimator != null) {

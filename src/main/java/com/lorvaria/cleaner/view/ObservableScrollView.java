@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * A ScrollView that tells a listener each scroll, and when it reaches its top or its bottom.
+ * 每次滚动都通知监听器的 ScrollView，滚动到顶部或底部时也会通知。
  */
 public class ObservableScrollView extends ScrollView {
 

@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 /**
- * A button with a label ({@code android:text}) and a ripple ring around it, as on the home page's
- * clean button.
+ * 带文字（{@code android:text}）和外圈水波纹的按钮，如首页的
+ * 清理按钮。
  */
 public class RippleButtonView extends CleanRippleButtonView {
 
@@ -37,7 +37,7 @@ public class RippleButtonView extends CleanRippleButtonView {
     }
 
     /**
-     * Starts the breathing and the ripple, to draw the eye to the button.
+     * 开始呼吸和水波纹动画，以吸引用户注意按钮。
      */
     public void c() {
         initAnimation();

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout that draws a ripple spreading from its middle over its children.
+ * 在子视图上方绘制从中心向外扩散的水波纹的 FrameLayout。
  */
 public class RippleFrameLayout extends FrameLayout {
 

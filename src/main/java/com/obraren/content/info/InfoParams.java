@@ -1,8 +1,8 @@
 package com.obraren.content.info;
 
 /**
- * What the news feed of a channel is loaded with: its page size and time-out, the city of the local channel, the
- * look of the feed, and the listener told of the load.
+ * 频道的新闻流加载时使用的参数：每页大小和超时时间、本地频道的城市、
+ * 信息流的样式，以及接收加载结果的监听器。
  */
 public final class InfoParams {
     private final String channel;
@@ -35,7 +35,7 @@ public final class InfoParams {
         return pageSize;
     }
 
-    /** The time-out of a page's request, in milliseconds. */
+    /** 单页请求的超时时间，单位毫秒。 */
     public int getRequestTimeout() {
         return requestTimeout;
     }

@@ -1,10 +1,10 @@
 package com.obraren.content.model;
 
 /**
- * The content source the news feed is loaded from.
+ * 新闻流加载所用的内容源。
  */
 public class ContentConfig {
-    /** The content source's id (the traffic id of the feed). */
+    /** 内容源的 id（信息流的流量 id）。 */
     public String sourceId;
 
     public ContentConfig(String sourceId) {

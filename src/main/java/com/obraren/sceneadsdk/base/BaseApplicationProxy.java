@@ -6,8 +6,8 @@ import android.content.Context;
 import com.blankj.utilcode.util.Utils;
 
 /**
- * The base of the application's per-process setup: keeps the application for the SDK's parts
- * that need a context.
+ * 应用按进程初始化的基类：为 SDK 中需要 context 的部分保存
+ * application。
  */
 public abstract class BaseApplicationProxy {
 

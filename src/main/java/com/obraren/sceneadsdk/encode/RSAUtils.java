@@ -13,7 +13,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA decryption of the server's encrypted configs.
+ * 对服务端加密配置的 RSA 解密。
  */
 public final class RSAUtils {
 
@@ -21,11 +21,11 @@ public final class RSAUtils {
     }
 
     /**
-     * Decrypts Base64 text that was encrypted with the public key, block by block (RSA/ECB/PKCS1Padding).
+     * 按块解密用公钥加密的 Base64 文本（RSA/ECB/PKCS1Padding）。
      *
-     * @param data       the Base64 cipher text
-     * @param privateKey the Base64 PKCS#8 private key
-     * @return the UTF-8 plain text, or null when the key or the data can't be used
+     * @param data       Base64 密文
+     * @param privateKey Base64 编码的 PKCS#8 私钥
+     * @return UTF-8 明文；密钥或数据无法使用时返回 null
      */
     public static String decryptByPrivate(String data, String privateKey) {
         if (TextUtils.isEmpty(data) || TextUtils.isEmpty(privateKey)) {

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 public class PxUtils {
 
-    /** dp to pixels on this device's screen. */
+    /** 按本设备屏幕将 dp 转为像素。 */
     public static int dip2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }

@@ -11,9 +11,9 @@ import unnamed.PrivacyManager;
 import unnamed.RouteNavigator;
 
 /**
- * The base of the launch page: takes the page's routed extras; once the user has agreed to the
- * privacy terms ({@link #checkPrivacy()}), has the page load its ad and go on with the audit
- * answer (whether the app runs in audit mode).
+ * 启动页基类：获取页面的路由 extras；用户同意隐私
+ * 协议后（{@link #checkPrivacy()}），让页面加载广告，并根据审核结果继续
+ * （应用是否运行在审核模式）。
  */
 public abstract class BaseLaunchActivity extends AppCompatActivity {
 
@@ -26,7 +26,7 @@ public abstract class BaseLaunchActivity extends AppCompatActivity {
     }
 
     /**
-     * Asks for the privacy agreement where it is still needed; goes on once agreed, leaves if refused.
+     * 在仍需要时请求隐私协议同意；同意后继续，拒绝则离开。
      */
     protected void checkPrivacy() {
         PrivacyManager.getInstance().checkPrivacyAgreed(this, new AgreementCallback() {

@@ -9,7 +9,7 @@ import com.lorvaria.cleaner.R
 import unnamed.StringDecoder
 
 /**
- * The news tab: hosts the news feed of the default channel.
+ * 新闻 tab：承载默认频道的新闻流。
  */
 class BaiduNewsListFragment : Fragment() {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The notes tab: the user writes short notes, kept on the device; a long press deletes one.
+ * 笔记 tab：用户编写简短的笔记，保存在设备上；长按删除一条。
  */
 public class NoteFragment extends Fragment {
 

@@ -1,6 +1,6 @@
-// Stand-in for the rom-match library's permission page base: it drives the app's own repair
-// (PermissionFixManager) and opens the settings pages. It lives beside the app's sources, not under
-// stubs/, because its API names the app's own classes.
+// rom-match 库权限页基类的替代实现：驱动应用自己的修复流程
+// （PermissionFixManager）并打开设置页面。它与应用源码放在一起，而不在
+// stubs/ 下，因为它的 API 引用了应用自己的类。
 package com.test.rommatch.activity;
 
 import android.content.Intent;
@@ -23,12 +23,12 @@ import unnamed.PermissionListProvider;
 
 public class BasePermissionActivity extends AppCompatActivity {
 
-    /** Told when the repair needs the app's accessibility service turned on. */
+    /** 修复需要开启应用的无障碍服务时通知。 */
     public interface OnAccessibilityClientCallback {
         void onOpenAccessibility(int permissionId);
     }
 
-    /** The permission code of the accessibility service. */
+    /** 无障碍服务的权限码。 */
     private static final int ACCESSIBILITY_PERMISSION = 12;
 
     protected PermissionFixManager.OnFixProcessListener onFixProcessListener;
@@ -38,8 +38,8 @@ public class BasePermissionActivity extends AppCompatActivity {
     private boolean waitingForAccessibility;
 
     /**
-     * Repairs every missing permission through the accessibility service; asks for the service first
-     * when it is off, and falls back on the manual way when the device has nothing to repair that way.
+     * 通过无障碍服务修复所有缺失的权限；服务未开启时先申请开启服务，
+     * 设备上没有可通过该方式修复的权限时，退回到手动方式。
      */
     protected void startAutoRequest() {
         List<Integer> missing = getMissingTypes();
@@ -109,7 +109,7 @@ public class BasePermissionActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the settings page of the first missing permission, for the user to turn it on.
+     * 打开第一个缺失权限的设置页面，让用户开启它。
      */
     protected void startHandRequest() {
         List<Integer> missing = getMissingTypes();
@@ -121,7 +121,7 @@ public class BasePermissionActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the settings page of one permission; with needNotifyResult the page hears of it on return.
+     * 打开某个权限的设置页面；needNotifyResult 为 true 时，返回时通知页面。
      */
     protected void startSinglePermission(int permissionId, boolean needNotifyResult) {
         GuideInfo guide = ItemStore.getInstance().getGuide(permissionId);
@@ -140,9 +140,9 @@ public class BasePermissionActivity extends AppCompatActivity {
     }
 
     /**
-     * A permission may have changed.
+     * 某个权限可能已发生变化。
      *
-     * @param noAuthorityCount how many of the app's permissions are still off
+     * @param noAuthorityCount 应用仍未开启的权限数
      */
     public void updatePermissionEvent(int permissionId, int noAuthorityCount) {
     }

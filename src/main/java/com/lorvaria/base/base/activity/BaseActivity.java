@@ -12,13 +12,13 @@ import com.obraren.sceneadsdk.utils.StatusBarUtil;
 import unnamed.RouteNavigator;
 
 /**
- * The pages' base: fills the page's routed (@Autowired) fields, and offers a full-screen mode and a
- * back key that waits while the page is busy.
+ * 页面基类：填充页面的路由（@Autowired）字段，并提供全屏模式，以及
+ * 页面忙时不响应的返回键。
  */
 public class BaseActivity extends AppCompatActivity {
 
     /**
-     * The page is gone (destroyed, or left for good): late callbacks of its work do nothing.
+     * 页面已销毁（或已彻底离开）：其任务的迟到回调不再处理。
      */
     protected boolean mIsDestroy;
 
@@ -35,14 +35,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Whether the page is on screen (started and not stopped).
+     * 页面是否在屏幕上（已 start 且未 stop）。
      */
     public boolean isActivityShow() {
         return getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     /**
-     * Hides the navigation keys (they come back for a while on a swipe), or shows them again.
+     * 隐藏导航键（滑动时会暂时出现），或重新显示。
      */
     public void toggleNavigationKey(boolean hide) {
         View decor = getWindow().getDecorView();
@@ -52,16 +52,16 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Whether the back key may leave the page: not while the page is busy (a scan, a clean, an ad).
+     * 返回键是否可以离开页面：页面忙时（扫描、清理、广告）不可以。
      *
-     * @param busy true while the page's work runs
+     * @param busy 页面任务执行期间为 true
      */
     public boolean shieldAdBack(boolean busy) {
         return !busy;
     }
 
     /**
-     * A transparent status bar with the page drawn under it.
+     * 透明状态栏，页面内容绘制在其下方。
      */
     public void setTranslate() {
         StatusBarUtil.setTranslate(this);

@@ -15,9 +15,9 @@ import com.lorvaria.base.R;
 import unnamed.TitleBarOptions;
 
 /**
- * A page built from a frame ({@link #rootView}) holding the page's own layout
- * ({@link #layoutResID()}) in {@link #baseContentMain}; the page colours its status bar and
- * background through the methods below and sets up its views in {@link #initView()}.
+ * 由外框（{@link #rootView}）构成的页面，页面自己的布局
+ * （{@link #layoutResID()}）放在 {@link #baseContentMain} 中；页面通过下面的方法设置状态栏和
+ * 背景颜色，并在 {@link #initView()} 中初始化各个视图。
  */
 public abstract class BaseTitleBarActivity extends BaseActivity {
 
@@ -29,21 +29,21 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     public abstract void initView();
 
     /**
-     * The status bar colour (a colour resource) on Android 6 and later.
+     * Android 6 及以上的状态栏颜色（颜色资源）。
      */
     public int statusBarMColor() {
         return statusBarColor();
     }
 
     /**
-     * The status bar colour (a colour resource).
+     * 状态栏颜色（颜色资源）。
      */
     public int statusBarColor() {
         return android.R.color.black;
     }
 
     /**
-     * The page's background colour (a colour resource).
+     * 页面背景颜色（颜色资源）。
      */
     public int backgroundColor() {
         return android.R.color.white;
@@ -54,7 +54,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     }
 
     /**
-     * Dark status bar icons, for light pages (Android 6 and later).
+     * 深色状态栏图标，用于浅色页面（Android 6 及以上）。
      */
     public boolean isNeedLightStatusBar() {
         return false;

@@ -13,20 +13,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A RecyclerView adapter over items of several kinds: each item names the layout it shows in
- * ({@link AdapterItem#getType()}); new lists are diffed off the main thread.
+ * 多种类型条目的 RecyclerView 适配器：每个条目指定其显示用的布局
+ * （{@link AdapterItem#getType()}）；新列表在非主线程上做差异比较。
  */
 public class MultiTypeAsyncAdapter extends RecyclerView.Adapter<MultiTypeAsyncAdapter.ItemViewHolder> {
 
     /**
-     * An item of the list.
+     * 列表中的一个条目。
      */
     public interface AdapterItem {
 
-        /** the layout resource the item shows in; also its view type */
+        /** 条目显示用的布局资源，同时也是其 view type */
         int getType();
 
-        /** the id of the layout variable the item binds to */
+        /** 条目绑定的布局变量 id */
         int getVariableId();
     }
 
@@ -49,7 +49,7 @@ public class MultiTypeAsyncAdapter extends RecyclerView.Adapter<MultiTypeAsyncAd
         differ.submitList(data == null ? null : new ArrayList<>(data));
     }
 
-    /** Whether the item views may be recycled. */
+    /** 条目视图是否可以复用。 */
     public void setSetIsRecyclable(boolean isRecyclable) {
         this.isRecyclable = isRecyclable;
     }

@@ -1,7 +1,7 @@
 package com.lorvaria.base.utils.date;
 
 /**
- * Date patterns for {@link java.text.SimpleDateFormat}.
+ * {@link java.text.SimpleDateFormat} 使用的日期格式。
  */
 public enum DateStyle {
 

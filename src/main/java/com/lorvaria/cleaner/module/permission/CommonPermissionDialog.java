@@ -11,8 +11,8 @@ import com.lorvaria.cleaner.R;
 import unnamed.PermissionHelper2;
 
 /**
- * Explains why the app needs the permissions of the given modes; "allow" asks the system for them,
- * "close" answers that the user refused.
+ * 说明应用为什么需要给定模式的权限；"允许" 向系统申请这些权限，
+ * "关闭" 回复用户已拒绝。
  */
 public class CommonPermissionDialog extends Dialog {
 

@@ -11,8 +11,8 @@ import com.lorvaria.cleaner.R;
 import unnamed.PermissionHelper2;
 
 /**
- * The home page's permission dialog on the first starts: "allow" asks for all the app's permissions,
- * "close" answers that the user refused.
+ * 首次启动时首页的权限弹窗："允许" 申请应用的全部权限，
+ * "关闭" 回复用户已拒绝。
  */
 public class FirstStartHomePermissionDialog extends Dialog {
 

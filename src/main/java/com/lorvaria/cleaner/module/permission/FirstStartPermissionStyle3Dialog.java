@@ -13,8 +13,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The start page's permission notice (style 3): "allow" hands on to the caller, which asks for the
- * permissions; "close" only closes it.
+ * 启动页的权限说明（样式 3）："允许" 交给调用方，由调用方申请
+ * 权限；"关闭" 只关闭弹窗。
  */
 public class FirstStartPermissionStyle3Dialog extends Dialog {
 

@@ -12,16 +12,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads and shows the ad of one request for a page: the page's entry to the ad SDK. It keeps the
- * request's mode (normal, cache filling), its cache keys, per-placement counters and debug lines
- * for the loader groups, and reports every outcome to the page's listener on the main thread.
+ * 为页面加载并展示一次请求的广告：页面接入广告 SDK 的入口。它保存
+ * 请求的模式（普通、填充缓存）、缓存 key、按广告位的计数器以及加载器组的
+ * 调试信息，并在主线程上把每个结果通知给页面的监听器。
  */
 public class AdWorker {
 
     private static final String CACHE_KEY_NORMAL = "normal_";
     private static final String CACHE_KEY_HIGH_ECPM_POOL = "high_ecpm_pool_";
 
-    /** the worker's modes: a page's worker loads in the normal mode */
+    /** worker 的模式：页面的 worker 以普通模式加载 */
     private static final int MODE_NORMAL = 0;
     private static final int MODE_FILL_HIGH_ECPM = 1;
     private static final int MODE_FILL_HIGH_ECPM_POOL = 2;
@@ -40,7 +40,7 @@ public class AdWorker {
 
     private boolean loading;
     private boolean destroyed;
-    /** what the loaded ad says of itself; null while no ad is loaded */
+    /** 已加载广告自身的信息；未加载广告时为 null */
     private Object adInfo;
 
     private final Map<String, Integer> unitRequestNums = new HashMap<>();
@@ -67,8 +67,8 @@ public class AdWorker {
     }
 
     /**
-     * Asks for the request's ad. The placement comes from the request; without one (or without the
-     * server's config of it) no loader can serve, and the listener hears why.
+     * 请求该次请求的广告。广告位来自请求；没有广告位（或没有服务端对它的
+     * 配置）时没有加载器可用，并通知监听器原因。
      */
     public void load() {
         if (destroyed || loading) {
@@ -110,7 +110,7 @@ public class AdWorker {
     }
 
     /**
-     * Shows the loaded ad in the activity; with none loaded the listener hears that the show failed.
+     * 在 activity 中展示已加载的广告；没有已加载的广告时，通知监听器展示失败。
      */
     public void show(Activity activity) {
         if (destroyed) {
@@ -143,7 +143,7 @@ public class AdWorker {
         return adInfo;
     }
 
-    // ---- modes and cache keys ----
+    // ---- 模式和缓存 key ----
 
     public boolean isNormalMode() {
         return mode == MODE_NORMAL;
@@ -178,7 +178,7 @@ public class AdWorker {
         return false;
     }
 
-    /** the lowest ecpm already in the cache; null when unknown (nothing cached by a page's worker) */
+    /** 缓存中已有的最低 ecpm；未知时为 null（页面的 worker 没有缓存任何广告） */
     public Double getLowestEcmp() {
         return null;
     }
@@ -195,7 +195,7 @@ public class AdWorker {
         return isFillHighEcpmPoolMode() ? getHighEcpmPoolCacheKey() : getNormalCacheKey();
     }
 
-    // ---- counters and debug lines of the loader groups ----
+    // ---- 加载器组的计数器和调试信息 ----
 
     public void addUnitRequestNum(String placementKey) {
         increment(unitRequestNums, placementKey);

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import unnamed.DeviceActivateManager;
 
 /**
- * 账号注销中的提示页：继续使用（回到之前的操作）或退出应用
+ * Hint page while the account is being deleted: keep using (back to the previous action) or quit the app
  */
 public class LogoutHintActivity extends Activity {
 
@@ -26,7 +26,7 @@ public class LogoutHintActivity extends Activity {
     }
 
     /**
-     * 注销退出前的处理：关闭还开着的提示页
+     * Handling before quitting for the account deletion: close the hint pages still open
      */
     public static void logoutOperating(Activity activity) {
         LogoutHintActivity page = current == null ? null : current.get();

@@ -15,7 +15,7 @@ import unnamed.DeviceActivateManager;
 import unnamed.StringDecoder;
 
 /**
- * 停止运营公告页：显示服务端下发的公告，只能退出应用
+ * Service-stopped notice page: shows the notice the server sent; the only way out is to quit the app
  */
 public class AppStopOperationActivity extends Activity {
 
@@ -29,7 +29,7 @@ public class AppStopOperationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_stop_operation);
-        // 公告由 DeviceActivateManager 保存
+        // The notice is saved by DeviceActivateManager
         AttributionStore store = new AttributionStore(this, StringDecoder.decode(""));
         String title = store.getString(StringDecoder.decode(""));
         String content = store.getString(StringDecoder.decode(""));

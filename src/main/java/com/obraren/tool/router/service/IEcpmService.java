@@ -3,7 +3,7 @@ package com.obraren.tool.router.service;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * The ecpm module's service, routed in by path.
+ * ecpm 模块的服务，按路径路由获取。
  */
 public interface IEcpmService extends IProvider {
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * The forced-upgrade module's service, routed in by path.
+ * 强制升级模块的服务，按路径路由获取。
  */
 public interface IForceUpgradeService extends IProvider {
 
@@ -14,7 +14,7 @@ public interface IForceUpgradeService extends IProvider {
     void y0(Context context, UpgradeCallback callback);
 
     /**
-     * Told how the upgrade check ended.
+     * 通知升级检查的结果。
      */
     interface UpgradeCallback {
     }

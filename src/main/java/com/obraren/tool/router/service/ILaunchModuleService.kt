@@ -3,11 +3,11 @@ package com.obraren.tool.router.service
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * The launch module's service, routed in by path.
+ * 启动模块的服务，按路径路由获取。
  */
 interface ILaunchModuleService : IProvider {
     /**
-     * Asks the launch module for its flag and hands it to the callback.
+     * 向启动模块请求其标志，并交给回调。
      */
     fun registerCallback(callback: (Boolean) -> Unit)
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * The system-functions module's service (analytics SDK start, activity callbacks), routed in by path.
+ * 系统功能模块的服务（统计 SDK 启动、activity 回调），按路径路由获取。
  */
 public interface IOSFunctionService extends IProvider {
 

@@ -3,7 +3,7 @@ package com.obraren.tool.router.service;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * The statistics module's settings, routed in by path.
+ * 统计模块的设置，按路径路由获取。
  */
 public interface IStatisticsService extends IProvider {
 

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.obraren.sceneadsdk.adcore.core.SceneAdParams;
 
 /**
- * The app's config for the tool modules (ids, keys, server addresses), routed in by path.
+ * 应用为工具模块提供的配置（id、key、服务器地址），按路径路由获取。
  */
 public interface IToolConfigService extends IProvider {
 
@@ -25,7 +25,7 @@ public interface IToolConfigService extends IProvider {
     int getSdkVersion();
 
     /**
-     * 0: https, else http
+     * 0：https，其他：http
      */
     int getNetMode();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
- * The desktop module's service, routed in by path.
+ * 桌面模块的服务，按路径路由获取。
  */
 public interface IToolDeskTopService extends IProvider {
 

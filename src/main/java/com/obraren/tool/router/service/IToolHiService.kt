@@ -4,7 +4,7 @@ import android.app.Activity
 import com.alibaba.android.arouter.facade.template.IProvider
 
 /**
- * The heartbeat ("hi") module's service.
+ * 心跳（"hi"）模块的服务。
  */
 interface IToolHiService : IProvider {
     fun heartbeatCall(count: Int)

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Shows why the app needs permissions, asks for them, and hands the answer to the caller.
+ * 说明应用为什么需要权限，申请权限，并把结果交给调用方。
  */
 @Route(path = RoutePaths.permissionGuideRoute)
 public class PermissionGuideActivity extends AppCompatActivity {

@@ -3,18 +3,18 @@ package com.lorvaria.base.bean.home.config;
 import androidx.annotation.Keep;
 
 /**
- * Config of the insert page (an ad) shown on the home page after a time without any touch.
+ * 首页一段时间无操作后显示的插屏（广告）配置。
  */
 @Keep
 public class HomeInsertPageConfigBean {
 
-    /** 0: off, otherwise on */
+    /** 0：关闭，其他：开启 */
     private int type;
 
-    /** seconds between two shows */
+    /** 两次展示之间的间隔秒数 */
     private int showInterval;
 
-    /** shows allowed a day */
+    /** 每天允许展示的次数 */
     private int showLimit;
 
     public int getType() {

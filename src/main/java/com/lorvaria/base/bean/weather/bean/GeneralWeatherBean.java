@@ -1,7 +1,7 @@
 package com.lorvaria.base.bean.weather.bean;
 
 /**
- * 天气数据（接口返回的 json），目前只用到实时天气
+ * Weather data (the JSON the API returns); only the real-time weather is used for now
  */
 public class GeneralWeatherBean {
     public RealTimeBean realTimeWeather;

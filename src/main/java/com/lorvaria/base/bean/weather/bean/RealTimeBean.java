@@ -1,17 +1,17 @@
 package com.lorvaria.base.bean.weather.bean;
 
 /**
- * 实时天气
+ * Real-time weather
  */
 public class RealTimeBean {
-    /** 天气描述 */
+    /** Weather description */
     public String skycon;
-    /** 天气类型（如 CLEAR_DAY、LIGHT_RAIN），用来选图标 */
+    /** Weather type (e.g. CLEAR_DAY, LIGHT_RAIN), used to pick the icon */
     public String skyconType;
-    /** 温度 */
+    /** Temperature */
     public int temperature;
-    /** 日出时间 时:分 */
+    /** Sunrise time, hour:minute */
     public String sunriseTime;
-    /** 日落时间 时:分 */
+    /** Sunset time, hour:minute */
     public String sunsetTime;
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.lorvaria.cleaner.R;
 
 /**
- * The part of the boost result page under the result: it tells what became of the reward ad.
+ * 加速结果页中结果下方的部分：显示激励广告的结果。
  */
 @Route(path = RoutePaths.boostResultFlowAdRoute)
 public class BoostResultFlowAdFragment extends Fragment {
@@ -32,7 +32,7 @@ public class BoostResultFlowAdFragment extends Fragment {
     }
 
     /**
-     * Shows the reward ad's status.
+     * 显示激励广告的状态。
      */
     public void showResultRewardView(String adStatus) {
         if (rewardStatusView == null) {

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.lorvaria.cleaner.R;
 
 /**
- * The short-video tab. The video feed comes from the Kuaishou content SDK, which this build does
- * not carry: the tab shows that videos are not available.
+ * 短视频 tab。视频流来自快手内容 SDK，本构建中没有
+ * 包含该 SDK：tab 显示视频不可用。
  */
 public class KsVideoFragment extends Fragment {
 

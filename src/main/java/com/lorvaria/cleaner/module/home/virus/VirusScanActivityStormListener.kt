@@ -5,8 +5,8 @@ import com.lorvaria.cleaner.module.home.virus.view.StormVirusView
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The virus scan page's storm listener: when the scan ends on the scan page itself (no result page),
- * the home list hears that its virus scan task is done, as it does after a boost.
+ * 病毒扫描页的风暴动画监听器：扫描在扫描页本身结束时（没有结果页），
+ * 通知首页列表其病毒扫描任务已完成，与加速之后的处理相同。
  */
 class VirusScanActivityStormListener : StormVirusView.OnStormListener {
     override fun onEnd() {
@@ -14,7 +14,7 @@ class VirusScanActivityStormListener : StormVirusView.OnStormListener {
     }
 
     companion object {
-        /** The virus scan's action type in the home list (HomeStyle3ViewModel.VIRUS_SCAN). */
+        /** 病毒扫描在首页列表中的动作类型（HomeStyle3ViewModel.VIRUS_SCAN）。 */
         private const val VIRUS_SCAN = 11
     }
 }

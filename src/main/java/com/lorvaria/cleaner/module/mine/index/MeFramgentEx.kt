@@ -13,7 +13,7 @@ import com.lorvaria.cleaner.base.fragment.LazyAndroidXFragment
 import com.lorvaria.cleaner.module.mine.index.model.MeFragmentViewModel
 
 /**
- * The mine tab: its list of entries (messages, settings), loaded when the tab is first shown.
+ * "我的" tab：其条目列表（消息、设置），在 tab 首次显示时加载。
  */
 class MeFramgentEx : LazyAndroidXFragment() {
 

@@ -4,7 +4,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener2;
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
 
 /**
- * An ad listener that does nothing on each callback: callers override the ones they need.
+ * 每个回调都不做任何处理的广告监听器：调用方覆写需要的回调。
  */
 public class SimpleAdListener implements IAdListener2 {
 

@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
 /**
- * 广告源组件的加载器生成器：按广告源和广告位配置创建对应的加载器，不支持时返回 null
+ * Loader generator of an ad source component: creates the matching loader from the ad source and placement config, returns null when not supported
  */
 public interface IAdComponentLoaderGenerator {
 

@@ -1,7 +1,7 @@
 package com.obraren.sceneadsdk.base.common.ad;
 
 /**
- * A request for the ad of one ad product (placement) id.
+ * 对一个广告产品（广告位）id 的广告请求。
  */
 public class SceneAdRequest {
 

@@ -12,7 +12,7 @@ import unnamed.AppContext3
 import unnamed.SizeFormatter
 
 /**
- * The running apps of the quicken page; tapping a row picks the app for the boost or leaves it.
+ * 加速页面的运行中应用列表；点击一行可选中或取消该应用的加速。
  */
 class QuickenAdapter : RecyclerView.Adapter<QuickenAdapter.AppHolder>() {
 

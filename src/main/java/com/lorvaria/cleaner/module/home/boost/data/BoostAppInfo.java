@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.io.Serializable;
 
 /**
- * A running app that the boost can stop: its package, its label, the memory it holds and
- * whether the user picked it.
+ * 加速可以停止的运行中应用：包名、名称、占用的内存，以及
+ * 用户是否选中了它。
  */
 public class BoostAppInfo implements Parcelable, Serializable {
 
@@ -55,7 +55,7 @@ public class BoostAppInfo implements Parcelable, Serializable {
     }
 
     /**
-     * The app's label.
+     * 应用名称。
      */
     public String g() {
         return appName;
@@ -82,7 +82,7 @@ public class BoostAppInfo implements Parcelable, Serializable {
     }
 
     /**
-     * Whether the user picked the app for the boost.
+     * 用户是否选中该应用进行加速。
      */
     public boolean i() {
         return selected;

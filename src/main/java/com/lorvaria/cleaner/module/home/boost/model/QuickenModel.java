@@ -14,8 +14,8 @@ import unnamed.BoostAppScanner;
 import unnamed.RunningAppsScanner;
 
 /**
- * The apps of the quicken (boost) pages: it lists the running apps once, in the background, when
- * the page creates it.
+ * 加速页面的应用数据：页面创建它时，在后台获取一次
+ * 运行中的应用列表。
  */
 public class QuickenModel extends AndroidViewModel {
 

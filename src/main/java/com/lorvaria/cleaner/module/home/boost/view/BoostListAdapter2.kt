@@ -13,7 +13,7 @@ import unnamed.AppContext3
 import unnamed.SizeFormatter
 
 /**
- * The apps of the boost page, with the memory each one holds.
+ * 加速页面的应用列表，显示每个应用占用的内存。
  */
 class BoostListAdapter2(private val context: Context) : RecyclerView.Adapter<BoostListAdapter2.AppHolder>() {
 

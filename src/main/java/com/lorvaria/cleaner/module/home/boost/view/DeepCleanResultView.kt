@@ -12,8 +12,8 @@ import unnamed.ActivityUtils2
 import unnamed.FlowAdManager
 
 /**
- * The deep clean's result over the result page: how much it cleaned, a back button and the result's
- * feed ad.
+ * 覆盖在结果页上的深度清理结果：清理了多少、返回按钮，以及结果页的
+ * 信息流广告。
  */
 class DeepCleanResultView @JvmOverloads constructor(
     context: Context,
@@ -30,16 +30,16 @@ class DeepCleanResultView @JvmOverloads constructor(
         sizeView = findViewById(R.id.tv_deep_clean_result_size)
         adContainer = findViewById(R.id.fl_deep_clean_result_ad)
         findViewById<View>(R.id.iv_deep_clean_result_back).setOnClickListener { clickBack?.invoke() }
-        // the result covers the page under it
+        // 结果视图盖住下面的页面
         isClickable = true
     }
 
-    /** The cleaned size, in MB. */
+    /** 清理的大小，单位 MB。 */
     fun setResultSize(size: String) {
         sizeView.text = size
     }
 
-    /** What the back button does. */
+    /** 返回按钮的点击处理。 */
     fun setClickBack(back: () -> Any?) {
         clickBack = back
     }

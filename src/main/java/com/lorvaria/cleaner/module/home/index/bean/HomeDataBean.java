@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home page data the server sends: the title bar icons, the feature list and the phone-speed
- * task.
+ * 服务端下发的首页数据：标题栏图标、功能列表和手机加速
+ * 任务。
  */
 @Keep
 public class HomeDataBean {
@@ -58,7 +58,7 @@ public class HomeDataBean {
     }
 
     /**
-     * The phone-speed task: a reward the user can harvest after speeding the phone up.
+     * 手机加速任务：用户加速手机后可以领取的奖励。
      */
     @Keep
     public static class PhoneSpeedTask {
@@ -94,9 +94,9 @@ public class HomeDataBean {
         @Keep
         public static class PhoneSpeedTaskValue {
 
-            /** the reward was taken */
+            /** 奖励已领取 */
             private boolean harvest;
-            /** the task's result was shown */
+            /** 任务结果已展示 */
             private boolean showEd;
 
             public boolean isHarvest() {

@@ -3,7 +3,7 @@ package com.lorvaria.cleaner.module.home.index.bean;
 import androidx.annotation.Keep;
 
 /**
- * An icon of the home page's title bar (the welfare entry): its image and the action it opens.
+ * 首页标题栏的图标（福利入口）：图片及点击后打开的动作。
  */
 @Keep
 public class HomeHeaderIconBean {

@@ -3,7 +3,7 @@ package com.lorvaria.cleaner.module.home.index.bean;
 import androidx.annotation.Keep;
 
 /**
- * An entry of the home page's feature list (waterfall flow) that the server sends.
+ * 服务端下发的首页功能列表（瀑布流）中的一项。
  */
 @Keep
 public class HomeListItemBean {
@@ -12,7 +12,7 @@ public class HomeListItemBean {
     private String img;
     private String action;
     private int type;
-    /** hidden while the app is under store review */
+    /** 应用处于商店审核期间时隐藏 */
     private boolean checkMarket;
 
     public String getTitle() {

@@ -3,14 +3,14 @@ package com.lorvaria.cleaner.module.home.index.bean;
 import androidx.annotation.Keep;
 
 /**
- * Config of the ad shown when the user presses back on the home screen.
+ * 用户在首页按返回键时展示的广告配置。
  */
 @Keep
 public class Type10ConfigBean {
 
-    /** whether the ad goes before the quit dialog */
+    /** 广告是否在退出弹窗之前展示 */
     public boolean priorityAd;
 
-    /** seconds between two back-press ads */
+    /** 两次返回键广告之间的间隔秒数 */
     public long adDuration;
 }

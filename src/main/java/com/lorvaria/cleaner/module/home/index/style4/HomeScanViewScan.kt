@@ -8,8 +8,8 @@ import android.view.View
 import com.lorvaria.cleaner.module.home.index.style4.view.HomeScanView
 
 /**
- * Runs the home page's phone scan on the style-4 scan view: the scan line sweeps down the view and back,
- * then the view reports that the scan has ended (scanningEndCallback).
+ * 在 style-4 扫描视图上执行首页的手机扫描：扫描线沿视图向下扫过再返回，
+ * 然后视图通知扫描已结束（scanningEndCallback）。
  */
 internal fun HomeScanView.startScan() {
     isScanning = true

@@ -15,8 +15,8 @@ import unnamed.ImageLoadUtils;
 import unnamed.RouteOpener;
 
 /**
- * One entry of the home page's feature list: its icon and title, a figure (prefix, number, suffix, unit)
- * or a status text, and its action on click.
+ * 首页功能列表中的一项：图标和标题、一个数值（前缀、数字、后缀、单位）
+ * 或状态文字，以及点击后的动作。
  */
 public class HomeListItemView extends LinearLayout {
 
@@ -59,7 +59,7 @@ public class HomeListItemView extends LinearLayout {
     }
 
     /**
-     * Brings the entry's figures up to date; the plain entry shows none.
+     * 更新该项的数值；普通项不显示数值。
      */
     public void refresh() {
     }

@@ -11,8 +11,8 @@ import com.lorvaria.cleaner.module.home.index.style4.HomeStyle4ViewModel;
 import java.util.List;
 
 /**
- * The home page's feature list below the clean items: one entry view per item the server sends,
- * the cooler, power saving and app manager entries with their own figures.
+ * 首页清理项下方的功能列表：服务端下发的每一项对应一个条目视图，
+ * 手机降温、省电和应用管理条目显示各自的数值。
  */
 public class HomeListView extends LinearLayout {
 

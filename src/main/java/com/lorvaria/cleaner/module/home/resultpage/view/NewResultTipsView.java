@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.lorvaria.cleaner.R;
 
 /**
- * The new result page's head: what was done, the job's tip, and its description and content lines.
+ * 新结果页的头部：完成了什么、任务的提示，以及其描述和内容行。
  */
 public class NewResultTipsView extends LinearLayout {
 
@@ -33,7 +33,7 @@ public class NewResultTipsView extends LinearLayout {
     }
 
     /**
-     * @param type the result type, as in {@link ResultTipsView#bindResult(int, String)}
+     * @param type 结果类型，同 {@link ResultTipsView#bindResult(int, String)}
      */
     public void setData(int type, String tip, String desc, String content) {
         titleView.setText(ResultTipsView.titleOf(getResources(), type));

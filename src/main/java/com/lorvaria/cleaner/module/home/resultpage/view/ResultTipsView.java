@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lorvaria.cleaner.R;
 
 /**
- * The result page's head: what was done (by result type) and the job's tip.
+ * 结果页的头部：完成了什么（按结果类型）以及任务的提示。
  */
 public class ResultTipsView extends LinearLayout {
 
@@ -31,9 +31,9 @@ public class ResultTipsView extends LinearLayout {
     }
 
     /**
-     * @param type the result type (0 clean, 1 boost, 2 virus scan, 3 home, 4 WeChat clean,
-     *             5 package clean, 6 power saving)
-     * @param tip  the job's own line, e.g. how much it freed
+     * @param type 结果类型（0 清理，1 加速，2 病毒扫描，3 首页，4 微信清理，
+     *             5 安装包清理，6 省电）
+     * @param tip  任务自己的一行文字，例如释放了多少空间
      */
     public void bindResult(int type, String tip) {
         titleView.setText(titleOf(getResources(), type));

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.lorvaria.cleaner.R
 
 /**
- * A flat progress bar with round ends: the track across the whole width, the bar over the part done.
+ * 两端为圆角的扁平进度条：轨道横跨整个宽度，进度条覆盖已完成的部分。
  */
 class RoundRectProgressView @JvmOverloads constructor(
     context: Context,
@@ -26,7 +26,7 @@ class RoundRectProgressView @JvmOverloads constructor(
     }
     private val rect = RectF()
 
-    /** From 0 (nothing done) to 1 (all done). */
+    /** 从 0（未完成）到 1（全部完成）。 */
     private var progress = 0f
 
     fun setProgress(progress: Float) {

@@ -17,8 +17,8 @@ import com.lorvaria.cleaner.module.home.resultpage.ResultPageActivity
 import com.lorvaria.cleaner.module.home.virus.VirusScanActivity
 
 /**
- * The virus scan's storm: it turns while the apps are scanned, then shows how many were scanned and
- * hands on to the result stage ([StormVirusViewAnimatorListener], [StormVirusViewAnimationCallback]).
+ * 病毒扫描的风暴动画：扫描应用时旋转，然后显示已扫描的应用数，并
+ * 交给结果阶段（[StormVirusViewAnimatorListener]、[StormVirusViewAnimationCallback]）。
  */
 class StormVirusView @JvmOverloads constructor(
     context: Context,
@@ -26,14 +26,14 @@ class StormVirusView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    /** Told when the scan page's work is over. */
+    /** 扫描页的工作结束时通知。 */
     interface OnStormListener {
         fun onEnd()
     }
 
     var mListener: OnStormListener? = null
 
-    /** True once the result stage is over. */
+    /** 结果阶段结束后为 true。 */
     var mIsCleanFinish = false
 
     val mHandler: Handler = Handler(Looper.getMainLooper()) { msg ->
@@ -78,7 +78,7 @@ class StormVirusView @JvmOverloads constructor(
     }
 
     /**
-     * The scan is over: shows the number of apps scanned, then the result stage.
+     * 扫描结束：显示已扫描的应用数，然后进入结果阶段。
      */
     fun showResult(appSize: Int) {
         scannedApps = appSize
@@ -102,14 +102,14 @@ class StormVirusView @JvmOverloads constructor(
         private const val ROTATION_DURATION = 1500L
         private const val RESULT_DURATION = 500L
 
-        /** The virus scan's type on the result page. */
+        /** 病毒扫描在结果页中的类型。 */
         private const val RESULT_TYPE_VIRUS = 2
 
         fun onCleanDone(view: StormVirusView) {
             view.mIsCleanFinish = true
         }
 
-        /** Opens the result page and closes the scan. */
+        /** 打开结果页并关闭扫描。 */
         fun navigateToResult(view: StormVirusView) {
             view.mIsCleanFinish = true
             VirusScanActivity.setVirusScanBack(false)
@@ -121,7 +121,7 @@ class StormVirusView @JvmOverloads constructor(
             (view.context as? Activity)?.finish()
         }
 
-        /** The message that ends the scan page's work when there is no result page. */
+        /** 没有结果页时结束扫描页工作的消息。 */
         fun completeMessage(view: StormVirusView): Int = MSG_COMPLETE
 
         fun getBottomLayout(view: StormVirusView): View? = view.bottomLayout

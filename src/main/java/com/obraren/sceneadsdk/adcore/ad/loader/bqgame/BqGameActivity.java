@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.GameSdk;
 
 /**
- * The games hall: the games SDK's game list; a tap starts the game.
+ * 游戏大厅：游戏 SDK 的游戏列表；点击即开始游戏。
  */
 public class BqGameActivity extends Activity {
 

@@ -1,8 +1,8 @@
 package com.lorvaria.cleaner.module.home.index.style3.bean;
 
 /**
- * EventBus event posted when a clean task of the home list (junk clean, boost...) is done; the
- * home page then takes the task's item off its list and adds its score.
+ * 首页列表中的清理任务（垃圾清理、加速等）完成时发送的 EventBus 事件；
+ * 首页随后把该任务的条目从列表中移除，并加上其分数。
  */
 public class CleanTaskEvent {
 

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 /**
- * A guide over the whole window that dims everything but one spot (the first item of the home
- * list): a tap on the spot goes to the item, a tap elsewhere closes the guide.
+ * 覆盖整个窗口的引导：除一个位置（首页列表的第一项）外全部变暗；
+ * 点击该位置进入该项，点击其他地方关闭引导。
  */
 class HomeGuideView(context: Context?) : FrameLayout(context ?: throw IllegalArgumentException("no context")) {
 
@@ -46,7 +46,7 @@ class HomeGuideView(context: Context?) : FrameLayout(context ?: throw IllegalArg
     }
 
     /**
-     * Shows the guide over the activity with the spot at (x, y) of the window, width by height.
+     * 在 activity 上显示引导，高亮位置在窗口的 (x, y) 处，大小为 width x height。
      */
     fun showGuide(activity: Activity?, type: TYPE, x: Int, y: Int, width: Int, height: Int) {
         if (activity == null || activity.isFinishing || isShowing()) {

@@ -10,8 +10,8 @@ import unnamed.RoutePaths;
 import unnamed.RouteNavigator;
 
 /**
- * The one-key junk clean entry of the home page (memory card, one-key clean button): opens the junk
- * clean page with the extras it was given, and closes.
+ * 首页的一键垃圾清理入口（存储卡、一键清理按钮）：带着传入的 extras 打开垃圾
+ * 清理页面，然后关闭自身。
  */
 @Route(path = RoutePaths.newJunkCleanRoute)
 public class NewJunkCleanActivity extends Activity {
