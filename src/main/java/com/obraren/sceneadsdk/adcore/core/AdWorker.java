@@ -24,16 +24,16 @@ import unnamed.ConfigCache;
 import unnamed.PositionConfigCallback;
 
 /**
- * Loads and shows the ad of one request for a page: the page's entry to the ad SDK. It keeps the
- * request's mode (normal, cache filling), its cache keys, per-placement counters and debug lines
- * for the loader groups, and reports every outcome to the page's listener on the main thread.
+ * 为页面加载并展示一次请求的广告：页面接入广告 SDK 的入口。它保存
+ * 请求的模式（普通、填充缓存）、缓存 key、按广告位的计数器以及加载器组的
+ * 调试信息，并在主线程上把每个结果通知给页面的监听器。
  */
 public class AdWorker {
 
     private static final String CACHE_KEY_NORMAL = "normal_";
     private static final String CACHE_KEY_HIGH_ECPM_POOL = "high_ecpm_pool_";
 
-    /** the worker's modes: a page's worker loads in the normal mode */
+    /** worker 的模式：页面的 worker 以普通模式加载 */
     private static final int MODE_NORMAL = 0;
     private static final int MODE_FILL_HIGH_ECPM = 1;
     private static final int MODE_FILL_HIGH_ECPM_POOL = 2;
@@ -52,9 +52,9 @@ public class AdWorker {
 
     private boolean loading;
     private boolean destroyed;
-    /** what the loaded ad says of itself; null while no ad is loaded */
+    /** 已加载广告自身的信息；未加载广告时为 null */
     private Object adInfo;
-    /** the loader groups of the placement's config, built by the dispatcher */
+    /** 调度器按广告位配置建出的加载器分层 */
     private AdStratifyGroup chain;
 
     private final Map<String, Integer> unitRequestNums = new HashMap<>();
@@ -81,9 +81,8 @@ public class AdWorker {
     }
 
     /**
-     * Asks for the request's ad: the placement's config (its product id mapped to a position id by the
-     * global config) is fetched, and the dispatcher builds its loader groups, which then load. Without a
-     * placement, its config or a loader for it, the listener hears why.
+     * 请求该次请求的广告：取广告位的配置（产品id 经全局配置映射为广告位id），由调度器按配置
+     * 建出加载器分层，各层开始加载。没有广告位、它的配置或可用的加载器时，通知监听器原因。
      */
     public void load() {
         if (destroyed || loading) {
@@ -161,8 +160,7 @@ public class AdWorker {
     }
 
     /**
-     * Shows the loaded ad (the winner of the loader groups) in the activity; with none loaded the
-     * listener hears that the show failed.
+     * 在 activity 中展示已加载的广告（加载器分层的胜者）；没有已加载的广告时，通知监听器展示失败。
      */
     public void show(Activity activity) {
         if (destroyed) {
@@ -197,7 +195,7 @@ public class AdWorker {
         return adInfo;
     }
 
-    // ---- modes and cache keys ----
+    // ---- 模式和缓存 key ----
 
     public boolean isNormalMode() {
         return mode == MODE_NORMAL;
@@ -232,7 +230,7 @@ public class AdWorker {
         return false;
     }
 
-    /** the lowest ecpm already in the cache; null when unknown (nothing cached by a page's worker) */
+    /** 缓存中已有的最低 ecpm；未知时为 null（页面的 worker 没有缓存任何广告） */
     public Double getLowestEcmp() {
         return null;
     }
@@ -249,7 +247,7 @@ public class AdWorker {
         return isFillHighEcpmPoolMode() ? getHighEcpmPoolCacheKey() : getNormalCacheKey();
     }
 
-    // ---- counters and debug lines of the loader groups ----
+    // ---- 加载器组的计数器和调试信息 ----
 
     public void addUnitRequestNum(String placementKey) {
         increment(unitRequestNums, placementKey);
@@ -278,8 +276,7 @@ public class AdWorker {
     }
 
     /**
-     * The loader groups' listener: the load's outcome becomes the worker's, the shown ad's events go
-     * to the page's listener.
+     * 加载器分层的监听器：加载结果记为本 worker 的结果，展示后的事件交给页面的监听器
      */
     private class ChainListener implements IAdListener2 {
 
