@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.obraren.sceneadsdk.utils.StatusBarUtil;
 
 /**
  * Identifies the app and describes the device for reports: ids, system and kernel versions, ABI,
@@ -15,8 +16,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 public class AppIdProvider {
 
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        return StatusBarUtil.getStatusBarHeight(context.getResources());
     }
 
     /** The app's id: its package name. */

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 
 import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.encode.EncodeUtils;
 
 import java.io.File;
 
@@ -55,7 +54,7 @@ public final class AppUtils2 {
                 suffixName = "";
             }
             // 用完整地址生成文件名
-            String name = EncodeUtils.f(url);
+            String name = HashUtil.md5Hex(url);
             return name + suffixName;
         } catch (Exception e) {
             LogUtils.loge(AppUtils2.class.getSimpleName(), e);

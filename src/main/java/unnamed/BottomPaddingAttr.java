@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * The bottom padding (see {@link BaseTextStyle}).
  */
-public class BottomPaddingAttr extends BaseTextStyle {
+public class BottomPaddingAttr extends FlagAttr {
 
     public static final int FLAG = 4096;
 
     public BottomPaddingAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, false);
     }
 
     /**
@@ -18,26 +18,7 @@ public class BottomPaddingAttr extends BaseTextStyle {
      * @return {@code null} for another flag
      */
     public static BottomPaddingAttr create(int val, int baseFlag) {
-        switch (baseFlag) {
-            case BASE_WIDTH:
-                return new BottomPaddingAttr(val, FLAG, 0);
-            case BASE_HEIGHT:
-                return new BottomPaddingAttr(val, 0, FLAG);
-            case BASE_DEFAULT:
-                return new BottomPaddingAttr(val, 0, 0);
-            default:
-                return null;
-        }
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return false;
+        return forBase(val, baseFlag, FLAG, BottomPaddingAttr::new);
     }
 
     @Override

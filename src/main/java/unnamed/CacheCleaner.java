@@ -131,24 +131,7 @@ public class CacheCleaner {
     }
 
     private static long ownCacheSize(Context context) {
-        return sizeOf(context.getCacheDir()) + sizeOf(context.getExternalCacheDir());
-    }
-
-    private static long sizeOf(File file) {
-        if (file == null || !file.exists()) {
-            return 0L;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0L;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
+        return FileUtils3.getFolderSize(context.getCacheDir()) + FileUtils3.getFolderSize(context.getExternalCacheDir());
     }
 
     private static void deleteContents(File dir) {

@@ -10,7 +10,6 @@ import com.bytedance.msdk.api.nativeAd.TTNativeAd;
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,16 +35,6 @@ public class CsjNativeAdData extends NativeAd<TTNativeAd> {
     }
 
     @Override
-    public View getAdvancedView() {
-        return null;
-    }
-
-    @Override
-    public int getAdTag() {
-        return 0;
-    }
-
-    @Override
     public String getTitle() {
         return mNativeAdObj.getTitle();
     }
@@ -67,13 +56,7 @@ public class CsjNativeAdData extends NativeAd<TTNativeAd> {
 
     @Override
     public List<String> getImageUrlList() {
-        if (mImageUrlList == null) {
-            mImageUrlList = new ArrayList<>();
-            if (mNativeAdObj.getImageList() != null) {
-                mImageUrlList.addAll(mNativeAdObj.getImageList());
-            }
-        }
-        return mImageUrlList;
+        return copyImageUrls(mNativeAdObj.getImageList());
     }
 
     @Override

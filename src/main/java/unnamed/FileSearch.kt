@@ -18,14 +18,4 @@ object FileSearch {
             .filter { it.isFile && it.name.endsWith(suffix) }
             .toList()
     }
-
-    /**
-     * The size of everything under dir (or of dir itself when it is a file).
-     */
-    fun directorySize(dir: File): Long {
-        if (!dir.exists()) {
-            return 0L
-        }
-        return dir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
-    }
 }

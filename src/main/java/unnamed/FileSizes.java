@@ -25,24 +25,7 @@ public class FileSizes {
         if (path == null || path.isEmpty()) {
             return 0L;
         }
-        return sizeOf(new File(path));
-    }
-
-    private static long sizeOf(File file) {
-        if (!file.exists()) {
-            return 0L;
-        }
-        if (file.isFile()) {
-            return file.length();
-        }
-        long size = 0L;
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                size += sizeOf(child);
-            }
-        }
-        return size;
+        return FileUtils3.getFolderSize(new File(path));
     }
 
     /**
@@ -59,7 +42,7 @@ public class FileSizes {
         }
         try {
             json.put("path", file.getAbsolutePath());
-            json.put("size", sizeOf(file));
+            json.put("size", FileUtils3.getFolderSize(file));
             json.put("lastModified", file.lastModified());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,12 +14,7 @@ public final class HashUtil {
 
     public static String encode(byte[] data) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(data);
-            StringBuilder sb = new StringBuilder(digest.length * 2);
-            for (byte b : digest) {
-                sb.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
-            }
-            return sb.toString();
+            return DigestHelper.toHex(MessageDigest.getInstance("MD5").digest(data));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }

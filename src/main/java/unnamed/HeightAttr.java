@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 /**
  * The layout height (see {@link BaseTextStyle}).
  */
-public class HeightAttr extends BaseTextStyle {
+public class HeightAttr extends FlagAttr {
 
     public static final int FLAG = 2;
 
     public HeightAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, false);
     }
 
     /**
@@ -19,26 +19,7 @@ public class HeightAttr extends BaseTextStyle {
      * @return {@code null} for another flag
      */
     public static HeightAttr create(int val, int baseFlag) {
-        switch (baseFlag) {
-            case BASE_WIDTH:
-                return new HeightAttr(val, FLAG, 0);
-            case BASE_HEIGHT:
-                return new HeightAttr(val, 0, FLAG);
-            case BASE_DEFAULT:
-                return new HeightAttr(val, 0, 0);
-            default:
-                return null;
-        }
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return false;
+        return forBase(val, baseFlag, FLAG, HeightAttr::new);
     }
 
     @Override

@@ -9,18 +9,6 @@ import android.content.Context;
 public class HuaweiPermissionHelper extends RomPermissionBase {
 
     public HuaweiPermissionHelper(Context context) {
-        super(context);
-    }
-
-    @Override
-    public int getPermissionState(int type) {
-        switch (type) {
-            case 4:
-            case 32:
-            case 100:
-                return getRememberedState(type);
-            default:
-                return super.getPermissionState(type);
-        }
+        super(context, true);
     }
 }

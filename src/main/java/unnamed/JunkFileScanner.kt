@@ -198,8 +198,8 @@ object JunkFileScanner {
     }
 
     fun buildSummary(): String {
-        val cacheSize = FileSearch.directorySize(File(cacheDirPath))
-        val externalSize = FileSearch.directorySize(File(externalDirPath))
+        val cacheSize = FileUtils3.getFolderSize(File(cacheDirPath))
+        val externalSize = FileUtils3.getFolderSize(File(externalDirPath))
         val videoSize = sumVideoSize()
         val totalSize = cacheSize + externalSize + videoSize
         val splitSize = SizeFormatter.splitSize(totalSize)

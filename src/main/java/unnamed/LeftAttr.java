@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 /**
  * The left margin (see {@link BaseTextStyle}).
  */
-public class LeftAttr extends BaseTextStyle {
+public class LeftAttr extends FlagAttr {
 
     public static final int FLAG = 32;
 
     public LeftAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, true);
     }
 
     /**
@@ -19,26 +19,7 @@ public class LeftAttr extends BaseTextStyle {
      * @return {@code null} for another flag
      */
     public static LeftAttr create(int val, int baseFlag) {
-        switch (baseFlag) {
-            case BASE_WIDTH:
-                return new LeftAttr(val, FLAG, 0);
-            case BASE_HEIGHT:
-                return new LeftAttr(val, 0, FLAG);
-            case BASE_DEFAULT:
-                return new LeftAttr(val, 0, 0);
-            default:
-                return null;
-        }
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return true;
+        return forBase(val, baseFlag, FLAG, LeftAttr::new);
     }
 
     @Override

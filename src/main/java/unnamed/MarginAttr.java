@@ -7,12 +7,12 @@ import android.view.ViewGroup;
  * All four margins at once (see {@link BaseTextStyle}); with no base given, the left and right margins scale by the
  * screen width and the top and bottom ones by its height.
  */
-public class MarginAttr extends BaseTextStyle {
+public class MarginAttr extends FlagAttr {
 
     public static final int FLAG = 16;
 
     public MarginAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, false);
     }
 
     @Override
@@ -27,16 +27,6 @@ public class MarginAttr extends BaseTextStyle {
             return;
         }
         super.apply(view);
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return false;
     }
 
     @Override

@@ -74,16 +74,6 @@ public class MustangNativeAdData extends NativeAd<MustangAdResponse> {
     }
 
     @Override
-    public View getAdvancedView() {
-        return null;
-    }
-
-    @Override
-    public int getAdTag() {
-        return 0;
-    }
-
-    @Override
     public String getTitle() {
         return mNativeAdObj.getTitle();
     }
@@ -105,13 +95,7 @@ public class MustangNativeAdData extends NativeAd<MustangAdResponse> {
 
     @Override
     public List<String> getImageUrlList() {
-        if (mImageUrlList == null) {
-            mImageUrlList = new ArrayList<>();
-            if (mNativeAdObj.getImageUrls() != null) {
-                mImageUrlList.addAll(mNativeAdObj.getImageUrls());
-            }
-        }
-        return mImageUrlList;
+        return copyImageUrls(mNativeAdObj.getImageUrls());
     }
 
     @Override

@@ -13,12 +13,7 @@ import android.text.TextUtils;
 public class OppoPermissionHelper extends RomPermissionBase {
 
     public OppoPermissionHelper(Context context) {
-        super(context);
-    }
-
-    @Override
-    public int getPermissionState(int type) {
-        return type == 4 || type == 32 || type == 100 ? getRememberedState(type) : super.getPermissionState(type);
+        super(context, true);
     }
 
     /**

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 /**
  * The right margin (see {@link BaseTextStyle}).
  */
-public class RightAttr extends BaseTextStyle {
+public class RightAttr extends FlagAttr {
 
     public static final int FLAG = 128;
 
     public RightAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, true);
     }
 
     /**
@@ -19,26 +19,7 @@ public class RightAttr extends BaseTextStyle {
      * @return {@code null} for another flag
      */
     public static RightAttr create(int val, int baseFlag) {
-        switch (baseFlag) {
-            case BASE_WIDTH:
-                return new RightAttr(val, FLAG, 0);
-            case BASE_HEIGHT:
-                return new RightAttr(val, 0, FLAG);
-            case BASE_DEFAULT:
-                return new RightAttr(val, 0, 0);
-            default:
-                return null;
-        }
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return true;
+        return forBase(val, baseFlag, FLAG, RightAttr::new);
     }
 
     @Override

@@ -6,7 +6,8 @@ import android.content.SharedPreferences;
 /**
  * The phone maker's own permission switches, by code: 4 auto start, 32 show on the lock screen,
  * 100 open pages from the background. Stock Android has none of these switches, so nothing holds the
- * app back there; the makers' subclasses read or remember them.
+ * app back there. Makers whose switches apps cannot read take the state the repair recorded when it
+ * turned them on ({@code remembered}); the others' subclasses read them.
  */
 public class RomPermissionBase {
 
@@ -19,8 +20,15 @@ public class RomPermissionBase {
 
     protected final Context context;
 
+    private final boolean remembered;
+
     public RomPermissionBase(Context context) {
+        this(context, false);
+    }
+
+    protected RomPermissionBase(Context context, boolean remembered) {
         this.context = context == null ? null : context.getApplicationContext();
+        this.remembered = remembered;
     }
 
     /**
@@ -31,7 +39,7 @@ public class RomPermissionBase {
             case 4:
             case 32:
             case 100:
-                return STATE_GRANTED;
+                return remembered ? getRememberedState(type) : STATE_GRANTED;
             default:
                 return STATE_UNKNOWN;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.SeekBar;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -15,7 +16,7 @@ public final class SeekBarChangeObservable extends BaseObservable<BaseEvent> {
     }
 
     @Override public void subscribeActual(Observer<? super BaseEvent> observer) {
-        if (!MainThreadChecks.checkMainThread(observer)) return;
+        if (!Preconditions.checkMainThread(observer)) return;
         SeekBarChangeDisposable disposable = new SeekBarChangeDisposable(view, observer);
         view.setOnSeekBarChangeListener(disposable);
         observer.onSubscribe(disposable);

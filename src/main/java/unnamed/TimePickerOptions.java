@@ -13,8 +13,6 @@ import java.util.Calendar;
  * The settings of a time picker, filled in by {@link TimePickerBuilder}.
  */
 public class TimePickerOptions {
-    public static final int TYPE_PICKER_TIME = 2;
-
     public final int type;
 
     public Context context;

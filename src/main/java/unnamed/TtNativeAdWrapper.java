@@ -10,7 +10,6 @@ import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -46,16 +45,6 @@ public class TtNativeAdWrapper extends NativeAd<TTFeedAd> {
     }
 
     @Override
-    public View getAdvancedView() {
-        return null;
-    }
-
-    @Override
-    public int getAdTag() {
-        return 0;
-    }
-
-    @Override
     public String getTitle() {
         return mNativeAdObj.getTitle();
     }
@@ -77,13 +66,7 @@ public class TtNativeAdWrapper extends NativeAd<TTFeedAd> {
 
     @Override
     public List<String> getImageUrlList() {
-        if (mImageUrlList == null) {
-            mImageUrlList = new ArrayList<>();
-            if (mNativeAdObj.getImageList() != null) {
-                mImageUrlList.addAll(mNativeAdObj.getImageList());
-            }
-        }
-        return mImageUrlList;
+        return copyImageUrls(mNativeAdObj.getImageList());
     }
 
     @Override

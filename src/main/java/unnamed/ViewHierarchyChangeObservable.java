@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
@@ -17,7 +19,7 @@ public final class ViewHierarchyChangeObservable extends Observable<ViewChangeEv
 
     @Override
     public void subscribeActual(Observer<? super ViewChangeEvent> observer) {
-        if (!ObserverPreconditions.check(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
 

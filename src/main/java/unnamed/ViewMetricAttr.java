@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * The minimum width (see {@link BaseTextStyle}).
  */
-public class ViewMetricAttr extends BaseTextStyle {
+public class ViewMetricAttr extends FlagAttr {
 
     public static final int FLAG = 8192;
 
     public ViewMetricAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, true);
     }
 
     /**
@@ -18,16 +18,7 @@ public class ViewMetricAttr extends BaseTextStyle {
      * @return {@code null} for another flag
      */
     public static ViewMetricAttr create(int val, int baseFlag) {
-        switch (baseFlag) {
-            case BASE_WIDTH:
-                return new ViewMetricAttr(val, FLAG, 0);
-            case BASE_HEIGHT:
-                return new ViewMetricAttr(val, 0, FLAG);
-            case BASE_DEFAULT:
-                return new ViewMetricAttr(val, 0, 0);
-            default:
-                return null;
-        }
+        return forBase(val, baseFlag, FLAG, ViewMetricAttr::new);
     }
 
     /**
@@ -35,16 +26,6 @@ public class ViewMetricAttr extends BaseTextStyle {
      */
     public static int read(View view) {
         return view.getMinimumWidth();
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return true;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * The top padding (see {@link BaseTextStyle}).
  */
-public class ViewPaddingOffset extends BaseTextStyle {
+public class ViewPaddingOffset extends FlagAttr {
 
     public static final int FLAG = 1024;
 
     public ViewPaddingOffset(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, false);
     }
 
     /**
@@ -18,26 +18,7 @@ public class ViewPaddingOffset extends BaseTextStyle {
      * @return {@code null} for another flag
      */
     public static ViewPaddingOffset forMode(int val, int baseFlag) {
-        switch (baseFlag) {
-            case BASE_WIDTH:
-                return new ViewPaddingOffset(val, FLAG, 0);
-            case BASE_HEIGHT:
-                return new ViewPaddingOffset(val, 0, FLAG);
-            case BASE_DEFAULT:
-                return new ViewPaddingOffset(val, 0, 0);
-            default:
-                return null;
-        }
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return false;
+        return forBase(val, baseFlag, FLAG, ViewPaddingOffset::new);
     }
 
     @Override

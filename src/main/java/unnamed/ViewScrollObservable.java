@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.annotation.RequiresApi;
 
+import com.jakewharton.rxbinding2.internal.Preconditions;
+
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.MainThreadDisposable;
@@ -18,7 +20,7 @@ public final class ViewScrollObservable extends Observable<ScrollEvent> {
 
     @Override
     public void subscribeActual(Observer<? super ScrollEvent> observer) {
-        if (!ObserverChecks.checkObserver(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         ScrollListenerDisposable disposable = new ScrollListenerDisposable(view, observer);

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 /**
  * The layout width (see {@link BaseTextStyle}).
  */
-public class WidthAttr extends BaseTextStyle {
+public class WidthAttr extends FlagAttr {
 
     public static final int FLAG = 1;
 
     public WidthAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, true);
     }
 
     /**
@@ -19,26 +19,7 @@ public class WidthAttr extends BaseTextStyle {
      * @return {@code null} for another flag
      */
     public static WidthAttr create(int val, int baseFlag) {
-        switch (baseFlag) {
-            case BASE_WIDTH:
-                return new WidthAttr(val, FLAG, 0);
-            case BASE_HEIGHT:
-                return new WidthAttr(val, 0, FLAG);
-            case BASE_DEFAULT:
-                return new WidthAttr(val, 0, 0);
-            default:
-                return null;
-        }
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return true;
+        return forBase(val, baseFlag, FLAG, WidthAttr::new);
     }
 
     @Override

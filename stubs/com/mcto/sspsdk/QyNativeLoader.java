@@ -5,7 +5,6 @@ package com.mcto.sspsdk;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -13,6 +12,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import standin.PlaceholderAd;
 
 final class QyNativeLoader implements IQYNative {
     static final int ERROR_UNKNOWN_CODE_ID = 4;
@@ -27,14 +28,6 @@ final class QyNativeLoader implements IQYNative {
 
     private static boolean isUnknown(QyAdSlot slot) {
         return slot == null || TextUtils.isEmpty(slot.getCodeId());
-    }
-
-    private static TextView placeholder(Context context) {
-        TextView view = new TextView(context);
-        view.setText("Ad");
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.LTGRAY);
-        return view;
     }
 
     @Override
@@ -81,7 +74,7 @@ final class QyNativeLoader implements IQYNative {
         };
 
         Splash() {
-            TextView content = placeholder(context);
+            TextView content = PlaceholderAd.view(context);
             content.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onAdClick();
@@ -147,26 +140,11 @@ final class QyNativeLoader implements IQYNative {
 
         @Override
         public void showRewardVideoAd(Activity activity) {
-            dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            TextView content = placeholder(activity);
-            content.setOnClickListener(v -> {
-                if (listener != null) {
-                    listener.onAdClick();
-                }
-            });
-            dialog.setContentView(content);
-            dialog.setOnShowListener(d -> {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            });
-            dialog.setOnDismissListener(d -> {
-                if (listener != null) {
-                    listener.onVideoComplete();
-                    listener.onAdClose();
-                }
-            });
-            dialog.show();
+            dialog = PlaceholderAd.showFullScreen(activity, () -> listener, IAdInteractionListener::onAdClick,
+                    IAdInteractionListener::onAdShow, l -> {
+                        l.onVideoComplete();
+                        l.onAdClose();
+                    });
         }
 
         @Override
@@ -179,7 +157,7 @@ final class QyNativeLoader implements IQYNative {
     }
 
     private final class Roll implements IQyRoll {
-        private final TextView rollView = placeholder(context);
+        private final TextView rollView = PlaceholderAd.view(context);
         private IRollAdInteractionListener listener;
 
         Roll() {

@@ -3,13 +3,11 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import standin.PlaceholderAd;
 
 public class TTFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -41,28 +39,10 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView content = new TextView(activity);
-        content.setText("Ad");
-        content.setGravity(Gravity.CENTER);
-        content.setBackgroundColor(Color.LTGRAY);
-        content.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdVideoBarClick();
-            }
-        });
-        dialog.setContentView(content);
-        dialog.setOnShowListener(d -> {
-            if (listener != null) {
-                listener.onAdShow();
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-                listener.onAdClose();
-            }
-        });
-        dialog.show();
+        PlaceholderAd.showFullScreen(activity, () -> listener, FullScreenVideoAdInteractionListener::onAdVideoBarClick,
+                FullScreenVideoAdInteractionListener::onAdShow, l -> {
+                    l.onVideoComplete();
+                    l.onAdClose();
+                });
     }
 }

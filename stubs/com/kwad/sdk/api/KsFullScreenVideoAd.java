@@ -3,10 +3,8 @@
 package com.kwad.sdk.api;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Color;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import standin.PlaceholderAd;
 
 public class KsFullScreenVideoAd {
     private FullScreenVideoAdInteractionListener listener;
@@ -47,28 +45,10 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView content = new TextView(activity);
-        content.setText("Ad");
-        content.setGravity(Gravity.CENTER);
-        content.setBackgroundColor(Color.LTGRAY);
-        content.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onAdClicked();
-            }
-        });
-        dialog.setContentView(content);
-        dialog.setOnShowListener(d -> {
-            if (listener != null) {
-                listener.onVideoPlayStart();
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (listener != null) {
-                listener.onVideoPlayEnd();
-                listener.onPageDismiss();
-            }
-        });
-        dialog.show();
+        PlaceholderAd.showFullScreen(activity, () -> listener, FullScreenVideoAdInteractionListener::onAdClicked,
+                FullScreenVideoAdInteractionListener::onVideoPlayStart, l -> {
+                    l.onVideoPlayEnd();
+                    l.onPageDismiss();
+                });
     }
 }

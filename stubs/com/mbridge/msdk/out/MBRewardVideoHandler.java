@@ -3,14 +3,12 @@
 package com.mbridge.msdk.out;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.TextView;
+
+import standin.PlaceholderAd;
 
 public class MBRewardVideoHandler {
     private final Context context;
@@ -58,28 +56,10 @@ public class MBRewardVideoHandler {
             return;
         }
         loaded = false;
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView content = new TextView(context);
-        content.setText("Ad");
-        content.setGravity(Gravity.CENTER);
-        content.setBackgroundColor(Color.LTGRAY);
-        content.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onVideoAdClicked(ids);
-            }
-        });
-        dialog.setContentView(content);
-        dialog.setOnShowListener(d -> {
-            if (listener != null) {
-                listener.onAdShow(ids);
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (listener != null) {
-                listener.onVideoComplete(ids);
-                listener.onAdClose(ids, new RewardInfo(true));
-            }
-        });
-        dialog.show();
+        PlaceholderAd.showFullScreen(context, () -> listener, l -> l.onVideoAdClicked(ids),
+                l -> l.onAdShow(ids), l -> {
+                    l.onVideoComplete(ids);
+                    l.onAdClose(ids, new RewardInfo(true));
+                });
     }
 }

@@ -3,18 +3,16 @@
 package com.sigmob.windad.interstitial;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.sigmob.windad.WindAdError;
 
 import java.util.HashSet;
 import java.util.Set;
+
+import standin.PlaceholderAd;
 
 public class WindInterstitialAd {
     private static final WindInterstitialAd INSTANCE = new WindInterstitialAd();
@@ -64,28 +62,10 @@ public class WindInterstitialAd {
             }
             return;
         }
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView content = new TextView(activity);
-        content.setText("Ad");
-        content.setGravity(Gravity.CENTER);
-        content.setBackgroundColor(Color.LTGRAY);
-        content.setOnClickListener(v -> {
-            if (callback != null) {
-                callback.onInterstitialAdClicked(placementId);
-            }
-        });
-        dialog.setContentView(content);
-        dialog.setOnShowListener(d -> {
-            if (callback != null) {
-                callback.onInterstitialAdPlayStart(placementId);
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (callback != null) {
-                callback.onInterstitialAdPlayEnd(placementId);
-                callback.onInterstitialAdClosed(placementId);
-            }
-        });
-        dialog.show();
+        PlaceholderAd.showFullScreen(activity, () -> callback, l -> l.onInterstitialAdClicked(placementId),
+                l -> l.onInterstitialAdPlayStart(placementId), l -> {
+                    l.onInterstitialAdPlayEnd(placementId);
+                    l.onInterstitialAdClosed(placementId);
+                });
     }
 }

@@ -3,17 +3,15 @@
 package com.bytedance.msdk.api.fullVideo;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+
+import standin.PlaceholderAd;
 
 public class TTFullVideoAd {
     private final String adUnitId;
@@ -51,29 +49,11 @@ public class TTFullVideoAd {
             return;
         }
         loaded = false;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView content = new TextView(activity);
-        content.setText("Ad");
-        content.setGravity(Gravity.CENTER);
-        content.setBackgroundColor(Color.LTGRAY);
-        content.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onFullVideoAdClick();
-            }
-        });
-        dialog.setContentView(content);
-        dialog.setOnShowListener(d -> {
-            if (listener != null) {
-                listener.onFullVideoAdShow();
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-                listener.onFullVideoAdClosed();
-            }
-        });
-        dialog.show();
+        PlaceholderAd.showFullScreen(activity, () -> listener, TTFullVideoAdListener::onFullVideoAdClick,
+                TTFullVideoAdListener::onFullVideoAdShow, l -> {
+                    l.onVideoComplete();
+                    l.onFullVideoAdClosed();
+                });
     }
 
     public void destroy() {

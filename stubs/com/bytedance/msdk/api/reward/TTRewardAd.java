@@ -3,17 +3,15 @@
 package com.bytedance.msdk.api.reward;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.TextView;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
+
+import standin.PlaceholderAd;
 
 public class TTRewardAd {
     private final String adUnitId;
@@ -51,30 +49,12 @@ public class TTRewardAd {
             return;
         }
         loaded = false;
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView content = new TextView(activity);
-        content.setText("Ad");
-        content.setGravity(Gravity.CENTER);
-        content.setBackgroundColor(Color.LTGRAY);
-        content.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onRewardClick();
-            }
-        });
-        dialog.setContentView(content);
-        dialog.setOnShowListener(d -> {
-            if (listener != null) {
-                listener.onRewardedAdShow();
-            }
-        });
-        dialog.setOnDismissListener(d -> {
-            if (listener != null) {
-                listener.onVideoComplete();
-                listener.onRewardVerify(new RewardItem());
-                listener.onRewardedAdClosed();
-            }
-        });
-        dialog.show();
+        PlaceholderAd.showFullScreen(activity, () -> listener, TTRewardedAdListener::onRewardClick,
+                TTRewardedAdListener::onRewardedAdShow, l -> {
+                    l.onVideoComplete();
+                    l.onRewardVerify(new RewardItem());
+                    l.onRewardedAdClosed();
+                });
     }
 
     public void destroy() {

@@ -47,12 +47,16 @@ public abstract class NativeAd<T> {
     /**
      * 视频等高级素材的控件，没有时为 null
      */
-    public abstract View getAdvancedView();
+    public View getAdvancedView() {
+        return null;
+    }
 
     /**
      * 广告角标图片资源，0 为没有
      */
-    public abstract int getAdTag();
+    public int getAdTag() {
+        return 0;
+    }
 
     public abstract String getTitle();
 
@@ -63,6 +67,19 @@ public abstract class NativeAd<T> {
     public abstract String getIconUrl();
 
     public abstract List<String> getImageUrlList();
+
+    /**
+     * 图片地址列表：第一次调用时从 imageUrls 复制（为 null 时为空列表）
+     */
+    protected List<String> copyImageUrls(List<String> imageUrls) {
+        if (mImageUrlList == null) {
+            mImageUrlList = new ArrayList<>();
+            if (imageUrls != null) {
+                mImageUrlList.addAll(imageUrls);
+            }
+        }
+        return mImageUrlList;
+    }
 
     public abstract String getSource();
 
