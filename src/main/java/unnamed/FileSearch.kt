@@ -18,14 +18,4 @@ object FileSearch {
             .filter { it.isFile && it.name.endsWith(suffix) }
             .toList()
     }
-
-    /**
-     * dir 下所有内容的大小（dir 是文件时为其本身的大小）。
-     */
-    fun directorySize(dir: File): Long {
-        if (!dir.exists()) {
-            return 0L
-        }
-        return dir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
-    }
 }

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
  * 同时设置四个外边距（见 {@link BaseTextStyle}）；未指定基准时，左右外边距按
  * 屏幕宽度缩放，上下外边距按屏幕高度缩放。
  */
-public class MarginAttr extends BaseTextStyle {
+public class MarginAttr extends FlagAttr {
 
     public static final int FLAG = 16;
 
     public MarginAttr(int pxVal, int baseWidth, int baseHeight) {
-        super(pxVal, baseWidth, baseHeight);
+        super(pxVal, baseWidth, baseHeight, FLAG, false);
     }
 
     @Override
@@ -27,16 +27,6 @@ public class MarginAttr extends BaseTextStyle {
             return;
         }
         super.apply(view);
-    }
-
-    @Override
-    public int attrVal() {
-        return FLAG;
-    }
-
-    @Override
-    public boolean defaultBaseWidth() {
-        return false;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 /**
  * 手机厂商自己的权限开关，按编码区分：4 自启动，32 锁屏显示，
  * 100 后台打开页面。原生 Android 没有这些开关，所以在原生系统上没有什么会限制
- * 应用；厂商子类读取或记录这些开关。
+ * 应用。应用读不到开关的厂商，取修复打开它们时记下的状态（{@code remembered}）；其余厂商的子类读取这些开关。
  */
 public class RomPermissionBase {
 
@@ -19,8 +19,15 @@ public class RomPermissionBase {
 
     protected final Context context;
 
+    private final boolean remembered;
+
     public RomPermissionBase(Context context) {
+        this(context, false);
+    }
+
+    protected RomPermissionBase(Context context, boolean remembered) {
         this.context = context == null ? null : context.getApplicationContext();
+        this.remembered = remembered;
     }
 
     /**
@@ -31,7 +38,7 @@ public class RomPermissionBase {
             case 4:
             case 32:
             case 100:
-                return STATE_GRANTED;
+                return remembered ? getRememberedState(type) : STATE_GRANTED;
             default:
                 return STATE_UNKNOWN;
         }

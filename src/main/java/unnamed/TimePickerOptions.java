@@ -13,8 +13,6 @@ import java.util.Calendar;
  * 时间选择器的设置，由 {@link TimePickerBuilder} 填充。
  */
 public class TimePickerOptions {
-    public static final int TYPE_PICKER_TIME = 2;
-
     public final int type;
 
     public Context context;
