@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /**
- * A kind of attribute that names its flag and its default side when it is made (see {@link BaseTextStyle}).
+ * 创建时就给定标志位和默认基准边的一类属性（见 {@link BaseTextStyle}）。
  */
 public abstract class FlagAttr extends BaseTextStyle {
 
-    /** Makes an attribute of one kind. */
+    /** 创建某一类属性。 */
     protected interface Factory<T extends FlagAttr> {
         T make(int pxVal, int baseWidth, int baseHeight);
     }
@@ -23,7 +23,7 @@ public abstract class FlagAttr extends BaseTextStyle {
 
     /**
      * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
-     * @return the attribute of the given flag that scales by the side baseFlag names; {@code null} for another flag
+     * @return 按 baseFlag 指定的边缩放、带给定标志位的属性；其他标志时为 {@code null}
      */
     protected static <T extends FlagAttr> T forBase(int val, int baseFlag, int flag, Factory<T> factory) {
         switch (baseFlag) {
@@ -39,7 +39,7 @@ public abstract class FlagAttr extends BaseTextStyle {
     }
 
     /**
-     * @return what the view's int getter of that name answers, 0 when the view has none
+     * @return View 上该名字的 int getter 的返回值，View 没有该方法时为 0
      */
     protected static int readInt(View view, String getter) {
         try {
@@ -50,13 +50,13 @@ public abstract class FlagAttr extends BaseTextStyle {
     }
 
     /**
-     * Calls the view's int setter of that name; nothing when the view has none.
+     * 调用 View 上该名字的 int setter；View 没有该方法时什么也不做。
      */
     protected static void writeInt(View view, String setter, int val) {
         try {
             view.getClass().getMethod(setter, int.class).invoke(view, val);
         } catch (Exception ignored) {
-            // the view has no such setter
+            // View 没有该 setter
         }
     }
 
