@@ -22,7 +22,7 @@ public abstract class FlagAttr extends BaseTextStyle {
     }
 
     /**
-     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} or {@link #BASE_DEFAULT}
+     * @param baseFlag {@link #BASE_WIDTH}, {@link #BASE_HEIGHT} 或 {@link #BASE_DEFAULT}
      * @return 按 baseFlag 指定的边缩放、带给定标志位的属性；其他标志时为 {@code null}
      */
     protected static <T extends FlagAttr> T forBase(int val, int baseFlag, int flag, Factory<T> factory) {
