@@ -226,8 +226,9 @@ public class AdWorker {
         return mode == MODE_VAD_POS_ID_REQUEST;
     }
 
+    /** 请求的产品id 由全局配置映射到另一个广告位（虚拟广告位）时为真 */
     public boolean isLoadVAdPosIdHostRequest() {
-        return false;
+        return AdConfigManager.getInstance().hasPosMapping(getAdProductId());
     }
 
     /** 缓存中已有的最低 ecpm；未知时为 null（页面的 worker 没有缓存任何广告） */
