@@ -30,7 +30,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ChannelSettings;
 import unnamed.ChannelUtils2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,12 +143,12 @@ public class DebugPagesTest {
         assertEquals("truepath-20", value(again, 1));
     }
 
-    // The edit page stores the typed channel and the float setting, and shows them when opened again.
+    // The edit page shows no channel while none is stored (the manifest names none); it stores the typed
+    // channel and the float setting, and shows them when opened again.
     @Test
     public void editPageStoresChannelAndFloatSetting() {
-        ChannelSettings.saveChannel(activity, "old");
         ViewGroup rows = open(InformationEdit.createEditModel(activity), activity);
-        assertEquals("old", value(rows, 3));
+        assertEquals("", value(rows, 3));
         assertEquals(4, rows.getChildCount());
         assertTrue(edit(rows, 3, "ch-test"));
         assertEquals("ch-test", ChannelUtils2.getChannel(activity));

@@ -9,7 +9,6 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.dialog.QuitShowDialog;
 
 import unnamed.BackPressHandler;
-import unnamed.StringDecoder;
 import unnamed.Unit;
 
 /**
@@ -51,8 +50,8 @@ public class HomeOnBackPressed3 implements BackPressHandler {
             return;
         }
         quitDialog = new QuitShowDialog((FragmentActivity) activity);
-        quitDialog.configure(1, null, StringDecoder.decode(""), StringDecoder.decode(""),
-                StringDecoder.decode(""), () -> {
+        quitDialog.configure(1, null, activity.getString(R.string.home_quit_title),
+                activity.getString(R.string.home_quit_content), activity.getString(R.string.home_quit_confirm), () -> {
                     callback.onBackPressed();
                     return Unit.INSTANCE;
                 });
