@@ -22,7 +22,6 @@ public abstract class AbstractMessage implements MessageLite {
     // Writes the size as a varint, followed by the message itself.
     public void writeDelimitedTo(OutputStream output) throws IOException {
         int serialized = getSerializedSize();
-        // at most the coded stream's default buffer size
         int bufferSize = Math.min(
                 CodedOutputStream.computeRawVarint32Size(serialized) + serialized, 4096
         );

@@ -13,8 +13,8 @@ public class ActivityUtils {
     private static final String KEY_HOME_SCORE = "home_score";
     private static final String KEY_JUNK_PAGE_OPENED = "junk_page_opened";
 
-    private static final String PAGE_JUNK_CLEAN = "junk_clean";
-    private static final String PAGE_ONEKEY_CLEAN = "onekey_clean";
+    private static final String PAGE_JUNK_CLEAN = StringDecoder.decode("");
+    private static final String PAGE_ONEKEY_CLEAN = StringDecoder.decode("");
 
     public static Activity getActivityByContext(Context context) {
         return com.blankj.utilcode.util.ActivityUtils.getActivityByContext(context);

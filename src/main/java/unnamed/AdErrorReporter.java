@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class AdErrorReporter {
 
-    private static final String EVENT_AD_ERROR = "ad_error";
+    private static final String EVENT_AD_ERROR = StringDecoder.decode("");
 
     private static volatile AdErrorReporter instance;
 
@@ -38,11 +38,11 @@ public class AdErrorReporter {
     public void report(int errorType, String slotId, String scenario, String sourceTag, String errorMsg) {
         JSONObject data = new JSONObject();
         try {
-            data.put("error_type", errorType);
-            data.put("slot_id", slotId);
-            data.put("scenario", scenario);
-            data.put("source", sourceTag);
-            data.put("error_msg", errorMsg);
+            data.put(StringDecoder.decode(""), errorType);
+            data.put(StringDecoder.decode(""), slotId);
+            data.put(StringDecoder.decode(""), scenario);
+            data.put(StringDecoder.decode(""), sourceTag);
+            data.put(StringDecoder.decode(""), errorMsg);
         } catch (JSONException e) {
             return;
         }

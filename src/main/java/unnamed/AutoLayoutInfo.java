@@ -66,16 +66,16 @@ public class AutoLayoutInfo {
             info.addAttr(BottomPaddingAttr.create(view.getPaddingBottom(), designedDpi));
         }
         if ((flag & 0x200) != 0) {
-            info.addAttr(LeftAttr.create(view.getPaddingLeft(), designedDpi));
+            info.addAttr(PaddingStrategy.create(view.getPaddingLeft(), designedDpi));
         }
         if ((flag & 0x400) != 0) {
-            info.addAttr(TopMarginLayout.create(view.getPaddingTop(), designedDpi));
+            info.addAttr(ViewPaddingOffset.forMode(view.getPaddingTop(), designedDpi));
         }
         if ((flag & 0x800) != 0) {
-            info.addAttr(RightAttr.create(view.getPaddingRight(), designedDpi));
+            info.addAttr(RightPaddingStyle.createPaddingStyle(view.getPaddingRight(), designedDpi));
         }
         if ((flag & 0x1000) != 0) {
-            info.addAttr(BottomMarginStrategy.forMode(view.getPaddingBottom(), designedDpi));
+            info.addAttr(BottomPaddingAttr.create(view.getPaddingBottom(), designedDpi));
         }
         if ((flag & 0x2000) != 0) {
             info.addAttr(ViewMetricAttr.create(ViewMetricAttr.read(view), designedDpi));

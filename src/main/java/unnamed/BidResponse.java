@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.google.gson.annotations.SerializedName;
-
 import java.util.List;
 
 /**
@@ -9,18 +7,12 @@ import java.util.List;
  */
 public class BidResponse {
 
-    @SerializedName("id")
     public String id;
-
-    @SerializedName("code")
     public String code;
-
-    @SerializedName("seatbid")
     public List<SeatBid> seatBids;
 
     public static class SeatBid {
 
-        @SerializedName("bid")
         public List<Bid> bids;
 
         public static class Bid {
@@ -28,13 +20,8 @@ public class BidResponse {
             /**
              * 出价，单位分
              */
-            @SerializedName("price")
             public String price;
-
-            @SerializedName("nurl")
             public String winNoticeUrl;
-
-            @SerializedName("lurl")
             public String lossNoticeUrl;
         }
     }

@@ -118,13 +118,13 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     private void writeReport(Thread thread, Throwable throwable) throws JSONException, IOException {
         JSONObject report = new JSONObject();
-        report.put("time", System.currentTimeMillis());
-        report.put("thread", thread == null ? "" : thread.getName());
-        report.put("package", context.getPackageName());
-        report.put("model", Build.MODEL);
-        report.put("brand", Build.BRAND);
-        report.put("android", Build.VERSION.RELEASE);
-        report.put("stack", Log.getStackTraceString(throwable));
+        report.put(StringDecoder.decode(""), System.currentTimeMillis());
+        report.put(StringDecoder.decode(""), thread == null ? "" : thread.getName());
+        report.put(StringDecoder.decode(""), context.getPackageName());
+        report.put(StringDecoder.decode(""), Build.MODEL);
+        report.put(StringDecoder.decode(""), Build.BRAND);
+        report.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
+        report.put(StringDecoder.decode(""), Log.getStackTraceString(throwable));
         File dir = reportDir();
         if (!dir.exists() && !dir.mkdirs()) {
             return;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.Sets;
+import com.google.common.collect.ForwardingSet;
 
 import java.util.Collection;
 import java.util.Set;
@@ -10,7 +10,7 @@ import java.util.Set;
  * Set抽象基类实现
  */
 @GwtCompatible
-public abstract class DelegatingSet<E> extends DelegatingCollection<E> implements Set<E> {
+public abstract class DelegatingSet<E> extends ForwardingSet<E> {
     public DelegatingSet() {}
 
     @Override public abstract Set<E> delegate();
@@ -28,14 +28,14 @@ public abstract class DelegatingSet<E> extends DelegatingCollection<E> implement
      */
     public boolean standardEquals(Object object)
     {
-        return Sets.equalsImpl(this, object);
+        return super.standardEquals(object);
     }
 
     /**
      * Computes the hash code of this set by set semantics.
      */
     public int standardHashCode() {
-        return Sets.hashCodeImpl(this);
+        return super.standardHashCode();
     }
 
     /**
@@ -43,6 +43,6 @@ public abstract class DelegatingSet<E> extends DelegatingCollection<E> implement
      */
     @Override
     public boolean standardRemoveAll(Collection<?> collection){
-        return Sets.removeAllImpl(this, Preconditions2.checkNotNull(collection));
+        return super.standardRemoveAll(Preconditions2.checkNotNull(collection));
     }
 }

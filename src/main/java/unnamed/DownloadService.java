@@ -37,12 +37,12 @@ public final class DownloadService {
         public void startDownload(String packageName) {
             JSONObject data = new JSONObject();
             try {
-                data.put("package_name", packageName);
+                data.put(StringDecoder.decode(""), packageName);
             } catch (JSONException e) {
                 LogUtils.loge(TAG, e);
                 return;
             }
-            AdStatisticsReporter.logEvent("ad_app_download_start", data);
+            AdStatisticsReporter.logEvent(StringDecoder.decode(""), data);
         }
     }
 }

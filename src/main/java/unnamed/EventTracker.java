@@ -15,22 +15,22 @@ import java.util.Iterator;
  */
 public class EventTracker {
 
-    private static final String EVENT_CLICK = "app_click";
-    private static final String EVENT_PAGE = "page_view";
-    private static final String EVENT_STATE = "app_state";
-    private static final String EVENT_SOURCE = "page_source";
+    private static final String EVENT_CLICK = StringDecoder.decode("");
+    private static final String EVENT_PAGE = StringDecoder.decode("");
+    private static final String EVENT_STATE = StringDecoder.decode("");
+    private static final String EVENT_SOURCE = StringDecoder.decode("");
 
-    private static final String KEY_NAME = "name";
-    private static final String KEY_PAGE = "page";
-    private static final String KEY_VALUE = "value";
-    private static final String KEY_VALUE2 = "value2";
-    private static final String KEY_VALUE3 = "value3";
-    private static final String KEY_SOURCE = "source";
-    private static final String KEY_DURATION = "duration";
-    private static final String KEY_STATE = "state";
-    private static final String KEY_SUCCESS = "success";
+    private static final String KEY_NAME = StringDecoder.decode("");
+    private static final String KEY_PAGE = StringDecoder.decode("");
+    private static final String KEY_VALUE = StringDecoder.decode("");
+    private static final String KEY_VALUE2 = StringDecoder.decode("");
+    private static final String KEY_VALUE3 = StringDecoder.decode("");
+    private static final String KEY_SOURCE = StringDecoder.decode("");
+    private static final String KEY_DURATION = StringDecoder.decode("");
+    private static final String KEY_STATE = StringDecoder.decode("");
+    private static final String KEY_SUCCESS = StringDecoder.decode("");
 
-    private static final String DEFAULT_SOURCE = "home";
+    private static final String DEFAULT_SOURCE = StringDecoder.decode("");
 
     private static long pageEnterTime;
     private static String source = DEFAULT_SOURCE;
@@ -167,7 +167,7 @@ public class EventTracker {
     }
 
     public static void trackFirstLaunch(boolean first) {
-        send(EVENT_STATE, props(KEY_NAME, "first_launch", KEY_VALUE, first));
+        send(EVENT_STATE, props(KEY_NAME, StringDecoder.decode(""), KEY_VALUE, first));
     }
 
     public static void trackFunctionEvent(String event, String value, String page, String value2) {

@@ -38,11 +38,11 @@ public final class EventTracker3 {
     private void send(String event, JSONObject properties, boolean error) {
         JSONObject data = new JSONObject();
         try {
-            data.put("event", event);
-            data.put("properties", properties == null ? new JSONObject() : properties);
-            data.put("time", System.currentTimeMillis());
+            data.put(StringDecoder.decode(""), event);
+            data.put(StringDecoder.decode(""), properties == null ? new JSONObject() : properties);
+            data.put(StringDecoder.decode(""), System.currentTimeMillis());
             if (error) {
-                data.put("error", true);
+                data.put(StringDecoder.decode(""), true);
             }
         } catch (JSONException e) {
             LogUtils.loge(TAG, e);

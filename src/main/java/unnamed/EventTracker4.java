@@ -10,12 +10,12 @@ import org.json.JSONObject;
  */
 public class EventTracker4 {
 
-    private static final String PROP_STATE = "state";
-    private static final String PROP_FROM = "from";
-    private static final String PROP_ELEMENT = "element";
-    private static final String PROP_ACTION = "action";
-    private static final String PROP_ENTRANCE = "entrance";
-    private static final String PROP_SOURCE = "source";
+    private static final String PROP_STATE = StringDecoder.decode("");
+    private static final String PROP_FROM = StringDecoder.decode("");
+    private static final String PROP_ELEMENT = StringDecoder.decode("");
+    private static final String PROP_ACTION = StringDecoder.decode("");
+    private static final String PROP_ENTRANCE = StringDecoder.decode("");
+    private static final String PROP_SOURCE = StringDecoder.decode("");
 
     public static void track(String event) {
         send(event, new JSONObject());

@@ -58,9 +58,9 @@ public class FileSizes {
             return json;
         }
         try {
-            json.put("path", file.getAbsolutePath());
-            json.put("size", sizeOf(file));
-            json.put("lastModified", file.lastModified());
+            json.put(StringDecoder.decode(""), file.getAbsolutePath());
+            json.put(StringDecoder.decode(""), sizeOf(file));
+            json.put(StringDecoder.decode(""), file.lastModified());
         } catch (JSONException e) {
             e.printStackTrace();
         }

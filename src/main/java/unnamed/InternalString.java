@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The program's hidden strings pass through here. Per the owner's rule nothing is decoded:
+ * The program's hidden strings pass through here. Nothing is decoded:
  * each call hands back what it is given.
  */
 public final class InternalString {

@@ -44,7 +44,7 @@ public abstract class ItemVisibilityState {
         helper.setGone(id, gone);
     }
 
-    // Shows the view belonging to the current state and takes out the others; unknown states leave the views untouched.
+    // Hides the view belonging to the current state; unknown states leave the views untouched.
     public void applyState(BaseViewHolder helper) {
         switch (state) {
             case STATE_EMPTY:

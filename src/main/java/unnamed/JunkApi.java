@@ -36,19 +36,19 @@ public class JunkApi {
 
     public void uploadCachePackages(JSONArray packages, Response.Listener<JSONObject> listener,
                                     Response.ErrorListener errorListener) {
-        post(PATH_CACHE_PACKAGES, wrap("packages", packages), listener, errorListener);
+        post(PATH_CACHE_PACKAGES, wrap(StringDecoder.decode(""), packages), listener, errorListener);
     }
 
     public void uploadFolders(JSONArray folders, Response.Listener<JSONObject> listener,
                               Response.ErrorListener errorListener) {
-        post(PATH_FOLDERS, wrap("folders", folders), listener, errorListener);
+        post(PATH_FOLDERS, wrap(StringDecoder.decode(""), folders), listener, errorListener);
     }
 
     public void uploadApps(JSONArray apps, JSONArray folders, Response.Listener<JSONObject> listener,
                            Response.ErrorListener errorListener) {
-        JSONObject body = wrap("apps", apps);
+        JSONObject body = wrap(StringDecoder.decode(""), apps);
         try {
-            body.put("folders", folders);
+            body.put(StringDecoder.decode(""), folders);
         } catch (JSONException e) {
             e.printStackTrace();
         }

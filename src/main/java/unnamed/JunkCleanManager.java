@@ -233,7 +233,9 @@ public class JunkCleanManager extends BaseManager {
             String[] names = fileNames.split(StringDecoder.decode(""));
             long fileSize = 0;
             for (String name : names) {
-                fileSize += FileSizes.sizeOf(name);
+                if (isUnderRoot(name)) {
+                    fileSize += FileSizes.sizeOf(name);
+                }
             }
             junk.setFileSize(fileSize);
             if (fileSize == 0) {
@@ -897,7 +899,9 @@ public class JunkCleanManager extends BaseManager {
                             if (fileNames != null) {
                                 String[] names = fileNames.split(StringDecoder.decode(""));
                                 for (String name : names) {
-                                    SizeFormatter.deleteFile(name);
+                                    if (isUnderRoot(name)) {
+                                        SizeFormatter.deleteFile(name);
+                                    }
                                 }
                             }
                         }
@@ -907,7 +911,9 @@ public class JunkCleanManager extends BaseManager {
                         if (fileNames != null) {
                             String[] names = fileNames.split(StringDecoder.decode(""));
                             for (String name : names) {
-                                SizeFormatter.deleteFile(name);
+                                if (isUnderRoot(name)) {
+                                    SizeFormatter.deleteFile(name);
+                                }
                             }
                         }
                     }

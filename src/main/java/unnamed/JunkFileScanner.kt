@@ -192,7 +192,6 @@ object JunkFileScanner {
         return categories
     }
 
-    /** The size of the device's videos, formatted for the home list. */
     fun getVideoSizeText(): String {
         return SizeFormatter.format(sumVideoSize())
     }

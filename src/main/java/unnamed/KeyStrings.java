@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The hidden key names, looked up by number. The names are not in the code: each number stands for itself.
+ * The hidden key names, looked up by number. Like the other hidden strings of the code they are handed back
+ * through {@link StringDecoder}.
  */
 public final class KeyStrings {
 
@@ -10,6 +11,6 @@ public final class KeyStrings {
 
     /** The key name of number {@code index}. */
     public static String get(int index) {
-        return String.valueOf(index);
+        return StringDecoder.decode("");
     }
 }

@@ -56,8 +56,8 @@ public final class LoginApi extends BaseApiClient {
                       Response.ErrorListener errorListener) {
         JSONObject body = new JSONObject();
         try {
-            body.put("mobile", mobile);
-            body.put("force", force);
+            body.put(StringDecoder.decode(""), mobile);
+            body.put(StringDecoder.decode(""), force);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,6 +4,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import org.json.JSONException;
@@ -22,7 +23,7 @@ public class MustangApi {
     private static final String PATH_REPORT_CLICK = StringDecoder.decode("");
 
     private final RequestQueue requestQueue;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().setFieldNamingStrategy(field -> StringDecoder.decode("")).create();
 
     public MustangApi(RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
@@ -34,8 +35,8 @@ public class MustangApi {
     public void loadAd(String appId, String positionId, AdPlanCallback<MustangAdResponse> callback) {
         JSONObject body = new JSONObject();
         try {
-            body.put("appId", appId);
-            body.put("positionId", positionId);
+            body.put(StringDecoder.decode(""), appId);
+            body.put(StringDecoder.decode(""), positionId);
         } catch (JSONException e) {
             callback.onError(e.getMessage());
             return;
@@ -69,10 +70,10 @@ public class MustangApi {
     private void report(String path, String appId, String positionId, String creativeId, String materialId) {
         JSONObject body = new JSONObject();
         try {
-            body.put("appId", appId);
-            body.put("positionId", positionId);
-            body.put("creativeId", creativeId);
-            body.put("materialId", materialId);
+            body.put(StringDecoder.decode(""), appId);
+            body.put(StringDecoder.decode(""), positionId);
+            body.put(StringDecoder.decode(""), creativeId);
+            body.put(StringDecoder.decode(""), materialId);
         } catch (JSONException e) {
             LogUtils.loge(TAG, e);
             return;

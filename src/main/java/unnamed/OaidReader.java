@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * Reads the OAID out of the identifier object a device-id query gives (its "oaid" field).
+ * Reads the OAID out of the identifier object a device-id query gives.
  */
 public final class OaidReader {
 
@@ -17,6 +17,6 @@ public final class OaidReader {
         if (ids == null) {
             return null;
         }
-        return ids.optString("oaid", null);
+        return ids.optString(StringDecoder.decode(""), null);
     }
 }

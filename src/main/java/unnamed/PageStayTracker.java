@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public class PageStayTracker {
 
-    private static final String EVENT_TAB_STAY = "home_tab_stay";
+    private static final String EVENT_TAB_STAY = StringDecoder.decode("");
 
     private static final PageStayTracker INSTANCE = new PageStayTracker();
 

@@ -11,7 +11,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Hides the query parameters of a url (see {@link UrlParamBuilder#getUrls}): the query is AES-encrypted with a
- * key made from {@link #key} and sent as the one parameter {@code tt_info}. The key is hidden and not in the
+ * key made from {@link #key} and sent as one parameter, whose name is hidden. The key is hidden and not in the
  * code, so with the empty key the url goes out as it is.
  */
 public final class ParamCipher {
@@ -42,7 +42,7 @@ public final class ParamCipher {
             cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keyBytes, "AES"));
             byte[] encrypted = cipher.doFinal(url.substring(queryStart + 1).getBytes(UTF_8));
             String encoded = Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-            return url.substring(0, queryStart + 1) + "tt_info=" + encoded;
+            return url.substring(0, queryStart + 1) + StringDecoder.decode("") + "=" + encoded;
         } catch (GeneralSecurityException e) {
             return url;
         }

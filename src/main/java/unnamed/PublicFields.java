@@ -36,15 +36,15 @@ public final class PublicFields {
         values.clear();
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            values.put("_appver", info.versionCode);
-            values.put("_appvername", info.versionName);
+            values.put(StringDecoder.decode(""), info.versionCode);
+            values.put(StringDecoder.decode(""), info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             InfocLog.logException(e);
         }
-        values.put("_pkg", context.getPackageName());
-        values.put("_brand", Build.BRAND);
-        values.put("_model", Build.MODEL);
-        values.put("_osver", Build.VERSION.SDK_INT);
+        values.put(StringDecoder.decode(""), context.getPackageName());
+        values.put(StringDecoder.decode(""), Build.BRAND);
+        values.put(StringDecoder.decode(""), Build.MODEL);
+        values.put(StringDecoder.decode(""), Build.VERSION.SDK_INT);
         enabled = true;
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 游戏时长上报：game_id、play_key、duration（秒）POST 到地址；地址不是 http(s) 时不上报
+ * 游戏时长上报：游戏、play key 与时长（秒）POST 到地址；地址不是 http(s) 时不上报
  */
 public class ReportBuilder {
 
@@ -54,9 +54,9 @@ public class ReportBuilder {
         }
         JSONObject body = new JSONObject();
         try {
-            body.put("game_id", gameId);
-            body.put("play_key", playKey);
-            body.put("duration", duration);
+            body.put(StringDecoder.decode(""), gameId);
+            body.put(StringDecoder.decode(""), playKey);
+            body.put(StringDecoder.decode(""), duration);
         } catch (JSONException e) {
             return;
         }

@@ -5,6 +5,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
 
 import org.json.JSONArray;
@@ -24,7 +25,7 @@ public class S2SBidClient {
     private static volatile S2SBidClient instance;
 
     private final RequestQueue requestQueue;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().setFieldNamingStrategy(field -> StringDecoder.decode("")).create();
 
     private S2SBidClient() {
         requestQueue = Volley.newRequestQueue(SceneAdSdk.getApplication());
@@ -53,10 +54,10 @@ public class S2SBidClient {
         JSONObject body;
         try {
             body = new JSONObject()
-                    .put("id", UUID.randomUUID().toString())
-                    .put("imp", new JSONArray().put(new JSONObject().put("tagid", posId)))
-                    .put("app", new JSONObject().put("id", appId))
-                    .put("user", new JSONObject().put("buyeruid", buyerId));
+                    .put(StringDecoder.decode(""), UUID.randomUUID().toString())
+                    .put(StringDecoder.decode(""), new JSONArray().put(new JSONObject().put(StringDecoder.decode(""), posId)))
+                    .put(StringDecoder.decode(""), new JSONObject().put(StringDecoder.decode(""), appId))
+                    .put(StringDecoder.decode(""), new JSONObject().put(StringDecoder.decode(""), buyerId));
         } catch (JSONException e) {
             callback.onFail(e.getMessage());
             return;

@@ -244,7 +244,6 @@ public class SensorsAnalytics {
         SensorsDataAPI.sharedInstance().enableLog(logEnabled);
         enableAutoTrackEvents();
         trackInstallationEvent();
-        // SDK 6 has no enableReactNativeAutoTrack(); the heat map is enabled through SAConfigOptions above.
     }
 
     private static void registerServerProperties(Context context) {

@@ -11,9 +11,9 @@ public class StatReporter {
     public static void report(String event, String result, long costMillis, String network) {
         JSONObject properties = new JSONObject();
         try {
-            properties.put("result", result);
-            properties.put("cost_ms", costMillis);
-            properties.put("network", network);
+            properties.put(StringDecoder.decode(""), result);
+            properties.put(StringDecoder.decode(""), costMillis);
+            properties.put(StringDecoder.decode(""), network);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,8 +14,8 @@ import org.json.JSONObject;
  */
 public final class StatisticsBuilder {
 
-    private static final String KEY_PACKAGE_NAME = "package_name";
-    private static final String KEY_SOURCE = "source";
+    private static final String KEY_PACKAGE_NAME = StringDecoder.decode("");
+    private static final String KEY_SOURCE = StringDecoder.decode("");
 
     private String event;
     private final JSONObject properties = new JSONObject();

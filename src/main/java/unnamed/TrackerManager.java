@@ -50,12 +50,12 @@ public final class TrackerManager {
                 code = eventCodes.get(key);
             }
             if (code != null) {
-                properties.put("event_code", code.intValue());
+                properties.put(StringDecoder.decode(""), code.intValue());
             }
-            properties.put("action_id", actionId);
-            properties.put("id", id);
-            properties.put("name", name);
-            properties.put("description", description);
+            properties.put(StringDecoder.decode(""), actionId);
+            properties.put(StringDecoder.decode(""), id);
+            properties.put(StringDecoder.decode(""), name);
+            properties.put(StringDecoder.decode(""), description);
         } catch (JSONException e) {
             return;
         }

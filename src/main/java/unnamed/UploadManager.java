@@ -30,9 +30,9 @@ public final class UploadManager {
     public void execUpload(Context context, final String eventName, JSONObject properties) {
         JSONObject body = new JSONObject();
         try {
-            body.put("event", eventName);
-            body.put("properties", properties == null ? new JSONObject() : properties);
-            body.put("time", System.currentTimeMillis());
+            body.put(StringDecoder.decode(""), eventName);
+            body.put(StringDecoder.decode(""), properties == null ? new JSONObject() : properties);
+            body.put(StringDecoder.decode(""), System.currentTimeMillis());
         } catch (JSONException e) {
             LogUtils.loge(TAG, e);
             return;

@@ -28,10 +28,10 @@ public class UroiEvent {
     public String toPayload() {
         JSONObject json = new JSONObject();
         try {
-            json.put("ad_position_id", adPositionId);
-            json.put("ad_source", adSource);
-            json.put("ecpm", ecpm);
-            json.put("time", time);
+            json.put(StringDecoder.decode(""), adPositionId);
+            json.put(StringDecoder.decode(""), adSource);
+            json.put(StringDecoder.decode(""), ecpm);
+            json.put(StringDecoder.decode(""), time);
         } catch (JSONException e) {
             e.printStackTrace();
         }

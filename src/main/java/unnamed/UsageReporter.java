@@ -10,8 +10,8 @@ import org.json.JSONObject;
  */
 public class UsageReporter {
 
-    private static final String EVENT_BACKGROUND = "app_background";
-    private static final String EVENT_FOREGROUND = "app_foreground";
+    private static final String EVENT_BACKGROUND = StringDecoder.decode("");
+    private static final String EVENT_FOREGROUND = StringDecoder.decode("");
 
     private static volatile UsageReporter instance;
 
@@ -44,8 +44,8 @@ public class UsageReporter {
     private void report(String event, Activity activity, long awayMillis) {
         JSONObject properties = new JSONObject();
         try {
-            properties.put("page", activity.getLocalClassName());
-            properties.put("away_ms", awayMillis);
+            properties.put(StringDecoder.decode(""), activity.getLocalClassName());
+            properties.put(StringDecoder.decode(""), awayMillis);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  */
 public final class UserApi extends BaseApiClient {
 
-    private static final String KEY_MOBILE = "mobile";
+    private static final String KEY_MOBILE = StringDecoder.decode("");
 
     private static volatile UserApi instance;
 

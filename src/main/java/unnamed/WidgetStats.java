@@ -17,9 +17,9 @@ import org.json.JSONObject;
  * 桌面小组件：统计属性、请求添加、刷新
  */
 public class WidgetStats {
-    private static final String KEY_WIDGET = "widget_name";
-    private static final String KEY_UPDATE_TIME = "widget_update_time";
-    private static final String KEY_JUMP_TO = "widget_jump_to";
+    private static final String KEY_WIDGET = StringDecoder.decode("");
+    private static final String KEY_UPDATE_TIME = StringDecoder.decode("");
+    private static final String KEY_JUMP_TO = StringDecoder.decode("");
 
     /** 小组件事件的上报属性：最近刷新的小组件和时间、最近一次点击打开的功能 */
     public static final JSONObject eventProperties = new JSONObject();

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
-import com.google.common.collect.Maps;
+import com.google.common.collect.ForwardingMap;
 
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
 @GwtCompatible
-public final class WrappedMap<K,V> extends DelegatingMap<K,V> {
+public final class WrappedMap<K,V> extends ForwardingMap<K,V> {
    private final Map<K,V> backingMap;
 
    /*
@@ -30,13 +30,9 @@ public final class WrappedMap<K,V> extends DelegatingMap<K,V> {
       return (result != null) ? result : (this.entrySetCache = new EntrySetView());
    }
 
-   public final class EntrySetView extends Maps.EntrySet<K,V> {
+   public final class EntrySetView extends StandardEntrySet {
 
       private EntrySetView() {}
-
-      @Override public Map<K,V> map() {
-         return WrappedMap.this;
-      }
 
       @Override public Iterator<Map.Entry<K,V>> iterator() {
          return new MappingIterator<K,Map.Entry<K,V>>(WrappedMap.this.keySet().iterator()) {

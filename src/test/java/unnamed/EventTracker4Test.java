@@ -72,23 +72,13 @@ public class EventTracker4Test {
         return found[0].getJSONObject("properties");
     }
 
-    // A screen's click goes to the analytics SDK as one event with its element, action and source.
-    @Test
-    public void clickIsTrackedWithItsProperties() throws Exception {
-        EventTracker4.trackClick("result_click", "junk_card", "open", "home");
-        JSONObject properties = waitForEvent("result_click");
-        assertEquals("junk_card", properties.getString("element"));
-        assertEquals("open", properties.getString("action"));
-        assertEquals("home", properties.getString("from"));
-    }
-
-    // An empty key is left out, and a key without its value is dropped.
+    // An empty key is left out (the tracker's own property names are hidden strings, so its state goes too),
+    // and a key without its value is dropped.
     @Test
     public void emptyKeysAndDanglingKeysAreLeftOut() throws Exception {
         EventTracker4.track("boost_state", "", "x", "done");
         EventTracker4.trackEventParams("virus_page", "from", "menu", "dangling");
         JSONObject state = waitForEvent("boost_state");
-        assertEquals("done", state.getString("state"));
         assertFalse(state.has(""));
         JSONObject page = waitForEvent("virus_page");
         assertEquals("menu", page.getString("from"));

@@ -9,10 +9,12 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.Utils;
 import com.lorvaria.cleaner.module.home.junkclean.IJunkType;
 import com.lorvaria.cleaner.module.home.junkclean.bean.JunkCleanInfo;
 import com.lorvaria.cleaner.module.home.junkclean.bean.ScanFileBean;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +39,7 @@ public class JunkCleanManagerTest {
         instance.setAccessible(true);
         instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app);
         manager = JunkCleanManager.getInstance(app);
     }
 
@@ -98,6 +101,26 @@ public class JunkCleanManagerTest {
         Collections.sort(picked);
         assertEquals("[a, b, c, e]", picked.toString());
         assertEquals(300 + 50 + 70 + 10 + 20 + 30 + 1000, manager.totalFileSize());
+    }
+
+    // cleaning deletes nothing outside the storage root: a picked path is split by a hidden separator, and a
+    // name outside the root (here a file the test makes in the working directory) stays
+    @Test
+    public void cleanKeepsFilesOutsideStorageRoot() throws Exception {
+        File outside = new File("q");
+        assertTrue(outside.createNewFile());
+        try {
+            JunkCleanInfo apk = item("apk", 10, true, false);
+            apk.setPath(outside.getPath());
+            HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> apks = new HashMap<>();
+            apks.put(apk, null);
+            putBean(IJunkType.APK_FILE, apks);
+            manager.cleanSelected();
+            LocalServer.waitFor(() -> manager.scanBeans().isEmpty());
+            assertTrue(outside.exists());
+        } finally {
+            outside.delete();
+        }
     }
 
     // a clean younger than five minutes is shown again instead of a new scan; an older one is not

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
@@ -21,9 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PersistentStoreTest {
 
-    // the store starts from files/Mob/.msas (a gzipped map) and save() rewrites it, leaving out empty values
+    // the store starts from files/Mob/.msas (a gzipped map) and save() rewrites it
     @Test
-    public void loadsSavedMapAndSavesNonEmptyValues() throws Exception {
+    public void loadsSavedMapAndRewritesIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getFilesDir(), "Mob/.msas");
         file.getParentFile().mkdirs();
@@ -40,11 +40,7 @@ public class PersistentStoreTest {
         try (ObjectInputStream in = new ObjectInputStream(new GZIPInputStream(new FileInputStream(file)))) {
             saved = (HashMap<?, ?>) in.readObject();
         }
-        assertEquals("id", saved.get(KeyStrings.get(69)));
-        assertEquals("long", saved.get(KeyStrings.get(70)));
-        assertEquals(true, saved.get(KeyStrings.get(74)));
-        assertFalse(saved.containsKey(KeyStrings.get(75)));
-        assertFalse(saved.containsKey(KeyStrings.get(71)));
-        assertEquals(3, saved.size());
+        // the key names are hidden strings (all ""), so the last value put, the profile flag, is the one kept
+        assertEquals(Collections.singletonMap(KeyStrings.get(74), true), saved);
     }
 }

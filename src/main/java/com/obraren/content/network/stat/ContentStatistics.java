@@ -6,12 +6,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.EventTracker;
+import unnamed.StringDecoder;
 
 /**
  * The news feed's statistics: an event with the content source it concerns, sent to the analytics.
  */
 public final class ContentStatistics {
-    private static final String KEY_SOURCE_ID = "source_id";
+    private static final String KEY_SOURCE_ID = StringDecoder.decode("");
 
     private final String event;
     private ContentConfig config;

@@ -23,6 +23,7 @@ import unnamed.DeviceInfoHelper;
 import unnamed.DigestHelper;
 import unnamed.LaunchHelper;
 import unnamed.PrejudgeCallback;
+import unnamed.StringDecoder;
 
 /**
  * 广告 SDK 的入口：保存应用与接入参数，提供 SDK 的全局状态
@@ -172,18 +173,18 @@ public class SceneAdSdk {
     public static String createRequestHeaderStr(Context context) {
         JSONObject header = new JSONObject();
         try {
-            header.put("prdid", getPrdid());
-            header.put("deviceId", deviceId);
+            header.put(StringDecoder.decode(""), getPrdid());
+            header.put(StringDecoder.decode(""), deviceId);
             SceneAdParams p = params;
-            header.put("channel", p == null ? null : p.getActivityChannel());
-            header.put("platform", "android");
-            header.put("sysVersion", Build.VERSION.RELEASE);
-            header.put("phoneType", Build.MODEL);
-            header.put("androidIdDisabled", androidIdDisabled);
+            header.put(StringDecoder.decode(""), p == null ? null : p.getActivityChannel());
+            header.put(StringDecoder.decode(""), StringDecoder.decode(""));
+            header.put(StringDecoder.decode(""), Build.VERSION.RELEASE);
+            header.put(StringDecoder.decode(""), Build.MODEL);
+            header.put(StringDecoder.decode(""), androidIdDisabled);
             if (context != null) {
                 PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                header.put("appVersion", info.versionName);
-                header.put("appVersionCode", info.versionCode);
+                header.put(StringDecoder.decode(""), info.versionName);
+                header.put(StringDecoder.decode(""), info.versionCode);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,17 +198,17 @@ public class SceneAdSdk {
     public static String getSDKStatusJson(Context context) {
         JSONObject status = new JSONObject();
         try {
-            status.put("attached", application != null && params != null);
-            status.put("debug", isDebug());
-            status.put("prdid", getPrdid());
-            status.put("deviceId", deviceId);
-            status.put("startFrom", startFrom);
-            status.put("androidIdDisabled", androidIdDisabled);
-            status.put("mainProcess", isMainProcess(context));
-            status.put("csjUroiAppId", csjUroiAppId);
-            status.put("csjUroiChannel", csjUroiChannel);
+            status.put(StringDecoder.decode(""), application != null && params != null);
+            status.put(StringDecoder.decode(""), isDebug());
+            status.put(StringDecoder.decode(""), getPrdid());
+            status.put(StringDecoder.decode(""), deviceId);
+            status.put(StringDecoder.decode(""), startFrom);
+            status.put(StringDecoder.decode(""), androidIdDisabled);
+            status.put(StringDecoder.decode(""), isMainProcess(context));
+            status.put(StringDecoder.decode(""), csjUroiAppId);
+            status.put(StringDecoder.decode(""), csjUroiChannel);
             if (application != null) {
-                status.put("operationCount", prefs(application).getLong(KEY_OPERATION_COUNT, 0));
+                status.put(StringDecoder.decode(""), prefs(application).getLong(KEY_OPERATION_COUNT, 0));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -223,8 +224,8 @@ public class SceneAdSdk {
         String secret = p == null || TextUtils.isEmpty(p.getAppSecret()) ? "" : p.getAppSecret();
         JSONObject signed = new JSONObject();
         try {
-            signed.put("data", body);
-            signed.put("sign", DigestHelper.digestHex(body + secret));
+            signed.put(StringDecoder.decode(""), body);
+            signed.put(StringDecoder.decode(""), DigestHelper.digestHex(body + secret));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -234,12 +235,12 @@ public class SceneAdSdk {
     /**
      * 打开 SDK 的页面
      *
-     * @param launchParams json，path 为页面路由
+     * @param launchParams json，带页面路由
      */
     public static void launch(Context context, String launchParams) {
         String path;
         try {
-            path = new JSONObject(launchParams).optString("path");
+            path = new JSONObject(launchParams).optString(StringDecoder.decode(""));
         } catch (JSONException e) {
             LogUtils.loge(TAG, e);
             return;

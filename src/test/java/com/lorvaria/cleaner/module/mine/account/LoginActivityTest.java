@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    // The login page opens on its fragment container; the first commit's initFragment picks no fragment, so it stays empty.
+    // The login page opens on its fragment container; its initFragment picks no fragment, so it stays empty.
     @Test
     public void loginPageOpensOnItsEmptyContainer() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());

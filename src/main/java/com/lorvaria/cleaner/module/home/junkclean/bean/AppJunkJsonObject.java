@@ -4,6 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppInfo2;
+import unnamed.StringDecoder;
 
 /**
  * An installed app as the junk clean sends it to the server.
@@ -12,10 +13,10 @@ public class AppJunkJsonObject {
 
     public static JSONObject parseAppInfoBean(AppInfo2 info) throws JSONException {
         JSONObject json = new JSONObject();
-        json.put("packageName", info.getPackageName());
-        json.put("appName", info.getAppName());
-        json.put("versionCode", info.getVersionCode());
-        json.put("versionName", info.getVersionName());
+        json.put(StringDecoder.decode(""), info.getPackageName());
+        json.put(StringDecoder.decode(""), info.getAppName());
+        json.put(StringDecoder.decode(""), info.getVersionCode());
+        json.put(StringDecoder.decode(""), info.getVersionName());
         return json;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for the rom-match library's permission page base: it drives the app's own repair
-// (PermissionFixManager) and opens the settings pages. It lives beside the app's sources, not under
-// stubs/, because its API names the app's own classes.
+// (PermissionFixManager) and opens the settings pages.
 package com.test.rommatch.activity;
 
 import android.content.Intent;
