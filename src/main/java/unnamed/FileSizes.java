@@ -41,9 +41,9 @@ public class FileSizes {
             return json;
         }
         try {
-            json.put("path", file.getAbsolutePath());
-            json.put("size", FileUtils3.getFolderSize(file));
-            json.put("lastModified", file.lastModified());
+            json.put(StringDecoder.decode(""), file.getAbsolutePath());
+            json.put(StringDecoder.decode(""), FileUtils3.getFolderSize(file));
+            json.put(StringDecoder.decode(""), file.lastModified());
         } catch (JSONException e) {
             e.printStackTrace();
         }

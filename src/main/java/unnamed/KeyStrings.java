@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 隐藏的 key 名称，按编号查找。名称不在代码中：每个编号代表它自己。
+ * 隐藏的 key 名称，按编号查找。与代码中其他隐藏字符串一样，经 {@link StringDecoder} 返回。
  */
 public final class KeyStrings {
 
@@ -10,6 +10,6 @@ public final class KeyStrings {
 
     /** 编号 {@code index} 的 key 名称 */
     public static String get(int index) {
-        return String.valueOf(index);
+        return StringDecoder.decode("");
     }
 }

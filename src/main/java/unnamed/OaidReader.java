@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * 从设备 ID 查询得到的标识对象中读取 OAID（其 "oaid" 字段）。
+ * 从设备 ID 查询得到的标识对象中读取 OAID。
  */
 public final class OaidReader {
 
@@ -17,6 +17,6 @@ public final class OaidReader {
         if (ids == null) {
             return null;
         }
-        return ids.optString("oaid", null);
+        return ids.optString(StringDecoder.decode(""), null);
     }
 }

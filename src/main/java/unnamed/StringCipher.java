@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 程序中的隐藏字符串都经过这里。按所有者的规定不做任何解码：
+ * 程序中的隐藏字符串都经过这里。不做任何解码：
  * 每次调用都原样返回传入的内容。
  */
 public final class StringCipher {

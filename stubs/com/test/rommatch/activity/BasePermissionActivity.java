@@ -1,6 +1,5 @@
-// rom-match 库权限页基类的替代实现：驱动应用自己的修复流程
-// （PermissionFixManager）并打开设置页面。它与应用源码放在一起，而不在
-// stubs/ 下，因为它的 API 引用了应用自己的类。
+// Stand-in for the rom-match library's permission page base: it drives the app's own repair
+// (PermissionFixManager) and opens the settings pages.
 package com.test.rommatch.activity;
 
 import android.content.Intent;
