@@ -133,6 +133,15 @@ public abstract class AbstractAdWorker extends AdLoader {
         INativeAdRender render = wrapperRender(renderFactory.getCusStyleRender(adStyle, context,
                 params.getBannerContainer(), nativeAdData));
         render.setNativeData(nativeAdData);
-        nativeAdData.doRegister(render.getAdContainer(), render.getClickView());
+        ViewGroup container = params.getBannerContainer();
+        ViewGroup adView = render.getAdContainer();
+        if (adView.getParent() instanceof ViewGroup && adView.getParent() != container) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        if (adView.getParent() == null) {
+            container.removeAllViews();
+            container.addView(adView);
+        }
+        nativeAdData.doRegister(adView, render.getClickView());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -119,6 +120,39 @@ public class NetworkLoadersTest {
             actual.add(loadOutcome(type, failingId(type)));
         }
         assertEquals(expected, actual);
+    }
+
+    // A CSJ feed ad and a GroMore native ad from their SDK stand-ins show the page's render of the ad inside the
+    // page's ad container (the load's and the impression's reports then stop, as above).
+    @Test
+    public void feedAndNativeAdsPutTheirViewInTheContainer() throws Exception {
+        for (Class<?> type : new Class<?>[]{TtFeedAdWorker.class, CsjNativeAdLoader.class}) {
+            AdWorkerParams params = new AdWorkerParams();
+            FrameLayout container = new FrameLayout(activity);
+            activity.setContentView(container);
+            params.setBannerContainer(container);
+            List<CustomAdRenderer> renders = new ArrayList<>();
+            params.setCusStyleRenderFactory((style, context, parent, ad) -> {
+                renders.add(new CustomAdRenderer(context, parent));
+                return renders.get(0);
+            });
+            AdLoader loader = (AdLoader) type.getConstructor(Context.class, AdSource.class,
+                    PositionConfigBean.PositionConfigItem.class, IAdListener.class, AdWorkerParams.class, String.class)
+                    .newInstance(activity, new SimpleAdSource("net"), item("1001"), new SimpleAdListener(), params, "scene-1");
+            try {
+                loader.loadAfterInit();
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (NullPointerException stopsAtTheSuccessReport) {
+                // see eachNetworkLoaderLoadsAPlacementUpToTheSuccessReport
+            }
+            try {
+                loader.show(activity, 0);
+            } catch (NullPointerException stopsAtTheImpressionReport) {
+                // the stand-in reports the registered view shown
+            }
+            assertEquals(type.getSimpleName(), 1, container.getChildCount());
+            assertSame(type.getSimpleName(), renders.get(0).getAdContainer(), container.getChildAt(0));
+        }
     }
 
     // The Mustang loader asks the ad server; its address is a hidden string, so the load ends as failed.

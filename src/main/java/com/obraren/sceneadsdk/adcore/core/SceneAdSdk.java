@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.obraren.sceneadsdk.adcore.predownload.PreloadConfig;
 import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import net.keep.NotificationConfig;
@@ -22,7 +23,11 @@ import unnamed.AttributionManager;
 import unnamed.DeviceInfoHelper;
 import unnamed.DigestHelper;
 import unnamed.LaunchHelper;
+import unnamed.PackageChangeReceiver;
 import unnamed.PrejudgeCallback;
+import unnamed.PreloadConfigLoader;
+import unnamed.PreloadItemInfo;
+import unnamed.ResultCallback2;
 
 /**
  * 广告 SDK 的入口：保存应用与接入参数，提供 SDK 的全局状态
@@ -264,10 +269,26 @@ public class SceneAdSdk {
     }
 
     /**
-     * 预加载广告：预加载的广告位列表由服务端下发
+     * 预加载广告：请求服务端下发的预加载配置，按优先级列出其中的预加载项
      */
     public static void preLoadAd() {
-        LogUtils.logi(TAG, "preload positions come from the server's preload config");
+        Application app = application;
+        if (app == null) {
+            return;
+        }
+        PreloadConfigLoader.getInstance().loadPreloadConfig(app, new ResultCallback2<PreloadConfig>() {
+            @Override
+            public void onSuccess(PreloadConfig result) {
+                for (PreloadItemInfo item : PreloadItemInfo.fromPreloadConfig(result)) {
+                    LogUtils.logi(TAG, "preload item " + item);
+                }
+            }
+
+            @Override
+            public void onFail(String msg) {
+                LogUtils.loge(TAG, "preload config failed: " + msg);
+            }
+        });
     }
 
     /**
@@ -285,10 +306,13 @@ public class SceneAdSdk {
     }
 
     /**
-     * 注册应用安装的广播，用于下载类广告的安装统计
+     * 注册应用安装的广播：装上引导下载的应用时上报安装统计
      */
     public static void registerInstallReceiver() {
-        LogUtils.logi(TAG, "install receiver not registered");
+        Application app = application;
+        if (app != null) {
+            new PackageChangeReceiver().registerReceiver(app);
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.obraren.sceneadsdk.csjmediationcore.adloaders;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bytedance.msdk.api.AdSlot;
@@ -117,6 +118,15 @@ public abstract class BaseCsjMediationLoader extends AdLoader {
         INativeAdRender render = wrapperRender(renderFactory.getCusStyleRender(adStyle, context,
                 params.getBannerContainer(), nativeAdData));
         render.setNativeData(nativeAdData);
-        nativeAdData.doRegister(render.getAdContainer(), render.getClickView());
+        ViewGroup container = params.getBannerContainer();
+        ViewGroup adView = render.getAdContainer();
+        if (adView.getParent() instanceof ViewGroup && adView.getParent() != container) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        if (adView.getParent() == null) {
+            container.removeAllViews();
+            container.addView(adView);
+        }
+        nativeAdData.doRegister(adView, render.getClickView());
     }
 }
