@@ -28,6 +28,7 @@ public class SdkCallback implements AdSdkConfig {
     @Override
     public void initSdk(Application application, boolean byChannel) {
         SceneAdSdk.preLoadAd();
+        AdConfigPoller.start();
     }
 
     @Override
