@@ -40,13 +40,7 @@ public class AdType1Loader extends BaseMustangLoader {
         }
         render.setNativeData(nativeAdData);
         ViewGroup adView = render.getAdContainer();
-        if (adView.getParent() instanceof ViewGroup && adView.getParent() != container) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
-        if (adView.getParent() == null) {
-            container.removeAllViews();
-            container.addView(adView);
-        }
+        putInContainer(adView, container);
         nativeAdData.doRegister(adView, render.getClickView());
         adListener.onAdShowed();
     }

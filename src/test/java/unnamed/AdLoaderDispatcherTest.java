@@ -181,4 +181,44 @@ public class AdLoaderDispatcherTest {
         assertEquals(List.of("loaded"), events);
         assertSame(high, task.getWinner());
     }
+
+    void awaitEvents(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && events.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    // A page's worker asks for its placement's config (the server's address is hidden, so the saved one serves) and
+    // hands it to the dispatcher, whose loader starts; its request report then stops at ServiceLocator's hidden names.
+    @Test
+    public void workerHandsTheSavedConfigToTheDispatchersLoader() throws Exception {
+        ConfigCache.savePositionConfig("home-1", bean(item("1001", GDT, 3, 0)));
+        new AdWorker(activity, new SceneAdRequest("home-1"), new AdWorkerParams(), listener).load();
+        List<String> trace = new ArrayList<>();
+        try {
+            awaitEvents(1);
+        } catch (NullPointerException stop) {
+            for (StackTraceElement frame : stop.getStackTrace()) {
+                trace.add(frame.getClassName() + "." + frame.getMethodName());
+            }
+        }
+        assertEquals("unnamed.AdStatisticsReporter.buildParams", trace.get(0));
+        int loaderLoad = trace.indexOf(AdLoader.class.getName() + ".load");
+        assertEquals(AdShowHandlerBase.class.getName() + ".onStart", trace.get(loaderLoad + 1));
+        assertEquals(AdWorker.class.getName() + ".startChain", trace.get(loaderLoad + 2));
+        assertTrue(events.isEmpty());
+    }
+
+    // Without a saved config the request's failure at the hidden address reaches the page, and showing fails.
+    @Test
+    public void workerWithoutPlacementConfigFails() throws Exception {
+        AdWorker worker = new AdWorker(activity, new SceneAdRequest("home-2"), new AdWorkerParams(), listener);
+        worker.load();
+        awaitEvents(1);
+        worker.show(activity);
+        assertEquals(2, events.size());
+        assertTrue(events.get(0).startsWith("failed:no ad config for placement home-2"));
+        assertEquals("showFailed", events.get(1));
+    }
 }

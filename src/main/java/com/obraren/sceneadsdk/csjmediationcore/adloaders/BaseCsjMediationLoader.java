@@ -120,13 +120,7 @@ public abstract class BaseCsjMediationLoader extends AdLoader {
         render.setNativeData(nativeAdData);
         ViewGroup container = params.getBannerContainer();
         ViewGroup adView = render.getAdContainer();
-        if (adView.getParent() instanceof ViewGroup && adView.getParent() != container) {
-            ((ViewGroup) adView.getParent()).removeView(adView);
-        }
-        if (adView.getParent() == null) {
-            container.removeAllViews();
-            container.addView(adView);
-        }
+        putInContainer(adView, container);
         nativeAdData.doRegister(adView, render.getClickView());
     }
 }

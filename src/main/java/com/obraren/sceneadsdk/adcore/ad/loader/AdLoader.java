@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
@@ -291,6 +292,19 @@ public abstract class AdLoader {
             LogUtils.loge(AD_LOG_TAG, e);
             showFailStat(e.getClass().getName() + ": " + e.getMessage());
             notifyShowFailed(e.getMessage());
+        }
+    }
+
+    /**
+     * 把渲染好的广告 View 放进页面的容器（先从原来的父 View 中移出）
+     */
+    protected static void putInContainer(ViewGroup adView, ViewGroup container) {
+        if (adView.getParent() instanceof ViewGroup && adView.getParent() != container) {
+            ((ViewGroup) adView.getParent()).removeView(adView);
+        }
+        if (adView.getParent() == null) {
+            container.removeAllViews();
+            container.addView(adView);
         }
     }
 
