@@ -135,10 +135,12 @@ public class VirusScanActivityTest {
     public void endGoesToResultPageRoute() throws Exception {
         VirusScanActivity a = startAndWaitForApps();
         HandlerException stop = null;
-        try {
-            advance(9);
-        } catch (HandlerException e) {
-            stop = e;
+        for (int i = 0; i < 300 && stop == null; i++) { // the scan's animations last a random 4-7 s
+            try {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            } catch (HandlerException e) {
+                stop = e;
+            }
         }
         assertTrue(stop != null);
         assertTrue(((StormVirusView) a.findViewById(R.id.sv_storm)).getMIsCleanFinish());
