@@ -350,6 +350,7 @@ public class JunkCleanTypeListAdapter extends BaseExpandableListAdapter {
     }
 
     private void bindIcon(ImageView iconView, JunkCleanInfo info) {
+        Glide.with(iconView).clear(iconView);
         if (info.getIcon() != 0) {
             iconView.setImageResource(info.getIcon());
             return;
