@@ -686,6 +686,9 @@ public abstract class AdLoader {
 
         @Override
         public void onAdFailed(String msg) {
+            if (mHasLoadResult) {
+                return;
+            }
             loadFailStat(msg);
             loadNext();
         }
