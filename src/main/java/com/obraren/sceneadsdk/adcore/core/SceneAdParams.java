@@ -174,4 +174,8 @@ public class SceneAdParams {
         return aidListener;
     }
 
+    public void setAidListener(AidListener aidListener) {
+        this.aidListener = aidListener;
+    }
+
 }
