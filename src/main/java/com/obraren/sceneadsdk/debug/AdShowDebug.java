@@ -59,10 +59,11 @@ public class AdShowDebug {
     private void loadAd(String position, FrameLayout adContainer) {
         AdWorkerParams params = new AdWorkerParams();
         params.setBannerContainer(adContainer);
-        adWorker = new AdWorker(activity, new SceneAdRequest(position), params, new SimpleAdListener() {
+        final AdWorker[] self = new AdWorker[1];
+        adWorker = self[0] = new AdWorker(activity, new SceneAdRequest(position), params, new SimpleAdListener() {
             @Override
             public void onAdLoaded() {
-                adWorker.show(activity);
+                self[0].show(activity);
             }
 
             @Override
