@@ -47,7 +47,8 @@ public class PermissionGuideActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        callback = pendingCallback;
+        callback = savedInstanceState != null
+                ? (PermissionCallback) getLastCustomNonConfigurationInstance() : pendingCallback;
         pendingCallback = null;
 
         TextView tipsView = new TextView(this);
@@ -60,7 +61,14 @@ public class PermissionGuideActivity extends AppCompatActivity {
             deliver(true, new ArrayList<String>(), new ArrayList<String>());
             return;
         }
-        ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE);
+        if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return callback;
     }
 
     @Override
