@@ -19,13 +19,15 @@ public class BaseManager {
         if (handler == null) {
             return;
         }
-        List<Handler> list = handlers.get(what);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            handlers.put(what, list);
-        }
-        if (!list.contains(handler)) {
-            list.add(handler);
+        synchronized (handlers) {
+            List<Handler> list = handlers.get(what);
+            if (list == null) {
+                list = new CopyOnWriteArrayList<>();
+                handlers.put(what, list);
+            }
+            if (!list.contains(handler)) {
+                list.add(handler);
+            }
         }
     }
 
