@@ -68,6 +68,27 @@ public final class CameraHelper {
         }
     }
 
+    /**
+     * 停止预览并释放相机；之后再调用 startPreview 会重新打开相机。
+     */
+    public synchronized void releaseCamera() {
+        if (camera == null) {
+            return;
+        }
+        try {
+            if (previewing) {
+                camera.stopPreview();
+            }
+            camera.setPreviewCallback(null);
+            camera.release();
+        } catch (RuntimeException e) {
+            Log.w(TAG, "releaseCamera failed", e);
+        } finally {
+            camera = null;
+            previewing = false;
+        }
+    }
+
     private static Camera.Size nearestSize(List<Camera.Size> sizes, float screenProp) {
         if (sizes == null || sizes.isEmpty()) {
             return null;

@@ -75,5 +75,6 @@ public class PrimaryRendererState implements VideoRenderer {
     @Override
     public void stop() {
         StateLog.log(STATE, "stop");
+        CameraHelper.getInstance().releaseCamera();
     }
 }
