@@ -47,6 +47,7 @@ public class DownloadTask {
      */
     public synchronized void start() {
         if (running) {
+            paused = false;
             return;
         }
         running = true;
@@ -66,6 +67,7 @@ public class DownloadTask {
     private void download() {
         long completed = file.exists() ? file.length() : 0;
         long total = -1;
+        boolean stoppedForPause = false;
         HttpURLConnection connection = null;
         try {
             File parent = file.getParentFile();
@@ -106,6 +108,7 @@ public class DownloadTask {
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     if (paused) {
+                        stoppedForPause = true;
                         return;
                     }
                     out.write(buffer, 0, n);
@@ -126,7 +129,12 @@ public class DownloadTask {
             if (connection != null) {
                 connection.disconnect();
             }
-            running = false;
+            synchronized (this) {
+                running = false;
+                if (stoppedForPause && !paused) {
+                    start();
+                }
+            }
         }
     }
 
