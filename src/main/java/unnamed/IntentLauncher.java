@@ -20,7 +20,7 @@ public class IntentLauncher {
     public static void launch(Context context, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (manager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        if (manager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             AppUtils3.startActivitySafely(context, intent);
             return;
         }
