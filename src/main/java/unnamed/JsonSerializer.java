@@ -19,7 +19,8 @@ public class JsonSerializer {
     /** {@code value} 的 JSON 文本 */
     public String toJson(Object value) {
         Object serialized = serialize(value);
-        return serialized == null ? "null" : String.valueOf(JSONObject.wrap(serialized));
+        return serialized == null ? "null" : serialized instanceof String ? JSONObject.quote((String) serialized)
+                : String.valueOf(JSONObject.wrap(serialized));
     }
 
     /** {@code value} 转成的可写成 JSON 的值（null、String、Number、Boolean、List 或 Map） */
