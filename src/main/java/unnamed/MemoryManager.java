@@ -97,6 +97,9 @@ public class MemoryManager extends BaseManager {
                     apps.add(info);
                     send(MSG_SCAN_ITEM, info);
                 }
+                if (isInterrupted()) {
+                    return;
+                }
                 lastScan = apps;
                 send(MSG_SCAN_END, new ArrayList<>(apps));
             }
