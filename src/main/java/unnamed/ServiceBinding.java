@@ -54,6 +54,7 @@ public final class ServiceBinding {
         try {
             bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             if (!bound) {
+                context.unbindService(connection);
                 return null;
             }
             IBinder binder = binders.poll(TIMEOUT_SECONDS, TimeUnit.SECONDS);
