@@ -48,7 +48,9 @@ public class TaskScheduler {
                 callback.onTrigger(id);
                 synchronized (TaskScheduler.this) {
                     if (!repeat || tasks.get(id) != this) {
-                        tasks.remove(id);
+                        if (tasks.get(id) == this) {
+                            tasks.remove(id);
+                        }
                         return;
                     }
                     delay = Math.min(delay * 2, Math.max(maxIntervalMs, intervalMs));
