@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.lorvaria.cleaner.module.home.appmanager.AppManageActivity;
 import com.lorvaria.cleaner.module.home.boost.BoostActivity;
@@ -15,12 +16,15 @@ import com.lorvaria.cleaner.module.home.virus.VirusScanActivity;
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity;
 import com.obraren.tool.utils.permission.PermissionGuideActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -52,5 +56,22 @@ public class MainActivityTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         assertEquals(AppManageActivity.class.getName(), clickAndGetStarted(menu, R.id.tvAppManager));
+    }
+
+    // A guide page turned (recreated) while it waits keeps the caller's callback: the grant still opens the app manager.
+    @Test
+    public void permissionGuideRecreatedStillAnswers() {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(R.id.tvAppManager).performClick();
+        Intent guideIntent = Shadows.shadowOf(menu).getNextStartedActivity();
+        ActivityController<PermissionGuideActivity> guide =
+                Robolectric.buildActivity(PermissionGuideActivity.class, guideIntent).setup();
+        guide.recreate();
+        String[] permissions = guideIntent.getStringArrayExtra("permissions");
+        int[] grants = new int[permissions.length];
+        Arrays.fill(grants, PackageManager.PERMISSION_GRANTED);
+        guide.get().onRequestPermissionsResult(1, permissions, grants);
+        assertEquals(AppManageActivity.class.getName(),
+                Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 }
