@@ -8,5 +8,5 @@ object RandomUtil {
      * 该范围内的随机数，两端都包含。
      */
     @JvmStatic
-    fun randomInRange(range: lu3, random: Random): Int = range.random(random)
+    fun randomInRange(range: IntRange, random: Random): Int = range.random(random)
 }

@@ -21,7 +21,6 @@ import unnamed.AccountManager
 import unnamed.ActivityUtils2
 import unnamed.EventTracker
 import unnamed.ExpiryStore
-import unnamed.lu3
 import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.PermissionHelper
@@ -60,7 +59,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
         needScanning = (delta>= interval)
         currentScore = if (!needScanning) {
             if (ActivityUtils2.getHomeScore() <= 0) {
-                RandomUtil.randomInRange(lu3(25, 35), Random.Default)
+                RandomUtil.randomInRange(IntRange(25, 35), Random.Default)
             } else {
                 ActivityUtils2.getHomeScore()
             }
@@ -68,7 +67,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             //需要扫描 降为0开始
             ActivityUtils2.setHomeScore(0)
             //需要扫描时开场分随机生成25-35
-            RandomUtil.randomInRange(lu3(25, 35), Random.Default)
+            RandomUtil.randomInRange(IntRange(25, 35), Random.Default)
         }
         return needScanning
     }
@@ -251,7 +250,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
         junkClean.img = R.drawable.ic_main_rubbish
         junkClean.json = StringDecoder.decode("")
         junkClean.icon = R.drawable.ic_home_list_card_junk
-        junkClean.score = RandomUtil.randomInRange(lu3(25, 30), Random.Default)
+        junkClean.score = RandomUtil.randomInRange(IntRange(25, 30), Random.Default)
         junkClean.action = generationAction(junkClean.actionType)
         junkClean.btnName = StringDecoder.decode("") +junkClean.score +""
         junkClean.cashBean = getCoinBeanData(junkClean.actionType)
@@ -308,7 +307,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
         coolSave.actionType = COOLER
         coolSave.mainCount = Pair(
             RandomUtil.randomInRange(
-                lu3(30, 70),
+                IntRange(30, 70),
                 Random.Default
             ).toString(), StringDecoder.decode("")
         )
@@ -404,7 +403,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             }
             VIRUS_SCAN -> return Pair(
                 RandomUtil.randomInRange(
-                    lu3(2, 5),
+                    IntRange(2, 5),
                     Random.Default
                 ).toString(), StringDecoder.decode("")
             )
