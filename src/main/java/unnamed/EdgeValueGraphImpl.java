@@ -44,62 +44,62 @@ public class EdgeValueGraphImpl<N, V> implements MutableEdgeValueGraph<N, V> {
     }
 
     @Override
-    public Set<N> l() {
+    public Set<N> nodes() {
         return graph.nodes();
     }
 
     @Override
-    public Set<EndpointPair<N>> c() {
+    public Set<EndpointPair<N>> edges() {
         return graph.edges();
     }
 
     @Override
-    public boolean i() {
+    public boolean isDirected() {
         return graph.isDirected();
     }
 
     @Override
-    public boolean e() {
+    public boolean allowsSelfLoops() {
         return graph.allowsSelfLoops();
     }
 
     @Override
-    public ElementOrder<N> g() {
+    public ElementOrder<N> nodeOrder() {
         return graph.nodeOrder();
     }
 
     @Override
-    public Set<N> j(N node) {
+    public Set<N> adjacentNodes(N node) {
         return graph.adjacentNodes(node);
     }
 
     @Override
-    public Set<N> a_6(N node) {
+    public Set<N> predecessors(N node) {
         return graph.predecessors(node);
     }
 
     @Override
-    public Set<N> b_4(N node) {
+    public Set<N> successors(N node) {
         return graph.successors(node);
     }
 
     @Override
-    public int f(N node) {
+    public int degree(N node) {
         return graph.degree(node);
     }
 
     @Override
-    public int h(N node) {
+    public int inDegree(N node) {
         return graph.inDegree(node);
     }
 
     @Override
-    public int m(N node) {
+    public int outDegree(N node) {
         return graph.outDegree(node);
     }
 
     @Override
-    public boolean d(N nodeU, N nodeV) {
+    public boolean hasEdgeConnecting(N nodeU, N nodeV) {
         return graph.hasEdgeConnecting(nodeU, nodeV);
     }
 

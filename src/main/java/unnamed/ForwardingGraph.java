@@ -1,80 +1,71 @@
 package unnamed;
 
+import com.google.common.graph.AbstractGraph;
 import com.google.common.graph.ElementOrder;
 
 import java.util.Set;
 
-public abstract class ForwardingGraph<N> extends ly0<N> {
+public abstract class ForwardingGraph<N> extends AbstractGraph<N> {
 
     @Override
-    public Set<N> j(N node) {
-        return this.delegate().j(node);
+    public Set<N> adjacentNodes(N node) {
+        return this.delegate().adjacentNodes(node);
     }
 
     @Override
-    public int f(N node) {
-        return this.delegate().f(node);
+    public int degree(N node) {
+        return this.delegate().degree(node);
     }
 
     @Override
-    public boolean i() {
-        return this.delegate().i();
+    public boolean isDirected() {
+        return this.delegate().isDirected();
     }
 
     @Override
-    public long G() {
-        return this.delegate().c().size();
+    public long edgeCount() {
+        return this.delegate().edges().size();
     }
 
     @Override
-    public int h(N node) {
-        return this.delegate().h(node);
+    public int inDegree(N node) {
+        return this.delegate().inDegree(node);
     }
 
     @Override
-    public boolean e() {
-        return this.delegate().e();
+    public boolean allowsSelfLoops() {
+        return this.delegate().allowsSelfLoops();
     }
 
     @Override
-    public int m(N node) {
-        return this.delegate().m(node);
+    public int outDegree(N node) {
+        return this.delegate().outDegree(node);
     }
 
     @Override
-    public Set<N> l() {
-        return this.delegate().l();
+    public Set<N> nodes() {
+        return this.delegate().nodes();
     }
 
     @Override
-    public ElementOrder<N> g() {
-        return this.delegate().g();
+    public ElementOrder<N> nodeOrder() {
+        return this.delegate().nodeOrder();
     }
 
     @Override
-    public boolean d(N nodeU, N nodeV) {
-        return this.delegate().d(nodeU, nodeV);
+    public boolean hasEdgeConnecting(N nodeU, N nodeV) {
+        return this.delegate().hasEdgeConnecting(nodeU, nodeV);
     }
 
     @Override
-    public Iterable b(Object node) {
-        return this.b_4((N) node);
+    public Set<N> successors(N node) {
+        return this.delegate().successors(node);
     }
 
     @Override
-    public Set<N> b_4(N node) {
-        return this.delegate().b_4(node);
+    public Set<N> predecessors(N node) {
+        return this.delegate().predecessors(node);
     }
 
-    @Override
-    public Iterable a(Object node) {
-        return this.a_6((N) node);
-    }
-
-    @Override
-    public Set<N> a_6(N node) {
-        return this.delegate().a_6(node);
-    }
-
-    public abstract ry0<N> delegate();
+    public abstract BaseGraph<N> delegate();
 }

@@ -6,43 +6,43 @@ import com.google.common.graph.EndpointPair;
 import java.util.Set;
 
 /**
- * 图的查询（Guava 的 {@code BaseGraph}，使用短名称）。
+ * 图的查询（Guava 的 {@code BaseGraph}，它在 Guava 中不公开）。
  */
-public interface ry0<N> {
+public interface BaseGraph<N> {
 
     /** 所有节点。 */
-    Set<N> l();
+    Set<N> nodes();
 
     /** 所有边。 */
-    Set<EndpointPair<N>> c();
+    Set<EndpointPair<N>> edges();
 
     /** 边是否有向。 */
-    boolean i();
+    boolean isDirected();
 
     /** 是否允许边把节点连到自身。 */
-    boolean e();
+    boolean allowsSelfLoops();
 
-    /** {@link #l()} 的顺序。 */
-    ElementOrder<N> g();
+    /** {@link #nodes()} 的顺序。 */
+    ElementOrder<N> nodeOrder();
 
     /** 通过边与 {@code node} 相连的节点。 */
-    Set<N> j(N node);
+    Set<N> adjacentNodes(N node);
 
     /** 有边指向 {@code node} 的节点。 */
-    Set<N> a_6(N node);
+    Set<N> predecessors(N node);
 
     /** {@code node} 有边指向的节点。 */
-    Set<N> b_4(N node);
+    Set<N> successors(N node);
 
     /** {@code node} 上的边数（自环计两次）。 */
-    int f(N node);
+    int degree(N node);
 
     /** 指向 {@code node} 的边数。 */
-    int h(N node);
+    int inDegree(N node);
 
     /** 从 {@code node} 出发的边数。 */
-    int m(N node);
+    int outDegree(N node);
 
     /** 是否存在从 {@code nodeU} 到 {@code nodeV} 的边。 */
-    boolean d(N nodeU, N nodeV);
+    boolean hasEdgeConnecting(N nodeU, N nodeV);
 }
