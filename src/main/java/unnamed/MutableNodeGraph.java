@@ -1,13 +1,14 @@
 package unnamed;
 
 import com.google.common.annotations.Beta;
+import com.google.common.graph.Graph;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 /**
- * A graph that adds mutation methods to {@link GraphBase}.
+ * A graph that adds mutation methods to {@link Graph}.
  */
 @Beta
-public interface MutableNodeGraph<N> extends GraphBase<N> {
+public interface MutableNodeGraph<N> extends Graph<N> {
   /**
    * Adds an edge connecting {@code nodeU} to {@code nodeV}.
    */
