@@ -7,7 +7,7 @@ import java.util.Optional;
 import java.util.Set;
 
 /**
- * A graph whose edges carry values, with the queries and the edge-value change that {@link ForwardingGraph2}
+ * A graph whose edges carry values, with the queries and the edge-value change that {@link ForwardingValueGraph}
  * forwards to it.
  */
 public interface GraphDelegate<N, V> {

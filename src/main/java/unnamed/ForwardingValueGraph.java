@@ -9,7 +9,7 @@ import java.util.Set;
  * Value graph that forwards its queries to {@link #delegate()}.
  */
 
-public abstract class ForwardingGraph2<N, V> extends SkeletalValueGraph<N, V> {
+public abstract class ForwardingValueGraph<N, V> extends SkeletalValueGraph<N, V> {
 
 
   @Override
