@@ -131,7 +131,7 @@ public class MemoryManager extends BaseManager {
         }
         ArrayList<String> packages = new ArrayList<>();
         for (BoostAppInfo info : apps) {
-            if (info.i()) {
+            if (info.isSelected()) {
                 packages.add(info.getPackageName());
             }
         }

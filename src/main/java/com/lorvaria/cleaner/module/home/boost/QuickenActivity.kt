@@ -127,7 +127,7 @@ class QuickenActivity : BaseActivity() {
 
                         private fun showScanning(index: Long) {
                             findViewById<TextView>(R.id.tvScaning).text =
-                                StringDecoder.decode("") + list[index.toInt()].g()
+                                StringDecoder.decode("") + list[index.toInt()].appName
                         }
                     })
 
@@ -143,7 +143,7 @@ class QuickenActivity : BaseActivity() {
         mAdapter.setOnSelectChange { list ->
             var count = 0
             list.forEach {
-                if (it.i()) {
+                if (it.isSelected()) {
                     count++
                 }
             }
@@ -163,7 +163,7 @@ class QuickenActivity : BaseActivity() {
             val data = mAdapter.getData()
             val list = ArrayList<BoostAppInfo>()
             data?.forEach {
-                if (it.i()) {
+                if (it.isSelected()) {
                     list.add(it)
                 }
             }

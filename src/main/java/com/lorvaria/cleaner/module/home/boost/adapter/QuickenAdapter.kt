@@ -48,9 +48,9 @@ class QuickenAdapter : RecyclerView.Adapter<QuickenAdapter.AppHolder>() {
         holder.nameView.text = app.appName
         holder.iconView.setImageDrawable(AppContext3.getAppIcon(holder.itemView.context, app.packageName))
         holder.memoryView.text = SizeFormatter.format(app.memorySize)
-        holder.checkView.setImageResource(if (app.i()) R.drawable.junk_clean_check_all else R.drawable.junk_clean_check_none)
+        holder.checkView.setImageResource(if (app.isSelected()) R.drawable.junk_clean_check_all else R.drawable.junk_clean_check_none)
         holder.itemView.setOnClickListener {
-            app.setSelected(!app.i())
+            app.setSelected(!app.isSelected())
             notifyItemChanged(holder.adapterPosition)
             onSelectChange?.invoke(list)
         }

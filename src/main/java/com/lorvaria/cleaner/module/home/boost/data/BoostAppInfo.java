@@ -54,13 +54,6 @@ public class BoostAppInfo implements Parcelable, Serializable {
         return appName;
     }
 
-    /**
-     * 应用名称。
-     */
-    public String g() {
-        return appName;
-    }
-
     public void setAppName(String appName) {
         this.appName = appName;
     }
@@ -84,7 +77,7 @@ public class BoostAppInfo implements Parcelable, Serializable {
     /**
      * 用户是否选中该应用进行加速。
      */
-    public boolean i() {
+    public boolean isSelected() {
         return selected;
     }
 

@@ -35,7 +35,7 @@ class NewQuickenActivity : AppCompatActivity() {
         }
         val apps = quickModel.appList.value ?: ArrayList()
         val packages = ArrayList<String>()
-        apps.filter { it.i() }.forEach { packages.add(it.packageName) }
+        apps.filter { it.isSelected() }.forEach { packages.add(it.packageName) }
         MemoryManager.getInstance(applicationContext).cleanMemory(packages, CODE_MEMORY_CLEANED)
 
         findViewById<BoostScanView>(R.id.boost_scan_view).visibility = View.GONE
