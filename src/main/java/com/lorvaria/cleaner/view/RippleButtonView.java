@@ -39,7 +39,7 @@ public class RippleButtonView extends CleanRippleButtonView {
     /**
      * 开始呼吸和水波纹动画，以吸引用户注意按钮。
      */
-    public void c() {
+    public void startBreathAndRipple() {
         initAnimation();
         startRipple();
     }

@@ -98,7 +98,7 @@ class QuickenActivity : BaseActivity() {
             ) {
                 findViewById<TextView>(R.id.tvCount).text = list.size.toString()
                 findViewById<LottieAnimationView>(R.id.lavQuick).playAnimation()
-                findViewById<RippleButtonView>(R.id.tvQuicken).c()
+                findViewById<RippleButtonView>(R.id.tvQuicken).startBreathAndRipple()
                 Observable.interval(300, TimeUnit.MILLISECONDS)
                     .take(list.size.toLong())
                     .map { it }
