@@ -14,7 +14,7 @@ public class DebugAdTest {
 
     public DebugModel createAdDebugModel(Activity activity){
         DebugModelItem videoTest = new DebugModelItemButtonFac()
-            .b(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
+            .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
                 @Override
                 public void onClick(Context activity) {
                 }

@@ -27,7 +27,7 @@ public class DebugCreateJump {
 
     public DebugModel createJumpDebugModel(Activity activity){
         DebugModelItem groupButton = new DebugModelItemButtonFac()
-                .b(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
                     @Override
                     public void onClick(Context context) {
                         RouteNavigator.getInstance().build(StringDecoder.decode(""))
@@ -40,7 +40,7 @@ public class DebugCreateJump {
 
 
         DebugModelItem jumpButton = new DebugModelItemButtonFac()
-                .b(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
                     @Override
                     public void onClick(Context context) {
                         AccountManager.getInstance().getAccountService().authorize(activity, new AuthCallback() {
@@ -151,7 +151,7 @@ public class DebugCreateJump {
 
 
         DebugModelItem groupEdit = new DebugModelItemEditFac()
-                .b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+                .create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
                     @Override
                     public String showTitle() {
                         return StringDecoder.decode("");
@@ -184,7 +184,7 @@ public class DebugCreateJump {
                 });
 
         DebugModelItem mysettings = new DebugModelItemButtonFac()
-                .b(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
+                .create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode("")) {
                     @Override
                     public void onClick(Context context) {
                         RouteNavigator.getInstance().build(StringDecoder.decode(""))

@@ -52,7 +52,7 @@ public class DebugCreateRoute implements Serializable {
     private DebugModelItem commercializeConfig() {
         DebugModel debugModel = DebugModel.newDebugModel(CleanerApplication.get(), unnamed.StringDecoder.decode(""));
 
-        DebugModelItem titleV = (DebugModelItem)new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem titleV = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -65,7 +65,7 @@ public class DebugCreateRoute implements Serializable {
         });
 
         // 输入参数
-        DebugModelItem titleV001 = (DebugModelItem)new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem titleV001 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -100,7 +100,7 @@ public class DebugCreateRoute implements Serializable {
 
         // 输入后缀参数
         DebugModelItem titleV002 =
-                (DebugModelItem)new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+                new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
                     @Override
                     public String showTitle() {
                         return unnamed.StringDecoder.decode("");
@@ -185,7 +185,7 @@ public class DebugCreateRoute implements Serializable {
                 });
 
         // 新增变现模块参数
-        DebugModelItem titleV003 = (DebugModelItem)new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem titleV003 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -230,7 +230,7 @@ public class DebugCreateRoute implements Serializable {
             }
         });
 
-        DebugModelItem go = (DebugModelItem)new DebugModelItemButtonFac().b(new DebugModelItemButtonFac.MISettingButton(unnamed.StringDecoder.decode("")) {
+        DebugModelItem go = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(unnamed.StringDecoder.decode("")) {
             @Override
             public void onClick(Context context) {
                 unnamed.RouteOpener.open(commercializeValue, context);
@@ -242,8 +242,7 @@ public class DebugCreateRoute implements Serializable {
         debugModel.appendItem(titleV).appendItem(titleV002).appendItem(titleV001).appendItem(
                 titleV003).appendItem(go).appendItem(inputRouteUrl);
 
-        DebugModelItemButtonFac item = new DebugModelItemButtonFac();
-        return (DebugModelItem)item.b(new DebugModelItemButtonFac.MISettingButton2(unnamed.StringDecoder.decode(""), debugModel));
+        return new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton2(unnamed.StringDecoder.decode(""), debugModel));
 
     }
 
@@ -268,8 +267,7 @@ public class DebugCreateRoute implements Serializable {
                         return true;
                     }
                 };
-        DebugModelItem titleName = DebugModelItemEditFac.d(jumpTestISettingEdit);
-        return titleName;
+        return DebugModelItemEditFac.newEditItem(jumpTestISettingEdit);
     }
 
 /**************************************** H5相关配数具体实现 *************************************************/
@@ -284,7 +282,7 @@ public class DebugCreateRoute implements Serializable {
     private DebugModelItem webConfig() {
         DebugModel debugModel = DebugModel.newDebugModel(CleanerApplication.get(), unnamed.StringDecoder.decode(""));
 
-        DebugModelItem baseUrlV = (DebugModelItem)new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        DebugModelItem baseUrlV = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -298,7 +296,7 @@ public class DebugCreateRoute implements Serializable {
 
         // 输入后缀参数
         DebugModelItem titleV002 =
-                (DebugModelItem)new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+                new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
                     @Override
                     public String showTitle() {
                         return unnamed.StringDecoder.decode("");
@@ -360,7 +358,7 @@ public class DebugCreateRoute implements Serializable {
                 });
 
         // 是否是正式环境
-        DebugModelItem titleV003 = (DebugModelItem)new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem titleV003 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -399,7 +397,7 @@ public class DebugCreateRoute implements Serializable {
         });
 
         // 是否是全屏
-        DebugModelItem titleV005 = (DebugModelItem)new DebugModelItemSwitchFac().b(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem titleV005 = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -435,7 +433,7 @@ public class DebugCreateRoute implements Serializable {
 
 
         // 编辑参数
-        DebugModelItem titleV004 = (DebugModelItem)new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem titleV004 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -469,7 +467,7 @@ public class DebugCreateRoute implements Serializable {
         });
 
         // 编辑参数
-        DebugModelItem titleV008 = (DebugModelItem)new DebugModelItemEditFac().b(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem titleV008 = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String showTitle() {
                 return unnamed.StringDecoder.decode("");
@@ -504,7 +502,7 @@ public class DebugCreateRoute implements Serializable {
 
         // 输入后缀参数
         DebugModelItem titleV005001 =
-                (DebugModelItem)new DebugModelItemChangeFac().b(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
+                new DebugModelItemChangeFac().create(new DebugModelItemChangeFac.DebugModelItemChange.ISettingChange<String>() {
                     @Override
                     public String showTitle() {
                         return unnamed.StringDecoder.decode("");
@@ -608,7 +606,7 @@ public class DebugCreateRoute implements Serializable {
                     }
                 });
 
-        DebugModelItem go = (DebugModelItem)new DebugModelItemButtonFac().b(new DebugModelItemButtonFac.MISettingButton(unnamed.StringDecoder.decode("")) {
+        DebugModelItem go = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(unnamed.StringDecoder.decode("")) {
             @Override
             public void onClick(Context context) {
                 unnamed.RouteOpener.open(web_webRouteValue, context);
@@ -629,8 +627,7 @@ public class DebugCreateRoute implements Serializable {
         debugModel.appendItem(go);
         debugModel.appendItem(inputRouteUrl);
 
-        DebugModelItemButtonFac item = new DebugModelItemButtonFac();
-        return (DebugModelItem)item.b(new DebugModelItemButtonFac.MISettingButton2(unnamed.StringDecoder.decode(""), debugModel));
+        return new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton2(unnamed.StringDecoder.decode(""), debugModel));
     }
 
     private String getWebUrl() {

@@ -11,7 +11,7 @@ import com.obraren.debugtools.model.DebugModel;
  */
 public class DebugModelItemButtonFac {
 
-    public DebugModelItem b(MISettingButton button) {
+    public DebugModelItem create(MISettingButton button) {
         return new DebugModelItemButton(button);
     }
 

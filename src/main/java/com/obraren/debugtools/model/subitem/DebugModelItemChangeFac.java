@@ -17,10 +17,6 @@ public class DebugModelItemChangeFac {
         return new DebugModelItemChange<>(setting);
     }
 
-    public <T> DebugModelItemChange<T> b(DebugModelItemChange.ISettingChange<T> setting) {
-        return create(setting);
-    }
-
     public static class DebugModelItemChange<T> extends DebugModelItem {
         private final ISettingChange<T> setting;
 

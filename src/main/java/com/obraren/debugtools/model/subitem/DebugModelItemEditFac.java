@@ -17,11 +17,7 @@ public class DebugModelItemEditFac {
         return new DebugModelItemEdit(setting);
     }
 
-    public DebugModelItemEdit b(DebugModelItemEdit.ISettingEdit setting) {
-        return create(setting);
-    }
-
-    public static DebugModelItem d(DebugModelItemEdit.ISettingEdit setting) {
+    public static DebugModelItem newEditItem(DebugModelItemEdit.ISettingEdit setting) {
         return new DebugModelItemEdit(setting);
     }
 

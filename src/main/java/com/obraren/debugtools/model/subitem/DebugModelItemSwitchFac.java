@@ -10,7 +10,7 @@ import android.widget.Switch;
  */
 public class DebugModelItemSwitchFac {
 
-    public DebugModelItemSwitch b(DebugModelItemSwitch.ISettingSwitch setting) {
+    public DebugModelItemSwitch create(DebugModelItemSwitch.ISettingSwitch setting) {
         return new DebugModelItemSwitch(setting);
     }
 
