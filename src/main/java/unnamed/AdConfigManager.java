@@ -41,7 +41,7 @@ public class AdConfigManager {
     private long lastFetchTime;
 
     /** 广告展示限制配置 */
-    private GlobalConfigBean.a adShowLimitConfig;
+    private GlobalConfigBean.AdShowLimitConfig adShowLimitConfig;
 
     /** 读写锁，保证线程安全 */
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
@@ -55,7 +55,7 @@ public class AdConfigManager {
     private Integer bidType;
 
     /** 按类型存放的广告配置 */
-    private final Map<Integer, GlobalConfigBean.b> configsByType = new HashMap<>();
+    private final Map<Integer, GlobalConfigBean.AdConfigsBean> configsByType = new HashMap<>();
 
     /**
      * 获取 AdConfigManager 单例实例。
@@ -106,9 +106,9 @@ public class AdConfigManager {
             } catch (Exception e) {
             }
         }
-        List<GlobalConfigBean.b> configs = globalConfigBean.configs;
+        List<GlobalConfigBean.AdConfigsBean> configs = globalConfigBean.configs;
         if (configs != null && !configs.isEmpty()) {
-            for (GlobalConfigBean.b adConfigsBean : globalConfigBean.configs) {
+            for (GlobalConfigBean.AdConfigsBean adConfigsBean : globalConfigBean.configs) {
                 configsByType.put(adConfigsBean.c, adConfigsBean);
             }
         }
@@ -272,7 +272,7 @@ public class AdConfigManager {
      *
      * @return 广告展示限制配置，距上次获取超过12小时时会重新获取远程配置
      */
-    public GlobalConfigBean.a getAdShowLimitConfig() {
+    public GlobalConfigBean.AdShowLimitConfig getAdShowLimitConfig() {
         if (SystemClock.elapsedRealtime() - lastFetchTime > 12 * 60 * 60 * 1000L) {
             fetchRemoteConfig();
         }
@@ -294,11 +294,11 @@ public class AdConfigManager {
      *
      * @param typ 类型
      */
-    public GlobalConfigBean.b getBidConfig(int typ) {
+    public GlobalConfigBean.AdConfigsBean getBidConfig(int typ) {
         if (configsByType.containsKey(typ)) {
             return configsByType.get(typ);
         }
-        return GlobalConfigBean.b.a();
+        return GlobalConfigBean.AdConfigsBean.defaultConfig();
     }
 
     /**

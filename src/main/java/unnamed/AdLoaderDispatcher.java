@@ -58,7 +58,7 @@ public class AdLoaderDispatcher {
                                                      long startRequestConfigTime) {
         int adPositionType = positionConfigBean.getAdPositionType();
 
-        GlobalConfigBean.b localBestConfig = AdConfigManager.getInstance().getBidConfig(adPositionType);
+        GlobalConfigBean.AdConfigsBean localBestConfig = AdConfigManager.getInstance().getBidConfig(adPositionType);
         int expireTime = localBestConfig.a; // 获取全局缓存过期时间
         int loadTime = localBestConfig.d; // 获取最佳的返回等待时间
 
@@ -459,19 +459,19 @@ public class AdLoaderDispatcher {
                 return false;
             }
 
-            GlobalConfigBean.a adShowLimitConfig =
+            GlobalConfigBean.AdShowLimitConfig adShowLimitConfig =
                     AdConfigManager.getInstance().getAdShowLimitConfig();
-            if (adShowLimitConfig == null || adShowLimitConfig.a() == null) {
+            if (adShowLimitConfig == null || adShowLimitConfig.getTotalLimit() == null) {
                 // 广告位请求次数上限配置为空
                 return false;
             }
 
-            if (adShowLimitConfig.c()) {
+            if (adShowLimitConfig.isPositionLimitEnabled()) {
                 LogUtils.logi(StringDecoder.decode(""),
                         StringDecoder.decode(""));
 
                 int currentPositionCount = AdStatistics.getInstance().getPositionSourceCount(adPositionType);
-                Map<Integer, Integer> positionCountMap = adShowLimitConfig.b();
+                Map<Integer, Integer> positionCountMap = adShowLimitConfig.getPositionLimits();
 
                 if (!positionCountMap.containsKey(adPositionType)) {
                     LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + adPositionType + StringDecoder.decode(""));
@@ -521,14 +521,14 @@ public class AdLoaderDispatcher {
                 return false;
             }
 
-            GlobalConfigBean.a adShowLimitConfig =
+            GlobalConfigBean.AdShowLimitConfig adShowLimitConfig =
                     AdConfigManager.getInstance().getAdShowLimitConfig();
             if (adShowLimitConfig == null) {
                 return false;
             }
 
             // 获取全局配置
-            GlobalConfigBean.a.b config = adShowLimitConfig.a();
+            GlobalConfigBean.AdShowLimitConfig.DailyRequestLimit config = adShowLimitConfig.getTotalLimit();
             if (config == null) {
                 return false;
             }
@@ -567,7 +567,7 @@ public class AdLoaderDispatcher {
 
             String adPlatform = positionConfigItem.getAdPlatform();
 
-            GlobalConfigBean.a adShowLimitConfig =
+            GlobalConfigBean.AdShowLimitConfig adShowLimitConfig =
                     AdConfigManager.getInstance().getAdShowLimitConfig();
             if (adShowLimitConfig == null) {
 
@@ -575,7 +575,7 @@ public class AdLoaderDispatcher {
             }
 
             // 获取全局配置
-            GlobalConfigBean.a.b config = adShowLimitConfig.a();
+            GlobalConfigBean.AdShowLimitConfig.DailyRequestLimit config = adShowLimitConfig.getTotalLimit();
             if (config == null) {
 
                 return false;

@@ -86,7 +86,7 @@ public class AdSdkBootstrapTest {
         GlobalConfigBean saved = new GlobalConfigBean();
         saved.winPrice = "3";
         saved.lossPrice = "2";
-        GlobalConfigBean.b typeConfig = new GlobalConfigBean.b();
+        GlobalConfigBean.AdConfigsBean typeConfig = new GlobalConfigBean.AdConfigsBean();
         typeConfig.a = 7;
         typeConfig.c = 5;
         typeConfig.d = 900;
@@ -113,8 +113,8 @@ public class AdSdkBootstrapTest {
     @Test
     public void configDefaults() {
         AdConfigManager manager = AdConfigManager.getInstance();
-        assertEquals(GlobalConfigBean.b.DEFAULT_LOAD_TIME_MS, manager.getBidConfig(-42).d);
-        assertEquals(GlobalConfigBean.b.DEFAULT_EXPIRE_MINUTES, manager.getBidConfig(-42).a);
+        assertEquals(GlobalConfigBean.AdConfigsBean.DEFAULT_LOAD_TIME_MS, manager.getBidConfig(-42).d);
+        assertEquals(GlobalConfigBean.AdConfigsBean.DEFAULT_EXPIRE_MINUTES, manager.getBidConfig(-42).a);
         assertEquals("prod-x", manager.mapProductId("prod-x"));
         assertFalse(manager.hasPosMapping("prod-x"));
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 public class GlobalConfigBean implements Serializable {
 
     /** 广告请求次数上限配置 */
-    public a adShowLimitConfig;
+    public AdShowLimitConfig adShowLimitConfig;
     /** 竞价胜出上报的加价 */
     public String winPrice;
     /** 竞价失败上报的加价 */
@@ -21,15 +21,15 @@ public class GlobalConfigBean implements Serializable {
     /** 项目id */
     public String projectId;
     /** 按广告位类型的缓存、竞价等待配置 */
-    public List<b> configs;
+    public List<AdConfigsBean> configs;
 
     /**
      * 广告请求次数上限配置
      */
-    public static class a implements Serializable {
+    public static class AdShowLimitConfig implements Serializable {
 
         /** 全局与各广告源的每日请求上限 */
-        public b totalLimit;
+        public DailyRequestLimit totalLimit;
         /** 广告位类型 -> 每日请求上限 */
         public Map<Integer, Integer> positionLimits = new HashMap<>();
         /** 是否按广告位限制请求次数 */
@@ -38,28 +38,28 @@ public class GlobalConfigBean implements Serializable {
         /**
          * 全局与各广告源的每日请求上限
          */
-        public b a() {
+        public DailyRequestLimit getTotalLimit() {
             return totalLimit;
         }
 
         /**
          * 广告位类型 -> 每日请求上限
          */
-        public Map<Integer, Integer> b() {
+        public Map<Integer, Integer> getPositionLimits() {
             return positionLimits;
         }
 
         /**
          * 是否按广告位限制请求次数
          */
-        public boolean c() {
+        public boolean isPositionLimitEnabled() {
             return positionLimitEnabled;
         }
 
         /**
          * 每日请求上限，小于等于 0 表示不限制
          */
-        public static class b implements Serializable {
+        public static class DailyRequestLimit implements Serializable {
             /** 全部广告源合计 */
             public int a;
             /** 广告源一 */
@@ -76,7 +76,7 @@ public class GlobalConfigBean implements Serializable {
     /**
      * 一种广告位类型的缓存与竞价等待配置
      */
-    public static class b implements Serializable {
+    public static class AdConfigsBean implements Serializable {
 
         /** 缓存过期时间（分钟） */
         public static final int DEFAULT_EXPIRE_MINUTES = 30;
@@ -93,8 +93,8 @@ public class GlobalConfigBean implements Serializable {
         /**
          * 没有下发配置时使用的默认配置
          */
-        public static b a() {
-            b config = new b();
+        public static AdConfigsBean defaultConfig() {
+            AdConfigsBean config = new AdConfigsBean();
             config.a = DEFAULT_EXPIRE_MINUTES;
             config.d = DEFAULT_LOAD_TIME_MS;
             return config;
