@@ -50,7 +50,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
     private void requestAd() {
 
         AdSlot slot = new AdSlot.Builder()
-                .setTTVideoOption(q())
+                .setTTVideoOption(getLoadSettings())
                 .setAdStyleType(adStyleType)
                 .setSupportDeepLink(true)
                 .setImageAdSize(640, 320)
@@ -66,7 +66,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
                     LogUtils.logi(getLoadTag(), StringDecoder.decode(""));
 
                     currentAd = list.get(0);
-                    r( getCurrentAd().getAdNetworkPlatformId(), getCurrentAd().getAdNetworkRitId() );
+                    setAdNetworkInfo( getCurrentAd().getAdNetworkPlatformId(), getCurrentAd().getAdNetworkRitId() );
                     nativeAdData = new CsjNativeAdData(getCurrentAd(), activity, adListener);
                     if (checkExpressAd()) {
 
@@ -158,7 +158,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
             currentAd.render();
         } else {
             LogUtils.logi(AD_LOG_TAG, StringDecoder.decode("") + currentAd.getAdImageMode());
-            v(isVideoImageMode());
+            showNativeAd(isVideoImageMode());
         }
     }
 
@@ -177,7 +177,7 @@ public class CsjNativeAdLoader extends BaseCsjMediationLoader {
     public void loadAfterInit() {
         if (params != null && params.getBannerContainer() != null) {
             unifiedAd = new TTUnifiedNativeAd(context, positionId);
-            t(() -> requestAd());
+            runLoadTask(() -> requestAd());
         } else {
             LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
         }

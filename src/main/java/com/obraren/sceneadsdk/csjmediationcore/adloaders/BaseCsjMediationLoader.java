@@ -42,13 +42,6 @@ public abstract class BaseCsjMediationLoader extends AdLoader {
     }
 
     /**
-     * 同 {@link #getLoadSettings()}
-     */
-    public TTVideoOption q() {
-        return getLoadSettings();
-    }
-
-    /**
      * 一次请求一条广告的请求参数
      */
     public AdSlot buildAdSlot(TTVideoOption videoOption) {
@@ -73,13 +66,6 @@ public abstract class BaseCsjMediationLoader extends AdLoader {
     }
 
     /**
-     * 同 {@link #runLoadTask(Runnable)}
-     */
-    public void t(Runnable loadTask) {
-        runLoadTask(loadTask);
-    }
-
-    /**
      * 记下聚合实际出广告的平台和它的广告位，写入统计
      */
     public void setAdNetworkInfo(int adNetworkPlatformId, String adNetworkRitId) {
@@ -95,18 +81,11 @@ public abstract class BaseCsjMediationLoader extends AdLoader {
     }
 
     /**
-     * 同 {@link #setAdNetworkInfo(int, String)}
-     */
-    public void r(int adNetworkPlatformId, String adNetworkRitId) {
-        setAdNetworkInfo(adNetworkPlatformId, adNetworkRitId);
-    }
-
-    /**
      * 展示自渲染信息流：用页面的渲染器把广告数据放进广告容器，并注册点击
      *
      * @param isVideo 是否视频素材（视频控件由渲染器从广告数据的 getAdvancedView 取）
      */
-    public void v(boolean isVideo) {
+    public void showNativeAd(boolean isVideo) {
         AdWorkerParams.ICusStyleRenderFactory renderFactory = params == null ? null : params.getCusStyleRenderFactory();
         if (nativeAdData == null || renderFactory == null || params.getBannerContainer() == null) {
             LogUtils.loge(AD_LOG_TAG, "no native ad or render to show " + positionId);
