@@ -553,8 +553,8 @@ public class AdStatisticsReporter {
         params.put(androidSdkKey, androidSdk == null ? StringDecoder.decode("") : androidSdk);
         params.put(StringDecoder.decode(""), androidSdk == null ? StringDecoder.decode("") : androidSdk);
 
-        params.put(StringDecoder.decode(""), StatisticsDataAUtils.a());
-        params.put(StringDecoder.decode(""), StatisticsDataAUtils.a());
+        params.put(StringDecoder.decode(""), StatisticsDataAUtils.getOsName());
+        params.put(StringDecoder.decode(""), StatisticsDataAUtils.getOsName());
 
         String brand = Build.BRAND;
         params.put(StringDecoder.decode(""), brand);
@@ -595,11 +595,11 @@ public class AdStatisticsReporter {
                 height = realSize.y;
             }
 
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.c(mRotation, width, height));
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.b(mRotation, width, height));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalWidth(mRotation, width, height));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalHeight(mRotation, width, height));
 
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.c(mRotation, width, height));
-            params.put(StringDecoder.decode(""), StatisticsDataAUtils.b(mRotation, width, height));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalWidth(mRotation, width, height));
+            params.put(StringDecoder.decode(""), StatisticsDataAUtils.getNaturalHeight(mRotation, width, height));
         } catch (Exception ignored) {
             params.put(StringDecoder.decode(""), width);
             params.put(StringDecoder.decode(""), height);
@@ -681,7 +681,7 @@ public class AdStatisticsReporter {
         properties.put(StringDecoder.decode(""), ServiceLocator.getService(ISdkConfigService.class).getCity());
         properties.put(StringDecoder.decode(""),
                 new Timestamp(System.currentTimeMillis()).toString());
-        StatisticsDataAUtils.e(jsonData, properties);
+        StatisticsDataAUtils.mergeProperties(jsonData, properties);
         properties.put(StringDecoder.decode(""), channel.equals(StringDecoder.decode("")));
         properties.put(StringDecoder.decode(""), channel);
         properties.put(StringDecoder.decode(""), true);

@@ -20,21 +20,21 @@ public class StatisticsDataAUtils {
     /**
      * 操作系统名
      */
-    public static String a() {
+    public static String getOsName() {
         return OS_NAME;
     }
 
     /**
      * 按屏幕方向换算的自然方向屏幕高
      */
-    public static int b(int rotation, int width, int height) {
+    public static int getNaturalHeight(int rotation, int width, int height) {
         return isLandscape(rotation) ? width : height;
     }
 
     /**
      * 按屏幕方向换算的自然方向屏幕宽
      */
-    public static int c(int rotation, int width, int height) {
+    public static int getNaturalWidth(int rotation, int width, int height) {
         return isLandscape(rotation) ? height : width;
     }
 
@@ -45,7 +45,7 @@ public class StatisticsDataAUtils {
     /**
      * 把 source 的所有属性合并进 dest
      */
-    public static void e(JSONObject source, JSONObject dest) throws JSONException {
+    public static void mergeProperties(JSONObject source, JSONObject dest) throws JSONException {
         if (source == null || dest == null) {
             return;
         }
