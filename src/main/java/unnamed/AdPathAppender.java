@@ -23,8 +23,8 @@ public class AdPathAppender {
             if (cpJson == null) {
                 cpJson = new JSONObject();
             }
-            cpJson.put(StringDecoder.decode(""), adPath.b());
-            cpJson.put(StringDecoder.decode(""), adPath.c());
+            cpJson.put(StringDecoder.decode(""), adPath.getCategory());
+            cpJson.put(StringDecoder.decode(""), adPath.getLabel());
 
             pathJson.put(extraKey, cpJson);
             adRequestExtra = pathJson.toString();
@@ -43,8 +43,8 @@ public class AdPathAppender {
         }
 
         Uri.Builder builder = Uri.parse(url).buildUpon();
-        builder.appendQueryParameter(StringDecoder.decode(""), adPath.b());
-        builder.appendQueryParameter(StringDecoder.decode(""), adPath.c());
+        builder.appendQueryParameter(StringDecoder.decode(""), adPath.getCategory());
+        builder.appendQueryParameter(StringDecoder.decode(""), adPath.getLabel());
         return builder.toString();
     }
 }

@@ -18,14 +18,14 @@ public class SceneAdPath implements Serializable {
     /**
      * 分类
      */
-    public String b() {
+    public String getCategory() {
         return category;
     }
 
     /**
      * 标签
      */
-    public String c() {
+    public String getLabel() {
         return label;
     }
 }
