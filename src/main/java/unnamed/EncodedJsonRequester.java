@@ -126,7 +126,7 @@ public final class EncodedJsonRequester extends BaseRequester<EncodedJsonRequest
 
         public EncodedJsonRequest(int method, String url, JSONObject jsonRequest,final String requestBodyJson,
                                   final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,int successCode) {
-            super(method, url, EncodeUtils.b(jsonRequest.toString()), new Response.Listener<String>() {
+            super(method, url, EncodeUtils.encode(jsonRequest.toString()), new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     if (listener != null) {
@@ -139,7 +139,7 @@ public final class EncodedJsonRequester extends BaseRequester<EncodedJsonRequest
                 }
             }, errorListener);
             if (LogUtils.isLogEnable()) {
-                LogUtils.logv(StringDecoder.decode(""),StringDecoder.decode("")+ EncodeUtils.b(jsonRequest.toString()));
+                LogUtils.logv(StringDecoder.decode(""),StringDecoder.decode("")+ EncodeUtils.encode(jsonRequest.toString()));
             }
             this.successCode = successCode;
             this.requestBody = requestBodyJson;
@@ -173,7 +173,7 @@ public final class EncodedJsonRequester extends BaseRequester<EncodedJsonRequest
         @Override
         public Response<String> parseNetworkResponse(NetworkResponse response) {
             try {
-                String jsonString = EncodeUtils.a(new String(response.data));
+                String jsonString = EncodeUtils.decode(new String(response.data));
 
                 return Response.success(jsonString,
                         HttpHeaderParser.parseCacheHeaders(response));

@@ -15,7 +15,7 @@ public final class EncodeUtils {
     /**
      * 解码服务端返回的内容
      */
-    public static String a(String encoded) {
+    public static String decode(String encoded) {
         byte[] data = Base64.decode(encoded.trim(), Base64.DEFAULT);
         return new String(data, StandardCharsets.UTF_8);
     }
@@ -23,7 +23,7 @@ public final class EncodeUtils {
     /**
      * 编码请求体
      */
-    public static String b(String text) {
+    public static String encode(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 }
