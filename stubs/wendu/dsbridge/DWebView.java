@@ -59,7 +59,7 @@ public class DWebView extends WebView {
     }
 
     /** Runs a script in the page, on the main thread. */
-    public void n(final String script) {
+    public void evaluateJavascript(final String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             evaluateJavascript(script, null);
         } else {
@@ -144,7 +144,7 @@ public class DWebView extends WebView {
                 if (name.equals("onResult")) {
                     script += "delete window." + callback + ";";
                 }
-                n(script);
+                evaluateJavascript(script);
                 return null;
             }
         });
@@ -158,9 +158,9 @@ public class DWebView extends WebView {
     }
 
     /** A chrome client that also picks files for pages on old WebView versions. */
-    public interface a_2 {
-        void a(ValueCallback valueCallback, String acceptType);
+    public interface FileChooser {
+        void openFileChooser(ValueCallback valueCallback, String acceptType);
 
-        void b(ValueCallback<Uri> valueCallback, String acceptType, String capture);
+        void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture);
     }
 }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import wendu.dsbridge.DWebView;
 
-public class FileChooserChromeClient extends WebChromeClient implements DWebView.a_2 {
+public class FileChooserChromeClient extends WebChromeClient implements DWebView.FileChooser {
 
     private FileChooserListener listener;
 
@@ -16,12 +16,12 @@ public class FileChooserChromeClient extends WebChromeClient implements DWebView
     }
 
     @Override
-    public void a(ValueCallback valueCallback, String acceptType) {
+    public void openFileChooser(ValueCallback valueCallback, String acceptType) {
         listener.openFileChooserCallBack(valueCallback, acceptType);
     }
 
     @Override
-    public void b(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         listener.openFileChooserCallBack(valueCallback, acceptType);
     }
 

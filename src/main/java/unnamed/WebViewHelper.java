@@ -146,7 +146,7 @@ public class WebViewHelper {
     public static void execJs(DWebView webView, String javaScript) {
         try {
             if (webView != null && javaScript != null && !TextUtils.isEmpty(javaScript.trim())) {
-                webView.n(javaScript);
+                webView.evaluateJavascript(javaScript);
             }
         } catch (Exception e) {
             e.printStackTrace();

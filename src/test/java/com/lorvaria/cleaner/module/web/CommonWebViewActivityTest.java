@@ -111,7 +111,7 @@ public class CommonWebViewActivityTest {
         assertEquals(file, picked.get()[0]);
 
         AtomicReference<Uri> old = new AtomicReference<>(Uri.EMPTY);
-        ((FileChooserChromeClient) chrome).b(old::set, "image/*", null);
+        ((FileChooserChromeClient) chrome).openFileChooser(old::set, "image/*", null);
         Intent second = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("image/*", ((Intent) second.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         shadowOf(activity).receiveResult(second, Activity.RESULT_CANCELED, null);
