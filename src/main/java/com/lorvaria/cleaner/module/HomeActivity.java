@@ -29,7 +29,7 @@ import com.lorvaria.base.base.activity.BaseActivity;
 import com.lorvaria.base.base.fragment.BaseFragment;
 import com.lorvaria.base.view.NoSlideViewPager;
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed3;
+import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed;
 import com.lorvaria.cleaner.adapter.HomeFragmentAdapter;
 import com.lorvaria.cleaner.base.fragment.LazyAndroidXFragment;
 import com.lorvaria.cleaner.module.home.index.model.HomeViewModel;
@@ -493,7 +493,7 @@ public class HomeActivity extends BaseActivity {
             homeOnBackPressed = new DefaultOnBackPressed(this);
         } else {
             if (Settings2.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
-                homeOnBackPressed = new HomeOnBackPressed3(this);
+                homeOnBackPressed = new HomeOnBackPressed(this);
             } else {
                 homeOnBackPressed = new DefaultOnBackPressed(this);
             }

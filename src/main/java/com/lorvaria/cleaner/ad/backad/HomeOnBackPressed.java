@@ -12,19 +12,19 @@ import unnamed.BackPressHandler;
 import unnamed.Unit;
 
 /**
- * Back on the home screen: first the back-press ad ({@link HomeOnBackPressed1}, in the screen's ad
+ * Back on the home screen: first the back-press ad ({@link BackAdOnBackPressed}, in the screen's ad
  * container), then the quit dialog, whose button lets the back through.
  */
-public class HomeOnBackPressed3 implements BackPressHandler {
+public class HomeOnBackPressed implements BackPressHandler {
 
     private final Activity activity;
-    private final HomeOnBackPressed1 backAd;
+    private final BackAdOnBackPressed backAd;
     private QuitShowDialog quitDialog;
 
-    public HomeOnBackPressed3(Activity activity) {
+    public HomeOnBackPressed(Activity activity) {
         this.activity = activity;
         ViewGroup adContainer = activity.findViewById(R.id.fl_ad_container);
-        backAd = adContainer == null ? null : new HomeOnBackPressed1(activity, adContainer);
+        backAd = adContainer == null ? null : new BackAdOnBackPressed(activity, adContainer);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class HomeOnBackPressed3 implements BackPressHandler {
     @Override
     public void destroy() {
         // the back ad reloads on destroy, which needs its worker (none without the ad config)
-        if (backAd != null && HomeOnBackPressed1.getAdWorker(backAd) != null) {
+        if (backAd != null && BackAdOnBackPressed.getAdWorker(backAd) != null) {
             backAd.destroy();
         }
         if (quitDialog != null && quitDialog.isShowing()) {

@@ -19,14 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeOnBackPressed3Test {
+public class HomeOnBackPressedTest {
 
     // Back shows the quit dialog with its texts; only its button lets the back through.
     @Test
     public void quitDialogShowsTextsAndButtonLeaves() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicInteger left = new AtomicInteger();
-        new HomeOnBackPressed3(activity).handleBackPressed(left::incrementAndGet);
+        new HomeOnBackPressed(activity).handleBackPressed(left::incrementAndGet);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.home_quit_title),

@@ -17,7 +17,7 @@ import unnamed.ActivityUtils2;
 import unnamed.BackPressHandler;
 import unnamed.StringDecoder;
 
-public class HomeOnBackPressed1 implements BackPressHandler {
+public class BackAdOnBackPressed implements BackPressHandler {
 
     private static final long MIN_LOAD_INTERVAL_MS = 2 * 60 * 1000;
 
@@ -47,7 +47,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
     private Type10ConfigBean config;
 
 
-    public HomeOnBackPressed1(@NonNull Activity activity, ViewGroup adContainer) {
+    public BackAdOnBackPressed(@NonNull Activity activity, ViewGroup adContainer) {
         this.activity = activity;
         this.adContainer = adContainer;
         adContainer.setVisibility(View.INVISIBLE);
@@ -82,7 +82,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
                 public void onAdFailed(String reason) {
                     if (backPressCallback != null) {
                         backPressCallback.onBackPressed();
-                        reloadAdFor(HomeOnBackPressed1.this);
+                        reloadAdFor(BackAdOnBackPressed.this);
                         backPressCallback = null;
                     }
                 }
@@ -91,7 +91,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
                 public void onAdShowFailed() {
                     if (backPressCallback != null) {
                         backPressCallback.onBackPressed();
-                        reloadAdFor(HomeOnBackPressed1.this);
+                        reloadAdFor(BackAdOnBackPressed.this);
                         backPressCallback = null;
                     }
                 }
@@ -102,7 +102,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
                     // 广告关闭后放行返回，并重新请求广告
                     if (backPressCallback != null) {
                         backPressCallback.onBackPressed();
-                        reloadAdFor(HomeOnBackPressed1.this);
+                        reloadAdFor(BackAdOnBackPressed.this);
                         backPressCallback = null;
                     }
                 }
@@ -112,7 +112,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
                     super.onVideoFinish();
                     if (backPressCallback != null) {
                         backPressCallback.onBackPressed();
-                        reloadAdFor(HomeOnBackPressed1.this);
+                        reloadAdFor(BackAdOnBackPressed.this);
                         backPressCallback = null;
                     }
                 }
@@ -194,38 +194,38 @@ public class HomeOnBackPressed1 implements BackPressHandler {
     /**
      * 清除并重新请求广告
      */
-    public static void reloadAdFor(HomeOnBackPressed1 homeOnBackPressed1) {
-        homeOnBackPressed1.clearAndReloadAd();
+    public static void reloadAdFor(BackAdOnBackPressed handler) {
+        handler.clearAndReloadAd();
     }
 
     /**
      * 获取 {@link #adWorker} 字段值
      */
-    public static AdWorker getAdWorker(HomeOnBackPressed1 homeOnBackPressed1) {
-        return homeOnBackPressed1.adWorker;
+    public static AdWorker getAdWorker(BackAdOnBackPressed handler) {
+        return handler.adWorker;
     }
 
 
     /**
      * 修改 {@link #hasAdContent} 值
      */
-    public static boolean setHasAdContent(HomeOnBackPressed1 homeOnBackPressed1, boolean hasAdContent) {
-        homeOnBackPressed1.hasAdContent = hasAdContent;
+    public static boolean setHasAdContent(BackAdOnBackPressed handler, boolean hasAdContent) {
+        handler.hasAdContent = hasAdContent;
         return hasAdContent;
     }
 
     /**
      * 获取 {@link #backPressCallback} 字段值
      */
-    public static BackPressHandler.Callback getBackPressCallback(HomeOnBackPressed1 homeOnBackPressed1) {
-        return homeOnBackPressed1.backPressCallback;
+    public static BackPressHandler.Callback getBackPressCallback(BackAdOnBackPressed handler) {
+        return handler.backPressCallback;
     }
 
     /**
      * 修改 {@link #backPressCallback} 值
      */
-    public static BackPressHandler.Callback setBackPressCallback(HomeOnBackPressed1 homeOnBackPressed1, BackPressHandler.Callback backPressCallback) {
-        homeOnBackPressed1.backPressCallback = backPressCallback;
+    public static BackPressHandler.Callback setBackPressCallback(BackAdOnBackPressed handler, BackPressHandler.Callback backPressCallback) {
+        handler.backPressCallback = backPressCallback;
         return backPressCallback;
     }
 
