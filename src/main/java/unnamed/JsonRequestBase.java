@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * JSON 请求：请求体为 JSON，SDK 的公共头放在请求头中（见 {@link JsonRequest2}），返回 JSON。
+ * JSON 请求：请求体为 JSON，SDK 的公共头放在请求头中（见 {@link CodeCheckedJsonRequest}），返回 JSON。
  * 用 {@link #builder(Context)} 或 {@link RequestBuilder#newBuilder(Context, RequestQueue)} 建立，{@link #request()} 发出
  */
 public class JsonRequestBase {
@@ -63,7 +63,7 @@ public class JsonRequestBase {
      * @param body        请求体
      */
     public Request<?> buildRequest(String requestBody, JSONObject body) {
-        Request<JSONObject> request = new JsonRequest2(requestMethod, requestUrl, body, requestBody,
+        Request<JSONObject> request = new CodeCheckedJsonRequest(requestMethod, requestUrl, body, requestBody,
                 listener, errorListener, requestOption);
         request.setRetryPolicy(retryPolicy != null ? retryPolicy : new DefaultRetryPolicy(30000, 0, 1.0f));
         return request;
@@ -96,7 +96,7 @@ public class JsonRequestBase {
         String requestBody = SceneAdSdk.createRequestHeaderStr(context);
         Request<?> request;
         if (requestArray != null) {
-            request = new JsonRequest2(requestMethod, requestUrl, requestArray.toString(), requestBody,
+            request = new CodeCheckedJsonRequest(requestMethod, requestUrl, requestArray.toString(), requestBody,
                     listener, errorListener, requestOption);
             request.setRetryPolicy(retryPolicy != null ? retryPolicy : new DefaultRetryPolicy(30000, 0, 1.0f));
         } else {

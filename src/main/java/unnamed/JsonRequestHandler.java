@@ -89,7 +89,7 @@ public final class JsonRequestHandler extends JsonRequestBase {
 
     @Override
     public Request<?> buildRequest(final String url, JSONObject jsonObject) {
-        Request<JSONObject> request = new JsonRequest2(
+        Request<JSONObject> request = new CodeCheckedJsonRequest(
                 requestMethod,
                 requestUrl,
                 jsonObject,

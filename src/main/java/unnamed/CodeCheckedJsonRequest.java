@@ -19,12 +19,12 @@ import org.json.JSONObject;
 /**
  * JSON 请求：请求数据（requestBodyJson）放在请求头中，返回码等于成功码时交回整个返回 JSON，否则交回 QuavafenServerError
  */
-public class JsonRequest2 extends JsonRequest<JSONObject> {
+public class CodeCheckedJsonRequest extends JsonRequest<JSONObject> {
 
     private final String requestBody;
     private final int successCode;
 
-    public JsonRequest2(int method, String url, JSONObject jsonRequest, String requestBodyJson,
+    public CodeCheckedJsonRequest(int method, String url, JSONObject jsonRequest, String requestBodyJson,
                         Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
                         int successCode) {
         this(method, url, jsonRequest == null ? null : jsonRequest.toString(), requestBodyJson,
@@ -34,7 +34,7 @@ public class JsonRequest2 extends JsonRequest<JSONObject> {
     /**
      * @param body 请求体（JSON 文本，如数组）
      */
-    public JsonRequest2(int method, String url, String body, String requestBodyJson,
+    public CodeCheckedJsonRequest(int method, String url, String body, String requestBodyJson,
                         Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
                         int successCode) {
         super(method, url, body, listener, errorListener);
