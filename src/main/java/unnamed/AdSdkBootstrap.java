@@ -66,7 +66,7 @@ public class AdSdkBootstrap {
                     }
                     if (Flags.isDebugMode()) {
                         EventReporter.trackLaunchCount();
-                        LogUtil2.write(StringDecoder.decode(""), StringDecoder.decode(""));
+                        SwitchableLog.write(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
                 }
             }, 13000);
@@ -270,8 +270,8 @@ public class AdSdkBootstrap {
         AdSdkBootstrap.application = application;
         AdSdkBootstrap.config = config;
 
-        if (!LogUtil2.isInitialized()) {
-            LogUtil2.init(AdSwitch.getEnabled());
+        if (!SwitchableLog.isInitialized()) {
+            SwitchableLog.init(AdSwitch.getEnabled());
         }
 
         EventReporter.markStartTime();

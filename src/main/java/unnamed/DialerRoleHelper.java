@@ -22,7 +22,7 @@ public class DialerRoleHelper {
         if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return false;
         TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
         if (telecomManager == null) return false;
-        LogUtil2.log("isDefaultDialerPackage " + telecomManager.getDefaultDialerPackage());
+        SwitchableLog.log("isDefaultDialerPackage " + telecomManager.getDefaultDialerPackage());
         return TextUtils.equals(context.getPackageName(), telecomManager.getDefaultDialerPackage());
     }
 
@@ -30,7 +30,7 @@ public class DialerRoleHelper {
      * 空实现，仅输出日志
      */
     public static void notifyDialerChanged(Context context, boolean isDialerChanged) {
-        LogUtil2.log("m16979a \u7a7a\u5b9e\u73b0");
+        SwitchableLog.log("m16979a \u7a7a\u5b9e\u73b0");
     }
 
     /**

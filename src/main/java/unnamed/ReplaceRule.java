@@ -138,7 +138,7 @@ public class ReplaceRule {
                         if (romRule.roKey.startsWith("")) {
                             if (matchProperty(romRule.roValue, getSystemProperty(romRule.roKey))
                                     && Build.VERSION.SDK_INT == romRule.osVersion) {
-                                LogUtil2.log("callReplaceData :" + rule.manufacturer
+                                SwitchableLog.log("callReplaceData :" + rule.manufacturer
                                         + "" + rule.romList);
                                 return rule;
                             }

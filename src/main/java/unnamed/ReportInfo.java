@@ -22,7 +22,7 @@ public class ReportInfo {
             String encode2 = Encryptor.encode(encode);
             return encode2;
         } catch (UnsupportedEncodingException e) {
-            LogUtil2.log(StringDecoder.decode("") + e);
+            SwitchableLog.log(StringDecoder.decode("") + e);
             return null;
         }
     }

@@ -138,7 +138,7 @@ public class RomUtils2 {
             }
         }
 
-        LogUtil2.log("RomUtils", sb.toString() + "\n" + getRomVersionProperty());
+        SwitchableLog.log("RomUtils", sb.toString() + "\n" + getRomVersionProperty());
     }
 
 

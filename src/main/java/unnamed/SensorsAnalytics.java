@@ -118,7 +118,7 @@ public class SensorsAnalytics {
                 } else if (value instanceof String) {
                     if (((String) value).length() > 8191) {
                         properties.put(propertyKey, ((String) value).substring(0, 8191) + StringDecoder.decode(""));
-                        LogUtil2.log(StringDecoder.decode("") + propertyKey + StringDecoder.decode("") + value.toString() + StringDecoder.decode(""));
+                        SwitchableLog.log(StringDecoder.decode("") + propertyKey + StringDecoder.decode("") + value.toString() + StringDecoder.decode(""));
                         pendingEvents.add(new PendingEvent(propertyKey, StringDecoder.decode("") + propertyKey + StringDecoder.decode("") + value.toString() + StringDecoder.decode("")));
                     }
                 }
@@ -273,7 +273,7 @@ public class SensorsAnalytics {
 
             @Override
             public void onFailure(String code, String msg) {
-                LogUtil2.log(StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                SwitchableLog.log(StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
             }
         });
     }

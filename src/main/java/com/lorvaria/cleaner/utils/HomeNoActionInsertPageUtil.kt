@@ -22,7 +22,7 @@ import unnamed.AppInfoUtil
 import unnamed.AppPrefs
 import unnamed.DateFormatter
 import unnamed.DebugFlags
-import unnamed.LogUtil2
+import unnamed.SwitchableLog
 import unnamed.StringDecoder
 import unnamed.ThreadUtils
 import unnamed.UserAccountUtils
@@ -53,7 +53,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
                 if (isShield()) {
                     return
                 }
-                LogUtil2.log(StringDecoder.decode(""))
+                SwitchableLog.log(StringDecoder.decode(""))
                 cancelTask()
             }
             MotionEvent.ACTION_MOVE -> {
@@ -63,7 +63,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
                 if (isShield()) {
                     return
                 }
-                LogUtil2.log(StringDecoder.decode(""))
+                SwitchableLog.log(StringDecoder.decode(""))
                 recalculateTimeTask()
             }
         }
@@ -76,24 +76,24 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         val keyCode = event.keyCode
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LogUtil2.log(StringDecoder.decode(""))
+            SwitchableLog.log(StringDecoder.decode(""))
             recalculateTimeTask()
         }
 
         if (keyCode == KeyEvent.KEYCODE_ALT_LEFT) {
-            LogUtil2.log(StringDecoder.decode(""))
+            SwitchableLog.log(StringDecoder.decode(""))
         }
 
         if (keyCode == KeyEvent.KEYCODE_ALT_RIGHT) {
-            LogUtil2.log(StringDecoder.decode(""))
+            SwitchableLog.log(StringDecoder.decode(""))
         }
 
         if (keyCode == KeyEvent.KEYCODE_HOME) {
-            LogUtil2.log(StringDecoder.decode(""))
+            SwitchableLog.log(StringDecoder.decode(""))
         }
 
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            LogUtil2.log(StringDecoder.decode(""))
+            SwitchableLog.log(StringDecoder.decode(""))
         }
     }
 
@@ -109,7 +109,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         resetTimeAndCount()
 
         if (AppPrefs.getLastShowTime() != 0L) {
-            LogUtil2.log(
+            SwitchableLog.log(
                 StringDecoder.decode("") + DateFormatter.format(
                     AppPrefs.getLastShowTime(),
                     DateStyle.MM_DD_HH_MM_SS_EN.value
@@ -127,7 +127,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         if (AppPrefs.getLastShowTime() != 0L
             && System.currentTimeMillis() - AppPrefs.getLastShowTime() < showIntervalTime
         ) {
-            LogUtil2.log(
+            SwitchableLog.log(
                 StringDecoder.decode("") + showIntervalTime / 1000 + StringDecoder.decode("") +
                         DateFormatter.format(
                             System.currentTimeMillis(),
@@ -147,14 +147,14 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
 
         //判断展示次数
         if (AppPrefs.getAdShowCount() >= (configData?.showLimit ?: 10)) {
-            LogUtil2.log(StringDecoder.decode("") + (configData?.showLimit ?: 10) + StringDecoder.decode(""))
+            SwitchableLog.log(StringDecoder.decode("") + (configData?.showLimit ?: 10) + StringDecoder.decode(""))
             recalculateTimeTask()
             return@Runnable
         }
 
         if (mAdWorker == null && homeActivity != null) {
 
-            LogUtil2.log(
+            SwitchableLog.log(
                 StringDecoder.decode("") + DateFormatter.format(
                     System.currentTimeMillis(),
                     DateStyle.MM_DD_HH_MM_SS_EN.value
@@ -169,14 +169,14 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     isShowAd = false
-                    LogUtil2.log(StringDecoder.decode(""))
+                    SwitchableLog.log(StringDecoder.decode(""))
                     recalculateTimeTask()
                 }
 
                 //广告加载失败回调
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
-                    LogUtil2.log(StringDecoder.decode("") + msg)
+                    SwitchableLog.log(StringDecoder.decode("") + msg)
                     recalculateTimeTask()
                 }
 
@@ -185,7 +185,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
                     if (homeActivity == null) {
                         return
                     }
-                    LogUtil2.log(StringDecoder.decode("") + (AppPrefs.getAdShowCount() + 1))
+                    SwitchableLog.log(StringDecoder.decode("") + (AppPrefs.getAdShowCount() + 1))
                     if (noActionSeconds > 20) {
 
                         if (homeActivity != null && isResume) {
@@ -211,7 +211,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
                 //广告展示失败回调
                 override fun onAdShowFailed(errorInfo: ErrorInfo?) {
                     super.onAdShowFailed(errorInfo)
-                    LogUtil2.log(StringDecoder.decode("") + errorInfo?.message)
+                    SwitchableLog.log(StringDecoder.decode("") + errorInfo?.message)
                     recalculateTimeTask()
                 }
             })
@@ -222,7 +222,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
     }
 
     private fun adShow() {
-        LogUtil2.log(StringDecoder.decode("") + (AppPrefs.getAdShowCount() + 1) + "")
+        SwitchableLog.log(StringDecoder.decode("") + (AppPrefs.getAdShowCount() + 1) + "")
         AppPrefs.setAdShowCount(AppPrefs.getAdShowCount() + 1)
         mAdWorker?.show(homeActivity)
         AppPrefs.setLastShowTime(System.currentTimeMillis())
@@ -234,7 +234,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         if (isShield()) {
             return
         }
-        LogUtil2.log(StringDecoder.decode(""))
+        SwitchableLog.log(StringDecoder.decode(""))
         cancelTask()
     }
 
@@ -246,9 +246,9 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         if (isShield()) {
             return
         }
-        LogUtil2.log(StringDecoder.decode(""))
+        SwitchableLog.log(StringDecoder.decode(""))
         if (isShowAd) {
-            LogUtil2.log(StringDecoder.decode(""))
+            SwitchableLog.log(StringDecoder.decode(""))
             return
         }
         recalculateTimeTask()
@@ -266,37 +266,37 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         when {
             UserAccountUtils.getInstance().getUserId() != StringDecoder.decode("") -> {
                 content = StringDecoder.decode("")
-                LogUtil2.log(content)
+                SwitchableLog.log(content)
                 return true
             }
             appOpenNumber <= 2 -> {
                 content = StringDecoder.decode("") + appOpenNumber
-                LogUtil2.log(content)
+                SwitchableLog.log(content)
                 return true
             }
             isReview -> {
                 content = StringDecoder.decode("")
-                LogUtil2.log(content)
+                SwitchableLog.log(content)
                 return true
             }
             isNatureUser -> {
                 content = StringDecoder.decode("")
-                LogUtil2.log(content)
+                SwitchableLog.log(content)
                 return true
             }
             configData == null -> {
                 content = StringDecoder.decode("")
-                LogUtil2.log(content)
+                SwitchableLog.log(content)
                 return true
             }
             (configData?.type ?: 0) == 0 -> {
                 content = StringDecoder.decode("")
-                LogUtil2.log(content)
+                SwitchableLog.log(content)
                 return true
             }
             AppPrefs.getAdShowCount() == (configData?.showLimit ?: 10) -> {
                 content = StringDecoder.decode("") + (configData?.showLimit ?: 10) + StringDecoder.decode("")
-                LogUtil2.log(content)
+                SwitchableLog.log(content)
                 return true
             }
         }
@@ -308,7 +308,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
      * 停止当前任务执行的定时器和加载广告的定时器（请求广告）
      */
     private fun cancelTask() {
-        LogUtil2.log(StringDecoder.decode(""))
+        SwitchableLog.log(StringDecoder.decode(""))
         ThreadUtils.cancelWorker(runnable)
     }
 
@@ -324,14 +324,14 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
             AppPrefs.setAdShowCount(0)
             AppPrefs.setLastShowTime(0);
             if (firstTime == 0L) {
-                LogUtil2.log(
+                SwitchableLog.log(
                     StringDecoder.decode("") + DateFormatter.format(
                         AppPrefs.getFirstTime(),
                         DateStyle.MM_DD_HH_MM_SS_EN.value
                     )
                 )
             } else {
-                LogUtil2.log(
+                SwitchableLog.log(
                     StringDecoder.decode("") + DateFormatter.format(
                         AppPrefs.getFirstTime(),
                         DateStyle.MM_DD_HH_MM_SS_EN.value

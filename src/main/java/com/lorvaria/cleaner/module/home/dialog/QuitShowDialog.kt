@@ -23,7 +23,7 @@ import unnamed.Action
 import unnamed.ActivityUtils2
 import unnamed.BaseDialog
 import unnamed.EventTracker
-import unnamed.LogUtil2
+import unnamed.SwitchableLog
 import unnamed.StringDecoder
 import unnamed.Unit
 
@@ -105,39 +105,39 @@ class QuitShowDialog(val activity: FragmentActivity?) : BaseDialog(activity) {
         val adListener = object : SimpleAdListener() {
             override fun onAdFailed(msg: String?) {
                 super.onAdFailed(msg)
-                LogUtil2.log(tag + StringDecoder.decode("") + msg)
+                SwitchableLog.log(tag + StringDecoder.decode("") + msg)
                 adLoading = false
                 adReady = false
             }
 
             override fun onAdShowFailed(errorInfo: ErrorInfo?) {
-                LogUtil2.log(tag + StringDecoder.decode(""))
+                SwitchableLog.log(tag + StringDecoder.decode(""))
                 super.onAdShowFailed(errorInfo)
-                LogUtil2.log(tag + StringDecoder.decode("") + errorInfo?.message)
+                SwitchableLog.log(tag + StringDecoder.decode("") + errorInfo?.message)
                 adLoading = false
                 adReady = false
             }
 
             override fun onAdShowFailed() {
                 super.onAdShowFailed()
-                LogUtil2.log(tag + StringDecoder.decode(""))
+                SwitchableLog.log(tag + StringDecoder.decode(""))
                 adLoading = false
                 adReady = false
             }
 
             override fun onAdLoaded() {
-                LogUtil2.log(tag + StringDecoder.decode(""))
+                SwitchableLog.log(tag + StringDecoder.decode(""))
                 adReady = true
             }
 
             override fun onAdShowed() {
-                LogUtil2.log(tag + StringDecoder.decode(""))
+                SwitchableLog.log(tag + StringDecoder.decode(""))
                 super.onAdShowed()
             }
 
             override fun onAdClosed() {
                 super.onAdClosed()
-                LogUtil2.log(tag + StringDecoder.decode(""))
+                SwitchableLog.log(tag + StringDecoder.decode(""))
                 adLoading = false
                 adReady = false
                 launchTargetActivity()

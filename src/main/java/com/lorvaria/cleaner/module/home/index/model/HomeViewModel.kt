@@ -26,7 +26,7 @@ import unnamed.ActivityUtils2
 import unnamed.AppInfoUtil
 import unnamed.GsonUtils
 import unnamed.HomeApi
-import unnamed.LogUtil2
+import unnamed.SwitchableLog
 import unnamed.RouteNavigator
 import unnamed.StringDecoder
 import unnamed.TabApi
@@ -76,7 +76,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             { jsonObject: JSONObject ->
                 val jsonArray =
                     jsonObject.optJSONArray(StringDecoder.decode(""))
-                LogUtil2.log(
+                SwitchableLog.log(
                     StringDecoder.decode(""),
                     jsonArray.toString()
                 )
@@ -91,7 +91,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     fun loadTabDataFromNet(callback: ((ArrayList<NewTabDataBean>) -> Unit)?) {
         TabApi.getInstance().requestTabList({ jsonObject ->
             val tabArrayStr = jsonObject.optString(StringDecoder.decode(""))
-            LogUtil2.log(
+            SwitchableLog.log(
                 StringDecoder.decode(""),
                 tabArrayStr.toString()
             )
@@ -124,7 +124,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * 获取本地或者请求自定义Tab配置
      */
     private fun getTabFromLocal() {
-        LogUtil2.log(StringDecoder.decode(""))
+        SwitchableLog.log(StringDecoder.decode(""))
         val tabArrayString: String? = ActivityUtils2.getLocalTabData()
         if (TextUtils.isEmpty(tabArrayString)) {
             loadTabDataFromNet {

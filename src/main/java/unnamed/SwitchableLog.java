@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * 应用的调试日志，只在 {@link #init(boolean)} 开启后才输出。
  */
-public class LogUtil2 {
+public class SwitchableLog {
 
     private static final String TAG = "LogUtil2";
 
