@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import com.google.auto.value.AutoValue;
 
 @AutoValue
-public abstract class MenuItemEvent2 extends MenuItemProvider {
+public abstract class MenuItemExpandEvent extends MenuItemProvider {
   @CheckResult
   @NonNull
-  public static MenuItemEvent2 create(@NonNull MenuItem menuItem) {
-    return new AutoValue_MenuItemEvent2(menuItem);
+  public static MenuItemExpandEvent create(@NonNull MenuItem menuItem) {
+    return new AutoValue_MenuItemExpandEvent(menuItem);
   }
 }
