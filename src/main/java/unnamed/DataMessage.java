@@ -1,17 +1,17 @@
 package unnamed;
 
-public class Message2<T> {
+public class DataMessage<T> {
     public int what;
     public T data;
 
-    public Message2() {
+    public DataMessage() {
     }
 
-    public Message2(int what) {
+    public DataMessage(int what) {
         this(what, null);
     }
 
-    public Message2(int what, T data) {
+    public DataMessage(int what, T data) {
         this.what = what;
         this.data = data;
     }
