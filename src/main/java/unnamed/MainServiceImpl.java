@@ -129,7 +129,7 @@ public class MainServiceImpl implements IMainServiceOld {
                 EventTracker4.track(StringDecoder.decode(""));
                 boolean isGroup = response.optBoolean(StringDecoder.decode(""));
                 EventTracker4.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), String.valueOf(isGroup));
-                MobileInfoUtils1.saveGroupFlag(AppContext3.get(), isGroup);
+                UserGroupPrefs.saveGroupFlag(AppContext3.get(), isGroup);
 
                 if (listener != null) {
                     listener.onValue(true);
@@ -270,7 +270,7 @@ public class MainServiceImpl implements IMainServiceOld {
 
         Map params = new HashMap<>();
         params.put(StringDecoder.decode(""), appStartBean.channel);
-        params.put(StringDecoder.decode(""), StringDecoder.decode(MobileInfoUtils1.isFlagEnabled(context) ? "" : ""));
+        params.put(StringDecoder.decode(""), StringDecoder.decode(UserGroupPrefs.isFlagEnabled(context) ? "" : ""));
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
         EventTracker3.getInstance(context).track(StringDecoder.decode(""), params);

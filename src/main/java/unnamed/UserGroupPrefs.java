@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * 登录配置给出的用户分组标记，保存在应用的偏好设置中。
  */
-public final class MobileInfoUtils1 {
+public final class UserGroupPrefs {
 
     private static final String PREFS_NAME = "mobile_info";
     private static final String KEY_GROUP = "is_group";
 
-    private MobileInfoUtils1() {
+    private UserGroupPrefs() {
     }
 
     /** 保存用户是否在该分组中。 */
