@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
-public class NetworkUtils2Test {
+public class InfocNetworkUtilsTest {
 
     // under the default policy (all networks) a report may go whenever a network is connected
     @Test
@@ -23,12 +23,12 @@ public class NetworkUtils2Test {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        assertTrue(NetworkUtils2.isNetworkAllowed(context));
+        assertTrue(InfocNetworkUtils.isNetworkAllowed(context));
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
-        assertFalse(NetworkUtils2.isNetworkAllowed(context));
+        assertFalse(InfocNetworkUtils.isNetworkAllowed(context));
         shadowOf(cm).setActiveNetworkInfo(null);
-        assertFalse(NetworkUtils2.isNetworkAllowed(context));
-        assertFalse(NetworkUtils2.isNetworkConnected(null));
+        assertFalse(InfocNetworkUtils.isNetworkAllowed(context));
+        assertFalse(InfocNetworkUtils.isNetworkConnected(null));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class NetworkUtils2 {
+public final class InfocNetworkUtils {
 
     public static boolean isNetworkConnected(Context context) {
         if (context != null) {
