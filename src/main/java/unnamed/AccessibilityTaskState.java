@@ -135,7 +135,7 @@ public class AccessibilityTaskState {
     private int[] filterUnsupportedTypes(int[] types, List<GuideInfo> items) {
         if (FeatureSwitch2.isEnabled() && types != null && types.length != 0 && items != null && !items.isEmpty()) {
             Context ctx = AppContextHolder.getInstance().getContext();
-            if (PermissionChecker2.hasPermission(ctx)) {
+            if (OverlayPermissionChecker.hasPermission(ctx)) {
                 return types;
             } else {
                 Iterator iterator = items.iterator();

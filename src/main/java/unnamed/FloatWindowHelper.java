@@ -23,9 +23,9 @@ public class FloatWindowHelper {
     private static boolean canDrawOverlaysLegacy(int sdkVersion, Context context) {
         String model = Build.MODEL;
         if (VIVO_Y83A_MODEL.equals(model) || VIVO_NEX_A_MODEL.equals(model) || VIVO_Y51A_MODEL.equals(model)) {
-            return PermissionChecker2.checkOverlayLegacy(context) | canDrawOverlaysReflect(AppContextHolder.getInstance().getContext());
+            return OverlayPermissionChecker.checkOverlayLegacy(context) | canDrawOverlaysReflect(AppContextHolder.getInstance().getContext());
         }
-        return sdkVersion < SDK_N ? PermissionChecker2.checkOverlayLegacy(context) : PermissionChecker2.checkOverlay(context);
+        return sdkVersion < SDK_N ? OverlayPermissionChecker.checkOverlayLegacy(context) : OverlayPermissionChecker.checkOverlay(context);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
@@ -92,10 +92,10 @@ public class FloatWindowHelper {
         } else if ((RomUtils.usesOpsCheck() && sdkVersion >= SDK_N) || RomUtils.usesOpsCheckAlways() || RomUtils.usesOpsCheckLegacy()) {
             return RomUtils.checkOpsPermission(context);
         } else if (RomUtils.usesOverlayCheck() || RomUtils.usesOverlayCheckCompat() || RomUtils.usesOverlayCheckLegacy()) {
-            return PermissionChecker2.checkOverlay(context);
+            return OverlayPermissionChecker.checkOverlay(context);
         } else if (RomUtils.usesOpsCheck()) {
             return !RomUtils.isOpsPermissionDenied(context);
-        } else if (PermissionChecker2.isVivo()) {
+        } else if (OverlayPermissionChecker.isVivo()) {
             return canDrawOverlaysLegacy(sdkVersion, context);
         } else if (sdkVersion >= 23) {
             return canDrawOverlaysReflect(context);
@@ -139,7 +139,7 @@ public class FloatWindowHelper {
                 || RomUtils.usesOpsCheckLegacy()
                 || RomVersion.isAtLeast(SYSTEM_ALERT_REQUEST_CODE)
                 || RomUtils.isOppo()
-                || PermissionChecker2.isVivo();
+                || OverlayPermissionChecker.isVivo();
     }
 
     public static boolean openMiuiPermissionEditor(

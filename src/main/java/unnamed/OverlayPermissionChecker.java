@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  * Checks of the floating window permission, and of starting pages from the background (permission type 100):
  * Android lets an app that may draw over other apps start activities from the background.
  */
-public class PermissionChecker2 {
+public class OverlayPermissionChecker {
 
     private static final int OP_SYSTEM_ALERT_WINDOW = 24;
 
