@@ -13,7 +13,7 @@ import com.lorvaria.cleaner.module.home.shortvideo.ShortVideoCleanActivity
 import com.lorvaria.cleaner.module.home.virus.VirusScanActivity
 import com.lorvaria.cleaner.module.home.weixin.WechatCleanActivity
 import com.lorvaria.cleaner.utils.PermissionUtils
-import unnamed.PermissionHelper2
+import unnamed.RuntimePermissionHelper
 import unnamed.RouteNavigator
 import unnamed.StringDecoder
 
@@ -39,7 +39,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         findViewById<TextView>(R.id.tvPermission).setOnClickListener {
-            PermissionHelper2.requestAllPermissions(this@MainActivity) {
+            RuntimePermissionHelper.requestAllPermissions(this@MainActivity) {
 
             }
         }

@@ -62,7 +62,7 @@ import unnamed.PageStayTracker;
 import unnamed.HomeKeyEvent;
 import unnamed.DebugFlags;
 import unnamed.StringDecoder;
-import unnamed.PermissionHelper2;
+import unnamed.RuntimePermissionHelper;
 import unnamed.LottieIconLoader;
 import unnamed.MainThreadExecutor;
 import unnamed.DefaultOnBackPressed;
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity {
 
     private void initData() {
         mIsShowTab = !ActivityUtils2.isSimpleMode(mApplicationContext);
-        isShowAutoAuthority = PermissionHelper2.isPermissionDialogDisabled(this,
+        isShowAutoAuthority = RuntimePermissionHelper.isPermissionDialogDisabled(this,
                 ActivityUtils2.getAuthorityConfig(getApplicationContext()));
         mAdapter = new HomeFragmentAdapter(getSupportFragmentManager(), 1);
     }
@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity {
         }
         handleIntent();
         if (tabId == -1) {
-            isShowAutoAuthority = PermissionHelper2.isPermissionDialogDisabled(this,
+            isShowAutoAuthority = RuntimePermissionHelper.isPermissionDialogDisabled(this,
                     ActivityUtils2.getAuthorityConfig(getApplicationContext()));
         }
         handleTab();

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorvaria.cleaner.R;
 
-import unnamed.PermissionHelper2;
+import unnamed.RuntimePermissionHelper;
 
 /**
  * 说明应用为什么需要给定模式的权限；"允许" 向系统申请这些权限，
@@ -17,10 +17,10 @@ import unnamed.PermissionHelper2;
 public class CommonPermissionDialog extends Dialog {
 
     private final FragmentActivity activity;
-    private final PermissionHelper2.PermissionCallback callback;
+    private final RuntimePermissionHelper.PermissionCallback callback;
     private final int[] modes;
 
-    public CommonPermissionDialog(FragmentActivity activity, PermissionHelper2.PermissionCallback callback, int... modes) {
+    public CommonPermissionDialog(FragmentActivity activity, RuntimePermissionHelper.PermissionCallback callback, int... modes) {
         super(activity);
         this.activity = activity;
         this.callback = callback;
@@ -35,11 +35,11 @@ public class CommonPermissionDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_permission_message)).setText(R.string.permission_dialog_common_message);
         findViewById(R.id.tv_permission_allow).setOnClickListener(v -> {
             dismiss();
-            PermissionHelper2.requestPermissions(activity, callback, modes);
+            RuntimePermissionHelper.requestPermissions(activity, callback, modes);
         });
         findViewById(R.id.tv_permission_close).setOnClickListener(v -> {
             dismiss();
-            callback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_REFUSED);
+            callback.askPermissionResult(RuntimePermissionHelper.PermissionCallback.RESULT_REFUSED);
         });
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorvaria.cleaner.R;
 
-import unnamed.PermissionHelper2;
+import unnamed.RuntimePermissionHelper;
 
 /**
  * 首次启动时首页的权限弹窗："允许" 申请应用的全部权限，
@@ -17,9 +17,9 @@ import unnamed.PermissionHelper2;
 public class FirstStartHomePermissionDialog extends Dialog {
 
     private final FragmentActivity activity;
-    private final PermissionHelper2.PermissionCallback callback;
+    private final RuntimePermissionHelper.PermissionCallback callback;
 
-    public FirstStartHomePermissionDialog(FragmentActivity activity, PermissionHelper2.PermissionCallback callback) {
+    public FirstStartHomePermissionDialog(FragmentActivity activity, RuntimePermissionHelper.PermissionCallback callback) {
         super(activity);
         this.activity = activity;
         this.callback = callback;
@@ -33,11 +33,11 @@ public class FirstStartHomePermissionDialog extends Dialog {
         ((TextView) findViewById(R.id.tv_permission_message)).setText(R.string.permission_dialog_home_message);
         findViewById(R.id.tv_permission_allow).setOnClickListener(v -> {
             dismiss();
-            PermissionHelper2.requestAllPermissions(activity, callback);
+            RuntimePermissionHelper.requestAllPermissions(activity, callback);
         });
         findViewById(R.id.tv_permission_close).setOnClickListener(v -> {
             dismiss();
-            callback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_REFUSED);
+            callback.askPermissionResult(RuntimePermissionHelper.PermissionCallback.RESULT_REFUSED);
         });
     }
 }

@@ -61,13 +61,13 @@ import unnamed.EventTracker;
 import unnamed.Logger;
 import unnamed.MainThreadExecutor;
 import unnamed.MiddleFeatureItem;
-import unnamed.PermissionHelper2;
+import unnamed.RuntimePermissionHelper;
 import unnamed.RouteNavigator;
 import unnamed.StringDecoder;
 import unnamed.TopScanData;
 
 @Route(path = "/clean/HomeFragmentEx")
-public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHelper2.PermissionCallback, View.OnClickListener{
+public class HomeFragmentEx extends LazyAndroidXFragment implements RuntimePermissionHelper.PermissionCallback, View.OnClickListener{
 
     public static LazyAndroidXFragment newInstance(String id) {
         Bundle bundle = new Bundle();

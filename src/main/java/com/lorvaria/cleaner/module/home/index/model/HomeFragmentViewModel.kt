@@ -34,7 +34,7 @@ import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.MiddleFeature
 import unnamed.PackageRepository
-import unnamed.PermissionHelper2
+import unnamed.RuntimePermissionHelper
 import unnamed.SizeFormatter
 import unnamed.StringDecoder
 import unnamed.TopScanData
@@ -73,7 +73,7 @@ class HomeFragmentViewModel() : ViewModel() {
     }
 
     private fun asyncRefreshVideoSize(item: MiddleFeature, fragment: Fragment) {
-        PermissionHelper2.checkFragmentPermissions(fragment) { result ->
+        RuntimePermissionHelper.checkFragmentPermissions(fragment) { result ->
             if (result == 1) {
                 HomeStateBus.observeState { state: HomeCleanViewState ->
                     when (state) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class PermissionHelper2 {
+public class RuntimePermissionHelper {
     public static final int MODE_SINGLE = 0;
     public static final int MODE_DOUBLE = 1;
     public static final int MODE_TRIPLE = 2;
@@ -93,7 +93,7 @@ public class PermissionHelper2 {
 
         if (fragment == null || !fragment.isAdded()) {
             if (permissionCallback != null) {
-                permissionCallback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_REFUSED);
+                permissionCallback.askPermissionResult(RuntimePermissionHelper.PermissionCallback.RESULT_REFUSED);
             }
             return;
         }
@@ -118,7 +118,7 @@ public class PermissionHelper2 {
         requestPermissions(activity, code -> {
             if (code == 1) {
                 // app弹窗集合中所有权限已获得
-                callback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_GRANTED);
+                callback.askPermissionResult(RuntimePermissionHelper.PermissionCallback.RESULT_GRANTED);
                 return;
             }
             // 弹出权限申请弹窗
@@ -128,7 +128,7 @@ public class PermissionHelper2 {
             } catch (Exception e) {
                 e.printStackTrace();
                 // 兜底：权限弹窗显示失败
-                callback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_REFUSED);
+                callback.askPermissionResult(RuntimePermissionHelper.PermissionCallback.RESULT_REFUSED);
             }
         }, mode);
     }
@@ -209,7 +209,7 @@ public class PermissionHelper2 {
                 } else {
                     Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     new FirstStartPermissionStyle3Dialog(activity, it -> {
-                        PermissionHelper2.initUmengSdk();
+                        RuntimePermissionHelper.initUmengSdk();
                         requestAllPermissions(activity, permissionCallback);
                         PermissionEvent event = new PermissionEvent(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")})));
                         EventBus.getDefault().post(event);
@@ -293,7 +293,7 @@ public class PermissionHelper2 {
      * 申请全部模式的权限
      */
     public static void requestAllPermissions(FragmentActivity activity, PermissionCallback permissionCallback) {
-        requestPermissions(activity, permissionCallback, PermissionHelper2.MODE_SINGLE, PermissionHelper2.MODE_DOUBLE, PermissionHelper2.MODE_TRIPLE);
+        requestPermissions(activity, permissionCallback, RuntimePermissionHelper.MODE_SINGLE, RuntimePermissionHelper.MODE_DOUBLE, RuntimePermissionHelper.MODE_TRIPLE);
     }
 
     /**
@@ -302,7 +302,7 @@ public class PermissionHelper2 {
      * @param activity 宿主Activity
      */
     public static void requestBasicPermissions(FragmentActivity activity, PermissionCallback callback) {
-        requestPermissions(activity, callback, PermissionHelper2.MODE_SINGLE, PermissionHelper2.MODE_DOUBLE);
+        requestPermissions(activity, callback, RuntimePermissionHelper.MODE_SINGLE, RuntimePermissionHelper.MODE_DOUBLE);
     }
 
     /**
@@ -312,7 +312,7 @@ public class PermissionHelper2 {
         PermissionRequester rxPermissions = new PermissionRequester(activity);
         if (rxPermissions.isGranted(StringDecoder.decode("")) &&
                 rxPermissions.isGranted(StringDecoder.decode(""))) {
-            callback.askPermissionResult(PermissionHelper2.PermissionCallback.RESULT_GRANTED);
+            callback.askPermissionResult(RuntimePermissionHelper.PermissionCallback.RESULT_GRANTED);
         } else {
             requestPermissions(activity, callback, MODE_DOUBLE);
         }
