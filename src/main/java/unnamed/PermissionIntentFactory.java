@@ -18,7 +18,7 @@ public class PermissionIntentFactory {
     public static Intent getPermissionIntent(Context context, List<String> permissions) {
         if (permissions != null) {
             for (String permission : permissions) {
-                if (!PermissionUtils2.isSpecialPermission(permission) || PermissionUtils2.isGranted(context, permission)) {
+                if (!PermissionGrantUtils.isSpecialPermission(permission) || PermissionGrantUtils.isGranted(context, permission)) {
                     continue;
                 }
                 Intent intent = getSpecialIntent(context, permission);

@@ -66,7 +66,7 @@ public class PermissionInterceptorDefaults {
                                           PermissionCallback callback, List<String> permissions) {
         List<String> runtime = new ArrayList<>();
         for (String permission : permissions) {
-            if (!PermissionUtils2.isSpecialPermission(permission) && !PermissionUtils2.isGranted(activity, permission)) {
+            if (!PermissionGrantUtils.isSpecialPermission(permission) && !PermissionGrantUtils.isGranted(activity, permission)) {
                 runtime.add(permission);
             }
         }
@@ -80,7 +80,7 @@ public class PermissionInterceptorDefaults {
 
     private static void onResult(PermissionDialogHandler handler, FragmentActivity activity,
                                  PermissionCallback callback, List<String> permissions) {
-        List<String> denied = PermissionUtils2.getDeniedPermissions(activity, permissions);
+        List<String> denied = PermissionGrantUtils.getDeniedPermissions(activity, permissions);
         if (denied.isEmpty()) {
             if (callback != null) {
                 callback.onGranted(permissions, true);
@@ -95,9 +95,9 @@ public class PermissionInterceptorDefaults {
         if (isGone(activity)) {
             return;
         }
-        boolean settingsOnly = PermissionUtils2.isPermanentDenied(activity, denied);
+        boolean settingsOnly = PermissionGrantUtils.isPermanentDenied(activity, denied);
         for (String permission : denied) {
-            if (PermissionUtils2.isSpecialPermission(permission)) {
+            if (PermissionGrantUtils.isSpecialPermission(permission)) {
                 settingsOnly = true;
                 break;
             }

@@ -32,7 +32,7 @@ public final class PermissionRequest {
     }
 
     public static void startPermissionActivity(Fragment fragment, String str) {
-        startPermissionActivity(fragment, PermissionUtils2.asArrayList(new String[]{str}));
+        startPermissionActivity(fragment, PermissionGrantUtils.asArrayList(new String[]{str}));
     }
 
     public static void startPermissionActivity(Fragment fragment, List<String> list) {
@@ -44,7 +44,7 @@ public final class PermissionRequest {
     }
 
     public static void startPermissionActivity(Fragment fragment, String[] strArr) {
-        startPermissionActivity(fragment, PermissionUtils2.asArrayList(strArr));
+        startPermissionActivity(fragment, PermissionGrantUtils.asArrayList(strArr));
     }
 
     public static PermissionRequest with(Context context) {
@@ -56,11 +56,11 @@ public final class PermissionRequest {
     }
 
     public static List<String> getDenied(Context context, List<String> list) {
-        return PermissionUtils2.getDeniedPermissions(context, list);
+        return PermissionGrantUtils.getDeniedPermissions(context, list);
     }
 
     public static List<String> getDenied(Context context, String[] strArr) {
-        return getDenied(context, PermissionUtils2.asArrayList(strArr));
+        return getDenied(context, PermissionGrantUtils.asArrayList(strArr));
     }
 
     public static PermissionDialogHandler getPermissionHandler() {
@@ -98,27 +98,27 @@ public final class PermissionRequest {
     }
 
     public static boolean isGranted(Context context, String str) {
-        return PermissionUtils2.isGranted(context, str);
+        return PermissionGrantUtils.isGranted(context, str);
     }
 
     public static boolean isGranted(Context context, List<String> list) {
-        return PermissionUtils2.isGranted(context, list);
+        return PermissionGrantUtils.isGranted(context, list);
     }
 
     public static boolean isGranted(Context context, String[] strArr) {
-        return isGranted(context, PermissionUtils2.asArrayList(strArr));
+        return isGranted(context, PermissionGrantUtils.asArrayList(strArr));
     }
 
     public static boolean isPermanentDenied(Activity activity, String str) {
-        return PermissionUtils2.isPermanentDenied(activity, str);
+        return PermissionGrantUtils.isPermanentDenied(activity, str);
     }
 
     public static boolean isPermanentDenied(Activity activity, List<String> list) {
-        return PermissionUtils2.isPermanentDenied(activity, list);
+        return PermissionGrantUtils.isPermanentDenied(activity, list);
     }
 
     public static boolean isPermanentDenied(Activity activity, String[] strArr) {
-        return isPermanentDenied(activity, PermissionUtils2.asArrayList(strArr));
+        return isPermanentDenied(activity, PermissionGrantUtils.asArrayList(strArr));
     }
 
     private static boolean isCheckMode() {
@@ -126,7 +126,7 @@ public final class PermissionRequest {
     }
 
     public static boolean isSpecial(String str) {
-        return PermissionUtils2.isSpecialPermission(str);
+        return PermissionGrantUtils.isSpecialPermission(str);
     }
 
     public static void setDebugMode(boolean z) {
@@ -142,7 +142,7 @@ public final class PermissionRequest {
     }
 
     public static void startPermissionActivity(Activity activity, String str) {
-        startPermissionActivity(activity, PermissionUtils2.asArrayList(new String[]{str}));
+        startPermissionActivity(activity, PermissionGrantUtils.asArrayList(new String[]{str}));
     }
 
     public static void startPermissionActivity(Activity activity, List<String> list) {
@@ -150,7 +150,7 @@ public final class PermissionRequest {
     }
 
     public static void startPermissionActivity(Activity activity, String[] strArr) {
-        startPermissionActivity(activity, PermissionUtils2.asArrayList(strArr));
+        startPermissionActivity(activity, PermissionGrantUtils.asArrayList(strArr));
     }
 
     public static void startPermissionActivity(Context context) {
@@ -158,11 +158,11 @@ public final class PermissionRequest {
     }
 
     public static void startPermissionActivity(Context context, String str) {
-        startPermissionActivity(context, PermissionUtils2.asArrayList(new String[]{str}));
+        startPermissionActivity(context, PermissionGrantUtils.asArrayList(new String[]{str}));
     }
 
     public static void startPermissionActivity(Context context, List<String> list) {
-        FragmentActivity fragmentActivity = PermissionUtils2.findFragmentActivity(context);
+        FragmentActivity fragmentActivity = PermissionGrantUtils.findFragmentActivity(context);
         if (fragmentActivity != null) {
             startPermissionActivity((Activity) fragmentActivity, list);
             return;
@@ -173,7 +173,7 @@ public final class PermissionRequest {
     }
 
     public static void startPermissionActivity(Context context, String[] strArr) {
-        startPermissionActivity(context, PermissionUtils2.asArrayList(strArr));
+        startPermissionActivity(context, PermissionGrantUtils.asArrayList(strArr));
     }
 
     public PermissionRequest permission(String str) {
@@ -195,7 +195,7 @@ public final class PermissionRequest {
     }
 
     public PermissionRequest permission(String[] strArr) {
-        return permission(PermissionUtils2.asArrayList(strArr));
+        return permission(PermissionGrantUtils.asArrayList(strArr));
     }
 
     public void request(PermissionCallback permissionCallback) {
@@ -204,7 +204,7 @@ public final class PermissionRequest {
             return;
         }
         boolean debug = isDebugMode(context);
-        FragmentActivity fragmentActivity = PermissionUtils2.findFragmentActivity(this.context);
+        FragmentActivity fragmentActivity = PermissionGrantUtils.findFragmentActivity(this.context);
         if (!PermissionChecker.checkActivityStatus(fragmentActivity, debug) || !PermissionChecker.checkPermissionArgument(this.permissions, debug)) {
             return;
         }
@@ -217,7 +217,7 @@ public final class PermissionRequest {
         if (debug) {
             PermissionChecker.checkManifestPermissions(this.context, this.permissions);
         }
-        if (PermissionUtils2.isGranted(this.context, this.permissions)) {
+        if (PermissionGrantUtils.isGranted(this.context, this.permissions)) {
             if (permissionCallback != null) {
                 permissionCallback.onGranted(this.permissions, true);
                 return;

@@ -23,7 +23,7 @@ import java.util.List;
  * Runtime and special permissions for {@link PermissionRequest}: special permissions are turned on in
  * a settings page, not in the system's permission dialog.
  */
-public class PermissionUtils2 {
+public class PermissionGrantUtils {
 
     private static final List<String> SPECIAL_PERMISSIONS = Arrays.asList(
             Manifest.permission.SYSTEM_ALERT_WINDOW,
