@@ -86,7 +86,7 @@ public class FloatWindowHelper {
         }
         int sdkVersion = Build.VERSION.SDK_INT;
         if (RomUtils.isMiui() || Build.MODEL.contains("Redmi")) {
-            return PreferenceStore2.getInstance(context).getBoolean("float_window_permission", false);
+            return DefaultPrefsStore.getInstance(context).getBoolean("float_window_permission", false);
         } else if (RomUtils.usesPopupSwitch() || RomUtils.usesLegacyPopupSwitch()) {
             return !RomUtils.isPopupSwitchRequired(context) || PopupPermissionChecker.getInstance().hasPermission(context);
         } else if ((RomUtils.usesOpsCheck() && sdkVersion >= SDK_N) || RomUtils.usesOpsCheckAlways() || RomUtils.usesOpsCheckLegacy()) {

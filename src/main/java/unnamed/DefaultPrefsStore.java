@@ -8,20 +8,20 @@ import android.text.TextUtils;
 /**
  * sp存储封装
  */
-public class PreferenceStore2 {
+public class DefaultPrefsStore {
     private Context context;
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
-    private static PreferenceStore2 instance;
+    private static DefaultPrefsStore instance;
     private PrefsStorage cache;
 
-    private PreferenceStore2(Context context){
+    private DefaultPrefsStore(Context context){
         init(context);
     }
 
-    public static PreferenceStore2 getInstance(Context context){
+    public static DefaultPrefsStore getInstance(Context context){
         if(instance == null){
-            instance = new PreferenceStore2(context);
+            instance = new DefaultPrefsStore(context);
         }
 
         return instance;
@@ -106,19 +106,19 @@ public class PreferenceStore2 {
         cache.putBoolean(key, value);
     }
 
-    public void putInt2(String key, int value){
+    public void putInt(String key, int value){
         editor = preferences.edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
-    public void putLong2(String key, long value){
+    public void putLong(String key, long value){
         editor = preferences.edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
-    public void putString2(String key, String value){
+    public void putString(String key, String value){
         editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();
