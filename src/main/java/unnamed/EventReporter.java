@@ -51,15 +51,15 @@ public class EventReporter {
     }
 
     public static void trackLaunchCount() {
-        int count = PrefsUtil2.getInt(StringDecoder.decode(""), 0);
+        int count = ToolPrefs.getInt(StringDecoder.decode(""), 0);
         count++;
-        PrefsUtil2.putInt(StringDecoder.decode(""), count);
+        ToolPrefs.putInt(StringDecoder.decode(""), count);
         JSONObject properties = new JSONObject();
         try {
-            properties.put(StringDecoder.decode(""), PrefsUtil2.getInt(StringDecoder.decode(""), 0));
+            properties.put(StringDecoder.decode(""), ToolPrefs.getInt(StringDecoder.decode(""), 0));
             properties.put(StringDecoder.decode(""), AppInfoUtil.getInfo());
             SensorsDataAPI.sharedInstance().track(StringDecoder.decode(""), properties);
-            AppLog.info(StringDecoder.decode(""), StringDecoder.decode("") + PrefsUtil2.getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + AppInfoUtil.getInfo());
+            AppLog.info(StringDecoder.decode(""), StringDecoder.decode("") + ToolPrefs.getInt(StringDecoder.decode(""), 0) + StringDecoder.decode("") + AppInfoUtil.getInfo());
         } catch (JSONException e) {
             e.printStackTrace();
         }

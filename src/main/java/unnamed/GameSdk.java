@@ -113,8 +113,8 @@ public class GameSdk {
         if (TextUtils.isEmpty(gameId)) {
             return 0;
         }
-        int rlog = PrefsUtil2.getInt(gameId, RandomGenerator.nextInt(10000, 20000));
-        PrefsUtil2.putInt(gameId, rlog);
+        int rlog = ToolPrefs.getInt(gameId, RandomGenerator.nextInt(10000, 20000));
+        ToolPrefs.putInt(gameId, rlog);
         return rlog;
     }
 

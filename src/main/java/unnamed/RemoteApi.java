@@ -39,7 +39,7 @@ public class RemoteApi {
    }
 
    public void syncTimestamp() {
-      long time = PrefsUtil2.getLong(StringDecoder.decode(""));
+      long time = ToolPrefs.getLong(StringDecoder.decode(""));
       if (time != 0L) {
          return;
       }
@@ -48,7 +48,7 @@ public class RemoteApi {
          @Override
          public void onSuccess(JSONObject jsonObject) {
             long timestamp = jsonObject.getLong(StringDecoder.decode(""));
-            PrefsUtil2.putLong(StringDecoder.decode(""), timestamp);
+            ToolPrefs.putLong(StringDecoder.decode(""), timestamp);
          }
 
          @Override

@@ -166,9 +166,9 @@ public class SensorsAnalytics {
             profile.put(StringDecoder.decode(""), channel);
             profile.put(StringDecoder.decode(""), AppUtils.getAppName());
             // The profile is set only once, on first launch
-            if (PrefsUtil2.getBoolean(key, true)) {
+            if (ToolPrefs.getBoolean(key, true)) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(profile);
-                PrefsUtil2.putBoolean(key, false);
+                ToolPrefs.putBoolean(key, false);
             }
 
             JSONObject superProperties = new JSONObject();
@@ -193,13 +193,13 @@ public class SensorsAnalytics {
                         || eventName.equals(StringDecoder.decode(""))) {
                     Calendar calendar = Calendar.getInstance();
                     int today = calendar.get(Calendar.DAY_OF_YEAR);
-                    int savedDay = PrefsUtil2.getInt(StringDecoder.decode(""), 0);
+                    int savedDay = ToolPrefs.getInt(StringDecoder.decode(""), 0);
                     if (today != savedDay) {
                         ConfigFetcher.getInstance(application).clearCache();
                         ThreadUtils.postToWorkerDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                         }, 300L);
-                        PrefsUtil2.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+                        ToolPrefs.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
                     }
                 }
 

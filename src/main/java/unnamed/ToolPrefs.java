@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 /**
  * 工具模块的键值存储。
  */
-public class PrefsUtil2 {
+public class ToolPrefs {
 
     private static final String PREFS_NAME = "tool_prefs";
 
