@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.collect.Iterables;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.Sets;
@@ -23,10 +24,10 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
 
     public AbstractDualMapNetwork(
             Map<E, N> sourceNodeByEdge, Map<E, N> targetNodeByEdge, int edgeCount) {
-        this.sourceNodeByEdge = Preconditions2.checkNotNull(sourceNodeByEdge);
-        this.targetNodeByEdge = Preconditions2.checkNotNull(targetNodeByEdge);
-        this.edgeCount = Preconditions2.checkNonNegative(edgeCount);
-        Preconditions2.checkArgument(edgeCount <= sourceNodeByEdge.size()
+        this.sourceNodeByEdge = Preconditions.checkNotNull(sourceNodeByEdge);
+        this.targetNodeByEdge = Preconditions.checkNotNull(targetNodeByEdge);
+        this.edgeCount = GraphPreconditions.checkNonNegative(edgeCount);
+        Preconditions.checkArgument(edgeCount <= sourceNodeByEdge.size()
                 && edgeCount <= targetNodeByEdge.size());
     }
 
@@ -43,9 +44,9 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
     @Override
     public N removeEdgeFromSource(E edge, boolean checkEdgeCount) {
         if (checkEdgeCount) {
-            Preconditions2.checkNonNegative(--edgeCount);
+            GraphPreconditions.checkNonNegative(--edgeCount);
         }
-        return Preconditions2.checkNotNull(sourceNodeByEdge.remove(edge));
+        return Preconditions.checkNotNull(sourceNodeByEdge.remove(edge));
     }
 
     @Override
@@ -55,12 +56,12 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
 
     @Override
     public N removeTargetNode(E edge) {
-        return Preconditions2.checkNotNull(targetNodeByEdge.remove(edge));
+        return Preconditions.checkNotNull(targetNodeByEdge.remove(edge));
     }
 
     @Override
     public N getTargetNode(E edge) {
-        return Preconditions2.checkNotNull(targetNodeByEdge.get(edge));
+        return Preconditions.checkNotNull(targetNodeByEdge.get(edge));
     }
 
     @Override
@@ -94,14 +95,14 @@ public abstract class AbstractDualMapNetwork<N, E> implements NodeConnections<N,
 
     @Override
     public void addTargetNode(E edge, N node) {
-        Preconditions2.checkArgument(targetNodeByEdge.put(edge, node) == null);
+        Preconditions.checkArgument(targetNodeByEdge.put(edge, node) == null);
     }
 
     @Override
     public void addEdge(E edge, N startPoint, boolean checkEdgeCount) {
         if (checkEdgeCount) {
-            Preconditions2.checkPositive(++edgeCount);
+            GraphPreconditions.checkPositive(++edgeCount);
         }
-        Preconditions2.checkArgument(sourceNodeByEdge.put(edge, startPoint) == null);
+        Preconditions.checkArgument(sourceNodeByEdge.put(edge, startPoint) == null);
     }
 }

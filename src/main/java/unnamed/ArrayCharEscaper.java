@@ -3,6 +3,7 @@ package unnamed;
 import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 
+import com.google.common.base.Preconditions;
 import java.util.Map;
 
 /**
@@ -27,7 +28,7 @@ public abstract class ArrayCharEscaper extends CodePointEscaper {
      */
     @Override
     public final String escape(String string) {
-        Preconditions2.checkNotNull(string);
+        Preconditions.checkNotNull(string);
         // Fast-path loop which hands off to escapeFrom() only if needed
         int length = string.length();
         for (int index = 0; index < length; index++) {
@@ -74,7 +75,7 @@ public abstract class ArrayCharEscaper extends CodePointEscaper {
             int safeMin,
             int safeMax,
             String unsafeReplacement) {
-        Preconditions2.checkNotNull(table);
+        Preconditions.checkNotNull(table);
         this.chars = table.getTable();
         this.tableSize = chars.length;
         if (safeMax < safeMin) {

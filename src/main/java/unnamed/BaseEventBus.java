@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.lang.reflect.Method;
 import java.util.Iterator;
 import java.util.Queue;
@@ -18,7 +19,7 @@ public class BaseEventBus extends EventBus2 {
 
     public BaseEventBus(String identifier, Executor executor, Dispatcher dispatcher, EventBusHandler exceptionHandler) {
         super(identifier, executor, exceptionHandler);
-        this.dispatcher = Preconditions2.checkNotNull(dispatcher);
+        this.dispatcher = Preconditions.checkNotNull(dispatcher);
     }
 
     /**
@@ -34,7 +35,7 @@ public class BaseEventBus extends EventBus2 {
         }
 
         public void dispatch(Object event, Iterator<EventBus3> subscribers) {
-            Preconditions2.checkNotNull(event);
+            Preconditions.checkNotNull(event);
             while (subscribers.hasNext()) {
                 queue.add(new Object[]{event, subscribers.next()});
             }

@@ -4,6 +4,7 @@ import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtCompatible;
 import com.google.common.annotations.VisibleForTesting;
 
+import com.google.common.base.Preconditions;
 import java.util.Collections;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public final class CharTable  {
 
 @VisibleForTesting
   public static char[][] buildTable(Map<Character, String> charMap) {
-    Preconditions2.checkNotNull(charMap);
+    Preconditions.checkNotNull(charMap);
     if (charMap.isEmpty()) {
       return EMPTY;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ForwardingSet;
 
 import java.util.Collection;
@@ -43,6 +44,6 @@ public abstract class DelegatingSet<E> extends ForwardingSet<E> {
      */
     @Override
     public boolean standardRemoveAll(Collection<?> collection){
-        return super.standardRemoveAll(Preconditions2.checkNotNull(collection));
+        return super.standardRemoveAll(Preconditions.checkNotNull(collection));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableSet;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.UnmodifiableIterator;
@@ -19,8 +20,8 @@ public final class EdgeSetView<E> extends AbstractSet<E> {
     private final Object targetNode;
 
     public EdgeSetView(Map<?, E> nodeToEdgeMap, Object targetNode) {
-        this.nodeToEdgeMap = Preconditions2.checkNotNull(nodeToEdgeMap);
-        this.targetNode = Preconditions2.checkNotNull(targetNode);
+        this.nodeToEdgeMap = Preconditions.checkNotNull(nodeToEdgeMap);
+        this.targetNode = Preconditions.checkNotNull(targetNode);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.concurrent.Executor;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -17,9 +18,9 @@ public class EventBus2 {
     private final EventBusHandler exceptionHandler;
 
     public EventBus2(String identifier, Executor executor, EventBusHandler exceptionHandler) {
-        this.identifier = Preconditions2.checkNotNull(identifier);
-        this.executor = Preconditions2.checkNotNull(executor);
-        this.exceptionHandler = Preconditions2.checkNotNull(exceptionHandler);
+        this.identifier = Preconditions.checkNotNull(identifier);
+        this.executor = Preconditions.checkNotNull(executor);
+        this.exceptionHandler = Preconditions.checkNotNull(exceptionHandler);
     }
 
     /** 此总线的名字 */
@@ -34,8 +35,8 @@ public class EventBus2 {
 
     /** 把订阅者的异常交给此总线的处理器；处理器再抛出的异常会被记录 */
     public void handleSubscriberException(Throwable e, ReflectiveCall context) {
-        Preconditions2.checkNotNull(e);
-        Preconditions2.checkNotNull(context);
+        Preconditions.checkNotNull(e);
+        Preconditions.checkNotNull(context);
         try {
             exceptionHandler.handleException(e, context);
         } catch (Throwable e2) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.VisibleForTesting;
+import com.google.common.base.Preconditions;
 import com.google.common.eventbus.AllowConcurrentEvents;
 import com.google.j2objc.annotations.Weak;
 
@@ -50,7 +51,7 @@ public class EventBus3 {
 
     private EventBus3(EventBus2 bus, Object target, Method method) {
         this.bus = bus;
-        this.target = Preconditions2.checkNotNull(target);
+        this.target = Preconditions.checkNotNull(target);
         this.method = method;
         method.setAccessible(true);
         executor = bus.executor();
@@ -79,7 +80,7 @@ public class EventBus3 {
     @VisibleForTesting
     public void invokeSubscriber(Object event) throws InvocationTargetException {
         try {
-            method.invoke(target, Preconditions2.checkNotNull(event));
+            method.invoke(target, Preconditions.checkNotNull(event));
         } catch (IllegalArgumentException e) {
             throw new Error("Method rejected target/argument: " + event, e);
         } catch (IllegalAccessException e) {

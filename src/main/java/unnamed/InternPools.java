@@ -4,6 +4,7 @@ import com.google.common.annotations.Beta;
 import com.google.common.annotations.GwtIncompatible;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Equivalence;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.MapMaker;
 import com.google.common.collect.MapMakerInternalMap;
 
@@ -13,7 +14,7 @@ public final class InternPools {
    private InternPools() {}
 
    public static <E> MappingFunction<E, E> asFunction(ValueTransformer<E> interner) {
-      return new TransformerFunction<>(Preconditions2.checkNotNull(interner));
+      return new TransformerFunction<>(Preconditions.checkNotNull(interner));
    }
 
    public static InternPools.Builder newBuilder() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
@@ -9,7 +10,7 @@ public abstract class MapBackedGraph<N, E> implements EdgeConnections<N, E> {
   public final Map<E, N> backingMap;
 
   public MapBackedGraph(Map<E, N> backingMap) {
-    this.backingMap = Preconditions2.checkNotNull(backingMap);
+    this.backingMap = Preconditions.checkNotNull(backingMap);
   }
 
   @Override
@@ -29,7 +30,7 @@ public abstract class MapBackedGraph<N, E> implements EdgeConnections<N, E> {
 
   @Override
   public N nodeFor(E edge) {
-    return Preconditions2.checkNotNull(backingMap.get(edge));
+    return Preconditions.checkNotNull(backingMap.get(edge));
   }
 
   @Override
@@ -52,12 +53,12 @@ public abstract class MapBackedGraph<N, E> implements EdgeConnections<N, E> {
   @Override
   public void putEdge(E edge, N u) {
     boolean wasIn = backingMap.put(edge, u) != null;
-    Preconditions2.checkState(!wasIn); // The edge must not be present yet.
+    Preconditions.checkState(!wasIn); // The edge must not be present yet.
   }
 
   @Override
   public N removeEdgeTarget(E edge) {
-    return Preconditions2.checkNotNull(backingMap.remove(edge));
+    return Preconditions.checkNotNull(backingMap.remove(edge));
   }
 
   @Override

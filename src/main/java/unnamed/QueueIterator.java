@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.annotations.GwtCompatible;
+import com.google.common.base.Preconditions;
 import com.google.common.collect.AbstractIterator;
 
 import java.util.ArrayDeque;
@@ -23,7 +24,7 @@ public class QueueIterator<T> extends AbstractIterator<T> {
     }
 
     public QueueIterator(Queue<T> queue) {
-        this.queue = Preconditions2.checkNotNull(queue);
+        this.queue = Preconditions.checkNotNull(queue);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import java.lang.reflect.Method;
 
 /**
@@ -13,10 +14,10 @@ public class ReflectiveCall {
   private final Method method;
 
   public ReflectiveCall(EventBus2 target, Object receiver, Object argument, Method method) {
-    this.target = Preconditions2.checkNotNull(target);
-    this.receiver = Preconditions2.checkNotNull(receiver);
-    this.argument = Preconditions2.checkNotNull(argument);
-    this.method = Preconditions2.checkNotNull(method);
+    this.target = Preconditions.checkNotNull(target);
+    this.receiver = Preconditions.checkNotNull(receiver);
+    this.argument = Preconditions.checkNotNull(argument);
+    this.method = Preconditions.checkNotNull(method);
   }
 
   public Object getReceiver() {

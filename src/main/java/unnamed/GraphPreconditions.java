@@ -3,23 +3,11 @@ package unnamed;
 import com.google.common.base.Preconditions;
 
 /**
- * Argument and state checks; the plain ones hand on to Guava's {@link Preconditions}.
+ * Count checks of the graph classes, as Guava's Graphs makes them (there package-private).
  */
-public final class Preconditions2 {
+public final class GraphPreconditions {
 
-    private Preconditions2() {
-    }
-
-    public static <T> T checkNotNull(T reference) {
-        return Preconditions.checkNotNull(reference);
-    }
-
-    public static void checkArgument(boolean expression) {
-        Preconditions.checkArgument(expression);
-    }
-
-    public static void checkState(boolean expression) {
-        Preconditions.checkState(expression);
+    private GraphPreconditions() {
     }
 
     /**
