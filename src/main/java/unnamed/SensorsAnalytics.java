@@ -118,7 +118,7 @@ public class SensorsAnalytics {
                 } else if (value instanceof String) {
                     if (((String) value).length() > 8191) {
                         properties.put(propertyKey, ((String) value).substring(0, 8191) + StringDecoder.decode(""));
-                        LogUtil2.log(StringDecoder.decode("") + propertyKey + StringDecoder.decode("") + value.toString() + StringDecoder.decode(""));
+                        SwitchableLog.log(StringDecoder.decode("") + propertyKey + StringDecoder.decode("") + value.toString() + StringDecoder.decode(""));
                         pendingEvents.add(new PendingEvent(propertyKey, StringDecoder.decode("") + propertyKey + StringDecoder.decode("") + value.toString() + StringDecoder.decode("")));
                     }
                 }
@@ -166,9 +166,9 @@ public class SensorsAnalytics {
             profile.put(StringDecoder.decode(""), channel);
             profile.put(StringDecoder.decode(""), AppUtils.getAppName());
             // The profile is set only once, on first launch
-            if (PrefsUtil2.getBoolean(key, true)) {
+            if (ToolPrefs.getBoolean(key, true)) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(profile);
-                PrefsUtil2.putBoolean(key, false);
+                ToolPrefs.putBoolean(key, false);
             }
 
             JSONObject superProperties = new JSONObject();
@@ -193,13 +193,13 @@ public class SensorsAnalytics {
                         || eventName.equals(StringDecoder.decode(""))) {
                     Calendar calendar = Calendar.getInstance();
                     int today = calendar.get(Calendar.DAY_OF_YEAR);
-                    int savedDay = PrefsUtil2.getInt(StringDecoder.decode(""), 0);
+                    int savedDay = ToolPrefs.getInt(StringDecoder.decode(""), 0);
                     if (today != savedDay) {
                         ConfigFetcher.getInstance(application).clearCache();
                         ThreadUtils.postToWorkerDelayed(() -> {
                             SensorsDataAPI.sharedInstance().flush();
                         }, 300L);
-                        PrefsUtil2.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+                        ToolPrefs.putInt(StringDecoder.decode(""), Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
                     }
                 }
 
@@ -273,7 +273,7 @@ public class SensorsAnalytics {
 
             @Override
             public void onFailure(String code, String msg) {
-                LogUtil2.log(StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                SwitchableLog.log(StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
             }
         });
     }

@@ -29,7 +29,7 @@ import com.lorvaria.base.base.activity.BaseActivity;
 import com.lorvaria.base.base.fragment.BaseFragment;
 import com.lorvaria.base.view.NoSlideViewPager;
 import com.lorvaria.cleaner.R;
-import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed3;
+import com.lorvaria.cleaner.ad.backad.HomeOnBackPressed;
 import com.lorvaria.cleaner.adapter.HomeFragmentAdapter;
 import com.lorvaria.cleaner.base.fragment.LazyAndroidXFragment;
 import com.lorvaria.cleaner.module.home.index.model.HomeViewModel;
@@ -62,7 +62,7 @@ import unnamed.PageStayTracker;
 import unnamed.HomeKeyEvent;
 import unnamed.DebugFlags;
 import unnamed.StringDecoder;
-import unnamed.PermissionHelper2;
+import unnamed.RuntimePermissionHelper;
 import unnamed.LottieIconLoader;
 import unnamed.MainThreadExecutor;
 import unnamed.DefaultOnBackPressed;
@@ -212,7 +212,7 @@ public class HomeActivity extends BaseActivity {
 
     private void initData() {
         mIsShowTab = !ActivityUtils2.isSimpleMode(mApplicationContext);
-        isShowAutoAuthority = PermissionHelper2.isPermissionDialogDisabled(this,
+        isShowAutoAuthority = RuntimePermissionHelper.isPermissionDialogDisabled(this,
                 ActivityUtils2.getAuthorityConfig(getApplicationContext()));
         mAdapter = new HomeFragmentAdapter(getSupportFragmentManager(), 1);
     }
@@ -493,7 +493,7 @@ public class HomeActivity extends BaseActivity {
             homeOnBackPressed = new DefaultOnBackPressed(this);
         } else {
             if (Settings2.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
-                homeOnBackPressed = new HomeOnBackPressed3(this);
+                homeOnBackPressed = new HomeOnBackPressed(this);
             } else {
                 homeOnBackPressed = new DefaultOnBackPressed(this);
             }
@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity {
         }
         handleIntent();
         if (tabId == -1) {
-            isShowAutoAuthority = PermissionHelper2.isPermissionDialogDisabled(this,
+            isShowAutoAuthority = RuntimePermissionHelper.isPermissionDialogDisabled(this,
                     ActivityUtils2.getAuthorityConfig(getApplicationContext()));
         }
         handleTab();
