@@ -145,7 +145,7 @@ public class AdConfigManager {
      */
     private void fetchRemoteConfig() {
         AdConfigManager2.getInstance(SceneAdSdk.getApplication())
-                .requestGlobalConfig(new ResultCallback2<GlobalConfigBean>() {
+                .requestGlobalConfig(new RequestCallback<GlobalConfigBean>() {
                     @Override
                     public void onSuccess(GlobalConfigBean result) {
                         applyConfig(result);
@@ -186,7 +186,7 @@ public class AdConfigManager {
         final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
         statisticsAdBean.setStartRequestTime(System.currentTimeMillis());
         AdConfigManager2.getInstance(SceneAdSdk.getApplication())
-                .requestPosIdMapping(new ResultCallback2<List<AdProdID2PosAdIDBean>>() {
+                .requestPosIdMapping(new RequestCallback<List<AdProdID2PosAdIDBean>>() {
                     @Override
                     public void onSuccess(List<AdProdID2PosAdIDBean> adProdID2PosAdIDBeans) {
                         // 远程数据为空则忽略

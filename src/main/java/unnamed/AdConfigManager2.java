@@ -66,7 +66,7 @@ public final class AdConfigManager2 extends BaseApiClient {
     /**
      * 请求全局广告配置
      */
-    public void requestGlobalConfig(final ResultCallback2<GlobalConfigBean> callback) {
+    public void requestGlobalConfig(final RequestCallback<GlobalConfigBean> callback) {
         post(StringDecoder.decode(""), new JSONObject(), response -> {
             GlobalConfigBean bean;
             try {
@@ -83,7 +83,7 @@ public final class AdConfigManager2 extends BaseApiClient {
     /**
      * 请求产品广告位id -> 广告位id 的映射
      */
-    public void requestPosIdMapping(final ResultCallback2<List<AdProdID2PosAdIDBean>> callback) {
+    public void requestPosIdMapping(final RequestCallback<List<AdProdID2PosAdIDBean>> callback) {
         post(StringDecoder.decode(""), new JSONObject(), response -> {
             List<AdProdID2PosAdIDBean> list = null;
             JSONArray array = response.optJSONArray(StringDecoder.decode(""));
@@ -103,7 +103,7 @@ public final class AdConfigManager2 extends BaseApiClient {
     /**
      * 请求 ecpm 配置
      */
-    public void requestEcpmConfig(final ResultCallback2<EcpmConfig> callback) {
+    public void requestEcpmConfig(final RequestCallback<EcpmConfig> callback) {
         post(StringDecoder.decode(""), new JSONObject(), response -> {
             EcpmConfig config;
             try {

@@ -35,7 +35,7 @@ public class BaoQuGameManager {
         return instance;
     }
     
-    public void requestGameList(final ResultCallback2<BaoQuGameResponse> callback) {
+    public void requestGameList(final RequestCallback<BaoQuGameResponse> callback) {
         String url = ApiUrlBuilder.getBaseUrl() + StringDecoder.decode("")
                 + StringDecoder.decode("");
         
@@ -48,7 +48,7 @@ public class BaoQuGameManager {
                 .request();
     }
     
-    private void handleResponse(ResultCallback2<BaoQuGameResponse> callback, JSONObject response) {
+    private void handleResponse(RequestCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         
         if (gameResponse == null) {
@@ -59,7 +59,7 @@ public class BaoQuGameManager {
         }
     }
     
-    private void handleStatusResponse(ResultCallback2<BaoQuGameResponse> callback, JSONObject response) {
+    private void handleStatusResponse(RequestCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse infoFlowResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (infoFlowResponse == null) {
             CallbackDispatcher.postFail(callback, "");
@@ -69,7 +69,7 @@ public class BaoQuGameManager {
         }
     }
     
-    private void handleDetailResponse(ResultCallback2<BaoQuGameResponse> callback, JSONObject response) {
+    private void handleDetailResponse(RequestCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse infoFlowResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         if (infoFlowResponse == null) {
             CallbackDispatcher.postFail(callback, "");
@@ -110,7 +110,7 @@ public class BaoQuGameManager {
         return sp.getString(StringDecoder.decode(""), null);
     }
     
-    public void requestGameListCached(final ResultCallback2<BaoQuGameResponse> callback) {
+    public void requestGameListCached(final RequestCallback<BaoQuGameResponse> callback) {
         // Deliver the cached response first, then refresh from the server
         if (this.response != null && callback != null) {
             CallbackDispatcher.postSuccess(callback, response);
@@ -119,7 +119,7 @@ public class BaoQuGameManager {
         requestGameListRemote(callback);
     }
     
-    public void requestGameListRemote(final ResultCallback2<BaoQuGameResponse> callback) {
+    public void requestGameListRemote(final RequestCallback<BaoQuGameResponse> callback) {
         String url = ApiUrlBuilder.getBaseUrl() + StringDecoder.decode("")
                 + StringDecoder.decode("");
         
@@ -133,7 +133,7 @@ public class BaoQuGameManager {
     }
     
     
-    private void handleRefreshResponse(ResultCallback2<BaoQuGameResponse> callback, JSONObject response) {
+    private void handleRefreshResponse(RequestCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         
         if (gameResponse == null) {
@@ -144,7 +144,7 @@ public class BaoQuGameManager {
         }
     }
     
-    public void requestGameStatus(final ResultCallback2<BaoQuGameResponse> callback) {
+    public void requestGameStatus(final RequestCallback<BaoQuGameResponse> callback) {
         String url = ApiUrlBuilder.getBaseUrl() + StringDecoder.decode("")
                 + StringDecoder.decode("");
         JsonRequestBase.builder(context)
@@ -156,7 +156,7 @@ public class BaoQuGameManager {
                 .request();
     }
     
-    public void requestGameDetail(final ResultCallback2<BaoQuGameResponse> callback) {
+    public void requestGameDetail(final RequestCallback<BaoQuGameResponse> callback) {
         String url = ApiUrlBuilder.getBaseUrl() + StringDecoder.decode("")
                 + StringDecoder.decode("");
         JsonRequestBase.builder(context)
@@ -181,7 +181,7 @@ public class BaoQuGameManager {
         return scale;
     }
     
-    public void requestGameWithParams(String gameId, String itemId, final ResultCallback2<BaoQuGameResponse> callback) {
+    public void requestGameWithParams(String gameId, String itemId, final RequestCallback<BaoQuGameResponse> callback) {
         String url = ApiUrlBuilder.getBaseUrl() + StringDecoder.decode("")
                 + StringDecoder.decode("");
         JSONObject body = new JSONObject();
@@ -201,7 +201,7 @@ public class BaoQuGameManager {
     }
     
     
-    private void handleUserResponse(ResultCallback2<BaoQuGameResponse> callback, JSONObject response) {
+    private void handleUserResponse(RequestCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse gameResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         
         if (gameResponse == null) {
@@ -212,7 +212,7 @@ public class BaoQuGameManager {
         }
     }
     
-    public void requestGameSummary(final ResultCallback2<BaoQuGameResponse> callback) {
+    public void requestGameSummary(final RequestCallback<BaoQuGameResponse> callback) {
         String url = ApiUrlBuilder.getBaseUrl() + StringDecoder.decode("")
                 + StringDecoder.decode("");
         
@@ -226,7 +226,7 @@ public class BaoQuGameManager {
     }
     
     
-    private void handleListResponse(ResultCallback2<BaoQuGameResponse> callback, JSONObject response) {
+    private void handleListResponse(RequestCallback<BaoQuGameResponse> callback, JSONObject response) {
         BaoQuGameResponse gamesResponse = JSON.parseObject(response.toString(), BaoQuGameResponse.class);
         
         if (gamesResponse == null) {

@@ -20,7 +20,7 @@ public class BaoQuGameRequest implements GameRequestTask {
 
     @Override
     public void request(GameRequestCallback callback) {
-        BaoQuGameManager.getInstance().requestGameWithParams(adId, positionId, new ResultCallback2<BaoQuGameResponse>() {
+        BaoQuGameManager.getInstance().requestGameWithParams(adId, positionId, new RequestCallback<BaoQuGameResponse>() {
             @Override
             public void onSuccess(BaoQuGameResponse baoQuGameResponse) {
                 if (callback != null) {

@@ -140,7 +140,7 @@ public class BqGameManager {
                                     countDownLatch.countDown();
                                 }
                             });
-                    BaoQuGameManager.getInstance().requestGameListCached(new ResultCallback2<BaoQuGameResponse>() {
+                    BaoQuGameManager.getInstance().requestGameListCached(new RequestCallback<BaoQuGameResponse>() {
                         @Override
                         public void onSuccess(BaoQuGameResponse bqGameResponse) {
                             setExitPopupSwitch(bqGameResponse.isExitPopupSwitch());

@@ -5,13 +5,13 @@ package unnamed;
  */
 public class CallbackDispatcher {
 
-    public static <T> void postSuccess(final ResultCallback2<T> callback, final T result) {
+    public static <T> void postSuccess(final RequestCallback<T> callback, final T result) {
         if (callback != null) {
             MainThreadExecutor.post(() -> callback.onSuccess(result));
         }
     }
 
-    public static <T> void postFail(final ResultCallback2<T> callback, final String message) {
+    public static <T> void postFail(final RequestCallback<T> callback, final String message) {
         if (callback != null) {
             MainThreadExecutor.post(() -> callback.onFail(message));
         }

@@ -242,8 +242,8 @@ public class EcpmStatistics implements EcpmReporter {
             lock.writeLock().unlock();
         }
     }
-    private void fetchEcpmConfig(ResultCallback2<Integer> callback){
-        AdConfigManager2.getInstance(SceneAdSdk.getApplication()).requestEcpmConfig(new ResultCallback2<EcpmConfig>() {
+    private void fetchEcpmConfig(RequestCallback<Integer> callback){
+        AdConfigManager2.getInstance(SceneAdSdk.getApplication()).requestEcpmConfig(new RequestCallback<EcpmConfig>() {
             private void dispatch(final EcpmConfig result){
                 if (result==null){
                     if (callback!=null){
@@ -362,7 +362,7 @@ public class EcpmStatistics implements EcpmReporter {
                 return;
             }
 
-            fetchEcpmConfig(new ResultCallback2<Integer>() {
+            fetchEcpmConfig(new RequestCallback<Integer>() {
                 @Override
                 public void onSuccess(Integer response) {
                     final BigDecimal price=findEcpm(type,sourceType,id,false);

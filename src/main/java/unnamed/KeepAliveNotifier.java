@@ -62,7 +62,7 @@ public class KeepAliveNotifier {
 
 
     private void updateCoinTitle() {
-        ServiceLocator.getService(IUserService.class).getUserInfoFromNet(new ResultCallback2<UserInfoBean>() {
+        ServiceLocator.getService(IUserService.class).getUserInfoFromNet(new RequestCallback<UserInfoBean>() {
             @Override
             public void onSuccess(UserInfoBean responseInfo) {
                 if (responseInfo != null && responseInfo.getUserCoin() != null) {

@@ -36,7 +36,7 @@ public class PreloadConfigLoader {
     /**
      * 加载预加载配置
      */
-    public void loadPreloadConfig(Context context, ResultCallback2<PreloadConfig> resultListener) {
+    public void loadPreloadConfig(Context context, RequestCallback<PreloadConfig> resultListener) {
         JsonRequestBase.builder(context)
                 .url(configUrl)
                 .method(Request.Method.GET)

@@ -204,7 +204,7 @@ public abstract class RewardAdLoader extends AdLoader {
         if (property == BidCodes.PROPERTY_BIDDING) {
             if (biddingMode == BidCodes.MODE_SINGLE) {
                 String uid = GDTAdSdk.getGDTAdManger().getBuyerId();
-                S2SBidClient.getInstance().requestBid(getGdtAppId(), positionId, uid, new ResultCallback2<BidResponse>() {
+                S2SBidClient.getInstance().requestBid(getGdtAppId(), positionId, uid, new RequestCallback<BidResponse>() {
                     @Override
                     public void onSuccess(BidResponse response) {
                         MainThreadExecutor.runInUiThread(() -> handleFetchSuccess(response));

@@ -50,7 +50,7 @@ public class S2SBidClient {
      * @param buyerId  广点通 SDK 给出的 buyer id
      * @param callback 出价应答，或失败原因
      */
-    public void requestBid(String appId, String posId, String buyerId, ResultCallback2<BidResponse> callback) {
+    public void requestBid(String appId, String posId, String buyerId, RequestCallback<BidResponse> callback) {
         JSONObject body;
         try {
             body = new JSONObject()

@@ -27,7 +27,7 @@ import unnamed.PackageChangeReceiver;
 import unnamed.PrejudgeCallback;
 import unnamed.PreloadConfigLoader;
 import unnamed.PreloadItemInfo;
-import unnamed.ResultCallback2;
+import unnamed.RequestCallback;
 import unnamed.StringDecoder;
 
 /**
@@ -277,7 +277,7 @@ public class SceneAdSdk {
         if (app == null) {
             return;
         }
-        PreloadConfigLoader.getInstance().loadPreloadConfig(app, new ResultCallback2<PreloadConfig>() {
+        PreloadConfigLoader.getInstance().loadPreloadConfig(app, new RequestCallback<PreloadConfig>() {
             @Override
             public void onSuccess(PreloadConfig result) {
                 for (PreloadItemInfo item : PreloadItemInfo.fromPreloadConfig(result)) {

@@ -7,7 +7,7 @@ import com.obraren.sceneadsdk.base.common.account.UserInfoBean;
 import org.json.JSONObject;
 
 import unnamed.AppContextProvider;
-import unnamed.ResultCallback2;
+import unnamed.RequestCallback;
 
 /**
  * SDK 用户服务，由 ServiceLocator 按类名加载实现
@@ -15,7 +15,7 @@ import unnamed.ResultCallback2;
 public interface IUserService extends AppContextProvider {
 
     /** 从服务端获取用户信息 */
-    void getUserInfoFromNet(ResultCallback2<UserInfoBean> callback);
+    void getUserInfoFromNet(RequestCallback<UserInfoBean> callback);
 
     /** 微信登录结果，未登录为 null */
     WxUserLoginResult getWxUserInfo();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultCallback2<T> {
+public interface RequestCallback<T> {
     void onSuccess(T result);
 
     void onFail(String msg);
