@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base class of the processors that RequestFactory2 creates by type
+ * Base class of the processors that ProcessorFactory creates by type
  */
 public abstract class ProcessorBase {
 }

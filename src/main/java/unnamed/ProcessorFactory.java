@@ -1,6 +1,6 @@
 package unnamed;
 
-public class RequestFactory2 {
+public class ProcessorFactory {
 
     public static ProcessorBase create(String type) {
         // every type gets the same processor
