@@ -38,7 +38,7 @@ public class NetworkLoadersTest {
             TypeThreeAdLoader.class, GdtLoader7.class, InterstitialAdWorker.class, SplashAdWrapper.class,
             BannerAdWorker.class, CsjSplashAd.class, FullScreenVideoAdWorker.class, RewardVideoAdWorker.class,
             TtFeedAdWorker.class, CsjNativeAdLoader.class, CsjRewardVideoLoader.class, FullVideoAdLoader.class,
-            KsFullScreenVideoAdapter.class, MBridgeNativeFeedWorker.class, RewardVideoAdWorker2.class,
+            KsFullScreenVideoAdapter.class, MBridgeNativeFeedWorker.class, MBridgeRewardVideoAdWorker.class,
             IqiyiSplashAdSource.class, QiyiRewardVideoAd.class, QyRollAd.class, KlevinSplashAdapter.class,
             WindInterstitialWorker.class, BannerAdLoader.class,
     };

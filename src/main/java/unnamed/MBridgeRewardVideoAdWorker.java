@@ -16,11 +16,11 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.net.URLEncoder;
 
-public class RewardVideoAdWorker2 extends BaseAdWorker {
+public class MBridgeRewardVideoAdWorker extends BaseAdWorker {
 
     private MBRewardVideoHandler rewardVideoHandler;
 
-    public RewardVideoAdWorker2(Context context, AdSource sourceBean, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String adType) {
+    public MBridgeRewardVideoAdWorker(Context context, AdSource sourceBean, PositionConfigBean.PositionConfigItem positionConfigBean, IAdListener adListener, AdWorkerParams adWorkerParams, String adType) {
         super(context, sourceBean, positionConfigBean, adListener, adWorkerParams, adType);
     }
 
@@ -57,7 +57,7 @@ public class RewardVideoAdWorker2 extends BaseAdWorker {
 
             @Override
             public void onShowFail(MBridgeIds mBridgeIds, String s) {
-                RewardVideoAdWorker2.this.handleShowFail(-1, s);
+                MBridgeRewardVideoAdWorker.this.handleShowFail(-1, s);
             }
 
             @Override
@@ -135,103 +135,103 @@ public class RewardVideoAdWorker2 extends BaseAdWorker {
         return AdSourceType.REWARD_VIDEO;
     }
 
-    public static String getLogTagOnLoadSuccess(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnLoadSuccess(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static IAdListener getAdListenerForClickCheck(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerForClickCheck(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static IAdListener getAdListenerOnClicked(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnClicked(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static IAdListener getAdListenerForCompleteCheck(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerForCompleteCheck(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static IAdListener getAdListenerOnVideoFinish(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnVideoFinish(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static void reportLoadFail(RewardVideoAdWorker2 worker2, String msg) {
-        worker2.loadFailStat(msg);
+    public static void reportLoadFail(MBridgeRewardVideoAdWorker worker, String msg) {
+        worker.loadFailStat(msg);
     }
 
-    public static void loadNextAd(RewardVideoAdWorker2 worker2) {
-        worker2.loadNext();
+    public static void loadNextAd(MBridgeRewardVideoAdWorker worker) {
+        worker.loadNext();
     }
 
-    public static String getLogTagOnLoadFail(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnLoadFail(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static String getLogTagOnLoad(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnLoad(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static void resetLoadTimeout(RewardVideoAdWorker2 worker2) {
-        worker2.resetLoadAdTimeOutHandler();
+    public static void resetLoadTimeout(MBridgeRewardVideoAdWorker worker) {
+        worker.resetLoadAdTimeOutHandler();
     }
 
-    public static IAdListener getAdListenerForLoadCheck(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerForLoadCheck(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static IAdListener getAdListenerOnLoaded(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnLoaded(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static String getLogTagOnShow(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnShow(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static IAdListener getAdListenerForShow(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerForShow(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static IAdListener getAdListenerOnShowed(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnShowed(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static String getLogTagOnClose(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnClose(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static IAdListener getAdListenerForCloseCheck(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerForCloseCheck(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static String getLogTagOnComplete(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnComplete(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static String getLogTagOnReward(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnReward(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static IAdListener getAdListenerOnStimulate(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnStimulate(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static IAdListener getAdListenerOnReward(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnReward(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static String getLogTagOnSkip(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagOnSkip(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 
-    public static IAdListener getAdListenerOnSkip(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnSkip(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static IAdListener getAdListenerOnClosed(RewardVideoAdWorker2 worker2) {
-        return worker2.adListener;
+    public static IAdListener getAdListenerOnClosed(MBridgeRewardVideoAdWorker worker) {
+        return worker.adListener;
     }
 
-    public static String getLogTagNoListener(RewardVideoAdWorker2 worker2) {
-        return worker2.AD_LOG_TAG;
+    public static String getLogTagNoListener(MBridgeRewardVideoAdWorker worker) {
+        return worker.AD_LOG_TAG;
     }
 }
