@@ -76,7 +76,7 @@ public class ReportPayloadBuilder {
 
     public static String getUserId(boolean isForPayment) {
         if (isForPayment) {
-            String tagId = PropertyStore2.getInstance().getStoredValue();
+            String tagId = AppPropertiesStore.getInstance().getStoredValue();
             if (!tagId.isEmpty()) {
                 return tagId;
             }

@@ -8,7 +8,7 @@ import android.content.Context;
 public class UserInfoProvider {
 
     public static String getUserName(Context context) {
-        String name = PropertyStore2.getInstance().getStoredValue();
+        String name = AppPropertiesStore.getInstance().getStoredValue();
         return name == null ? "" : name;
     }
 }

@@ -31,7 +31,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.FeatureSwitch2;
 import unnamed.AppContext3;
 import unnamed.ActivityRefresher;
-import unnamed.PropertyStore2;
+import unnamed.AppPropertiesStore;
 import unnamed.DataCleaner;
 import unnamed.AppIdProvider;
 
@@ -316,7 +316,7 @@ public class InformationEdit {
                         FeatureSwitch2.setFeatureEnabled(false);
                     }
 
-                    PropertyStore2.getInstance().setStoredValue(realValue);
+                    AppPropertiesStore.getInstance().setStoredValue(realValue);
 
                     // 刷新宿主
                     ActivityRefresher.refresh(activity);

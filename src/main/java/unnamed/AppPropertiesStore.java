@@ -15,12 +15,12 @@ import java.util.Properties;
 /**
  * 读写 Properties 文件
  */
-public class PropertyStore2 {
-    private static volatile PropertyStore2 store = null;
+public class AppPropertiesStore {
+    private static volatile AppPropertiesStore store = null;
     private Properties properties;
     private static final String PREF_KEY = StringDecoder.decode("");
 
-    private PropertyStore2() {
+    private AppPropertiesStore() {
         properties = new Properties();
         try (FileInputStream inputStream = new FileInputStream(JunkRoot.PROPERTIES_FILE)) {
             properties.load(inputStream);
@@ -32,11 +32,11 @@ public class PropertyStore2 {
 
     }
 
-    public static PropertyStore2 getInstance() {
+    public static AppPropertiesStore getInstance() {
         if (store == null) {
-            synchronized (PropertyStore2.class) {
+            synchronized (AppPropertiesStore.class) {
                 if (store == null) {
-                    store = new PropertyStore2();
+                    store = new AppPropertiesStore();
                 }
             }
         }
@@ -113,6 +113,6 @@ public class PropertyStore2 {
         // 写入文件
         saveToDefaultFile(PREF_KEY, savedValue);
 
-        store = new PropertyStore2();
+        store = new AppPropertiesStore();
     }
 }
