@@ -7,7 +7,7 @@ import java.util.List;
 import net.keep.NotificationConfig;
 
 /**
- * 应用设置 SDK 的启动参数（见 {@link Settings2#applyParams}）：应用的
+ * 应用设置 SDK 的启动参数（见 {@link SettingsSdk#applyParams}）：应用的
  * 身份和服务器、通知以及启动页面。由其 {@link Builder} 创建。
  */
 public class SceneAdParams {

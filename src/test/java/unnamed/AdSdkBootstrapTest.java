@@ -52,7 +52,7 @@ public class AdSdkBootstrapTest {
     @Test
     public void attachStartsTheSdkWithoutAChannel() {
         SceneAdSdk.applicationAttach(null, (SceneAdParams) null);
-        Settings2.applyParams(app, new unnamed.SceneAdParams.Builder().build());
+        SettingsSdk.applyParams(app, new unnamed.SceneAdParams.Builder().build());
         AdSdkBootstrap.attach(app, new SdkCallback());
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(app, AdSdkBootstrap.getApplication());

@@ -79,7 +79,7 @@ import unnamed.HomeCreatedEvent;
 import unnamed.HomeEventState;
 import unnamed.RouteNavigator;
 import unnamed.HomeInitializer;
-import unnamed.Settings2;
+import unnamed.SettingsSdk;
 import unnamed.JumpDataHandler;
 import unnamed.EventTracker4;
 
@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void checkAddWidget1x1() {
-        if (Settings2.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
+        if (SettingsSdk.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
             if (!ActivityUtils2.isWidget1x1Added()) {
                 WidgetStats.requestAddWidget(this);
                 ActivityUtils2.setWidget1x1Added(true);
@@ -442,7 +442,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (homeOnBackPressed != null && !ActivityUtils2.isSimpleMode(this) && !AppInfoUtil.isRestricted()
-                && CommonSettingConfig.getInstance().isBackPressEnabled() && Settings2.getInstance().getStrategy()
+                && CommonSettingConfig.getInstance().isBackPressEnabled() && SettingsSdk.getInstance().getStrategy()
                 .equals(StringDecoder.decode(""))) {
             homeOnBackPressed.handleBackPressed(() -> {
                 AppContext3.exitApp();
@@ -492,7 +492,7 @@ public class HomeActivity extends BaseActivity {
         if (ActivityUtils2.isSimpleMode(this)) {
             homeOnBackPressed = new DefaultOnBackPressed(this);
         } else {
-            if (Settings2.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
+            if (SettingsSdk.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
                 homeOnBackPressed = new HomeOnBackPressed3(this);
             } else {
                 homeOnBackPressed = new DefaultOnBackPressed(this);

@@ -53,7 +53,7 @@ import unnamed.LaunchHelper
 import unnamed.MainThreadExecutor
 import unnamed.RouteNavigator
 import unnamed.ScanEvent
-import unnamed.Settings2
+import unnamed.SettingsSdk
 import unnamed.StringDecoder
 import unnamed.ThreadUtils
 
@@ -199,9 +199,9 @@ class QuickenActivity : BaseActivity() {
      * 展示插屏广告
      */
     private fun showScreenAd() {
-        if (Settings2.getInstance().getMode() != StringDecoder.decode("") &&
-            Settings2.getInstance().getMode() != StringDecoder.decode("") &&
-            Settings2.getInstance().getMode() != StringDecoder.decode("")
+        if (SettingsSdk.getInstance().getMode() != StringDecoder.decode("") &&
+            SettingsSdk.getInstance().getMode() != StringDecoder.decode("") &&
+            SettingsSdk.getInstance().getMode() != StringDecoder.decode("")
         ) {
             return
         }

@@ -10,24 +10,24 @@ import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
  * 应用的设置 SDK：用应用的参数启动，把应用接入广告 SDK，保存服务器下发的运行模式和广告
  * 策略（存在 SharedPreferences 中；服务器应答之前为空）。
  */
-public class Settings2 {
+public class SettingsSdk {
 
     private static final String PREFS_NAME = "settings2";
     private static final String KEY_MODE = "mode";
     private static final String KEY_STRATEGY = "strategy";
 
-    private static volatile Settings2 instance;
+    private static volatile SettingsSdk instance;
 
     private SharedPreferences prefs;
 
-    private Settings2() {
+    private SettingsSdk() {
     }
 
-    public static Settings2 getInstance() {
+    public static SettingsSdk getInstance() {
         if (instance == null) {
-            synchronized (Settings2.class) {
+            synchronized (SettingsSdk.class) {
                 if (instance == null) {
-                    instance = new Settings2();
+                    instance = new SettingsSdk();
                 }
             }
         }
@@ -35,7 +35,7 @@ public class Settings2 {
     }
 
     public static void applyParams(Context context, SceneAdParams params) {
-        Settings2 settings = getInstance();
+        SettingsSdk settings = getInstance();
         synchronized (settings) {
             Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
             settings.prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
