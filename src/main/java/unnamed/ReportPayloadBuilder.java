@@ -169,7 +169,7 @@ public class ReportPayloadBuilder {
                 jsonObject.put(StringDecoder.decode(""), Build.MANUFACTURER);
                 jsonObject.put(StringDecoder.decode(""),
                         CommonSettingConfig.getInstance().getConfigValue());
-                jsonObject.put(StringDecoder.decode(""), ScreenUtils2
+                jsonObject.put(StringDecoder.decode(""), ScreenInfo
                         .getInstance().getScreenInfo(AppContext3.getContext().getResources()));
 
                 String uniKey = StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("")

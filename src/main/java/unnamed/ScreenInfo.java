@@ -6,14 +6,14 @@ import android.util.DisplayMetrics;
 /**
  * 屏幕信息
  */
-public class ScreenUtils2 {
+public class ScreenInfo {
 
-    private static final ScreenUtils2 INSTANCE = new ScreenUtils2();
+    private static final ScreenInfo INSTANCE = new ScreenInfo();
 
-    private ScreenUtils2() {
+    private ScreenInfo() {
     }
 
-    public static ScreenUtils2 getInstance() {
+    public static ScreenInfo getInstance() {
         return INSTANCE;
     }
 
