@@ -38,7 +38,7 @@ public final class CpuAdParams {
      */
     public CPUAdRequest buildCpuAdRequest() {
         CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
-        builder.setCustomUserId(UserIdProvider2.getCustomUserId());
+        builder.setCustomUserId(CpuAdUserIdProvider.getCustomUserId());
 
         //百度新参数
         int channelId=getChannelId();
@@ -54,7 +54,7 @@ public final class CpuAdParams {
      * @see CPUWebAdRequestParam#setCustomUserId(String)
      */
     public CPUWebAdRequestParam buildWebAdRequestParam() {
-        String customUserId = UserIdProvider2.getCustomUserId();
+        String customUserId = CpuAdUserIdProvider.getCustomUserId();
         boolean lpDarkMode = infoParams.isDarkMode();
         String city=infoParams.getLocalCity();
 

@@ -10,14 +10,14 @@ import java.util.UUID;
 /**
  * 内容（CPU）广告请求使用的用户 id：生成一次并保存在应用偏好设置中的随机 id。
  */
-public final class UserIdProvider2 {
+public final class CpuAdUserIdProvider {
 
     private static final String PREFS_NAME = "cpu_ad_user";
     private static final String KEY_USER_ID = "custom_user_id";
 
     private static volatile String customUserId;
 
-    private UserIdProvider2() {
+    private CpuAdUserIdProvider() {
     }
 
     /**
