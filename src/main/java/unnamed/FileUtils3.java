@@ -263,7 +263,7 @@ public class FileUtils3 {
 
     public static void logToFile(String path, String message) {
         StringBuilder builder = new StringBuilder();
-        builder.append(TimeFormatter2.getCurrentTime());
+        builder.append(TimeFormatter.getCurrentTime());
         builder.append(" ");
         builder.append(message);
         appendLine(path, builder.toString());

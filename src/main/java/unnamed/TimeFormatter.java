@@ -7,9 +7,9 @@ import java.util.Locale;
 /**
  * 日志行的时间戳。
  */
-public final class TimeFormatter2 {
+public final class TimeFormatter {
 
-    private TimeFormatter2() {
+    private TimeFormatter() {
     }
 
     /** 当前本地时间，格式为 {@code yyyy-MM-dd HH:mm:ss.SSS}。 */
