@@ -134,7 +134,7 @@ public class DeviceUtils {
 
     public static boolean isEmui2_3()
     {
-        if ((RomUtils2.getSystemProperty("ro.build.version.emui", "unknown").equalsIgnoreCase("EmotionUI_2.3"))) {
+        if ((RomUtils.getSystemProperty("ro.build.version.emui", "unknown").equalsIgnoreCase("EmotionUI_2.3"))) {
             return true;
         }
         return false;
@@ -143,7 +143,7 @@ public class DeviceUtils {
      * 用来判断是否为 emui3.0系统 return true 是，return false 不是
      */
     public static boolean isEmui3_0() {
-        String emuiVerion = RomUtils2.getSystemProperty("ro.build.version.emui", "unknown");
+        String emuiVerion = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if ((emuiVerion.equalsIgnoreCase("EmotionUI_3.0")))
         {
             return true;
@@ -156,7 +156,7 @@ public class DeviceUtils {
      * 用来判断是否为 emui3.1系统 return true 是，return false 不是
      */
     public static boolean isEmui3_1() {
-        String emuiVerion = RomUtils2.getSystemProperty("ro.build.version.emui", "unknown");
+        String emuiVerion = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if ((emuiVerion.equalsIgnoreCase("EmotionUI_3.1"))) {
             return true;
         }
@@ -166,7 +166,7 @@ public class DeviceUtils {
 
     public static boolean isEmui3_0Alt()
     {
-        String str = RomUtils2.getSystemProperty("ro.build.version.emui", "unknown");
+        String str = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if (str.equalsIgnoreCase("EmotionUI_3.0")) {
             return true;
         }
@@ -176,7 +176,7 @@ public class DeviceUtils {
 
     public static boolean isEmui3_0Or3_1()
     {
-        String str = RomUtils2.getSystemProperty("ro.build.version.emui", "unknown");
+        String str = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if ((str.equalsIgnoreCase("EmotionUI_3.0")) || (str.equalsIgnoreCase("EmotionUI_3.1"))) {
             return true;
         }
@@ -185,7 +185,7 @@ public class DeviceUtils {
 
     public static boolean isEmui2_3Or3_1()
     {
-        String str = RomUtils2.getSystemProperty("ro.build.version.emui", "unknown");
+        String str = RomUtils.getSystemProperty("ro.build.version.emui", "unknown");
         if ((str.equalsIgnoreCase("EmotionUI_3.1")) || (str.equalsIgnoreCase("EmotionUI_2.3"))) {
             return true;
         }

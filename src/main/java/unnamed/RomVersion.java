@@ -12,6 +12,6 @@ public final class RomVersion {
      * ROM 主版本号是否不低于给定值
      */
     public static boolean isAtLeast(int majorVersion) {
-        return RomUtils2.getRomVersionMajor() >= majorVersion;
+        return RomUtils.getRomVersionMajor() >= majorVersion;
     }
 }

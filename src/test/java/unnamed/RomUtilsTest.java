@@ -9,17 +9,17 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 @RunWith(RobolectricTestRunner.class)
-public class RomUtils2Test {
+public class RomUtilsTest {
 
     // the ROM property of the maker, split at "_" into name and version
     @Test
     public void nameAndVersionFromMakerProperty() {
         ShadowBuild.setManufacturer("HUAWEI");
         ShadowSystemProperties.override("ro.build.version.emui", "EmotionUI_8.0.0");
-        assertEquals("EmotionUI_8.0.0", RomUtils2.getRomVersionProperty());
-        assertEquals("EmotionUI", RomUtils2.getRomName());
-        assertEquals("8.0.0", RomUtils2.getRomVersion());
-        assertEquals(8, RomUtils2.getRomVersionMajor());
+        assertEquals("EmotionUI_8.0.0", RomUtils.getRomVersionProperty());
+        assertEquals("EmotionUI", RomUtils.getRomName());
+        assertEquals("8.0.0", RomUtils.getRomVersion());
+        assertEquals(8, RomUtils.getRomVersionMajor());
     }
 
     // Flyme and OPPO have their own forms; an unknown maker reads the default property
@@ -27,18 +27,18 @@ public class RomUtils2Test {
     public void flymeOppoAndDefault() {
         ShadowBuild.setManufacturer("Meizu");
         ShadowSystemProperties.override("ro.build.display.id", "Flyme 6.2.0.0A");
-        assertEquals("Flyme", RomUtils2.getRomName());
-        assertEquals("6.2.0.0A", RomUtils2.getRomVersion());
-        assertEquals(6, RomUtils2.getRomVersionMajor());
+        assertEquals("Flyme", RomUtils.getRomName());
+        assertEquals("6.2.0.0A", RomUtils.getRomVersion());
+        assertEquals(6, RomUtils.getRomVersionMajor());
         ShadowBuild.setManufacturer("OPPO");
         ShadowSystemProperties.override("ro.build.version.opporom", "V3.0");
-        assertEquals("OPPO", RomUtils2.getRomName());
-        assertEquals("V3.0", RomUtils2.getRomVersion());
-        assertEquals(0, RomUtils2.getRomVersionMajor());
+        assertEquals("OPPO", RomUtils.getRomName());
+        assertEquals("V3.0", RomUtils.getRomVersion());
+        assertEquals(0, RomUtils.getRomVersionMajor());
         ShadowBuild.setManufacturer("acme");
         ShadowSystemProperties.override("ro.build.display.id", "build12");
-        assertEquals("build12", RomUtils2.getRomName());
-        assertEquals("build12", RomUtils2.getRomVersion());
-        assertEquals(0, RomUtils2.getRomVersionMajor());
+        assertEquals("build12", RomUtils.getRomName());
+        assertEquals("build12", RomUtils.getRomVersion());
+        assertEquals(0, RomUtils.getRomVersionMajor());
     }
 }
