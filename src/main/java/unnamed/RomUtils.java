@@ -192,8 +192,7 @@ public class RomUtils {
         }
         try {
             if (romVersion.contains(".")) {
-                int version = Integer.parseInt(romVersion.substring(0, romVersion.indexOf(".")));
-                return version;
+                return Integer.parseInt(romVersion.substring(0, romVersion.indexOf(".")));
             } else
             {
                 return Integer.parseInt(romVersion);
@@ -232,9 +231,7 @@ public class RomUtils {
         try {
             Class<?> spClz = Class.forName("android.os.SystemProperties");
             Method method = spClz.getMethod("get", String.class, String.class);
-            String value = (String) method.invoke(null, key, defaultValue);
-
-            return value;
+            return (String) method.invoke(null, key, defaultValue);
         } catch (Exception e) {
         }
 
