@@ -29,7 +29,7 @@ import com.lorvaria.base.base.activity.BaseTitleBarActivity;
 import com.lorvaria.base.view.SuperCommonActionbar;
 import com.lorvaria.cleaner.activity.PermissionActivity;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
-import com.lorvaria.cleaner.module.home.boost.view.BoostListAdapter2;
+import com.lorvaria.cleaner.module.home.boost.view.BoostListAdapter;
 import com.lorvaria.cleaner.module.home.boost.view.BoostNewResultView;
 import com.lorvaria.cleaner.module.home.boost.view.BoostNewRocketRocketView;
 import com.lorvaria.cleaner.module.home.index.bean.HomeDataBean;
@@ -121,7 +121,7 @@ public class BoostActivity extends BaseTitleBarActivity {
     private AdWorker mAdWorker;
     private FrameLayout mFlAdBottom;
     private long mTime;
-    private BoostListAdapter2 mListAdapter2;
+    private BoostListAdapter mListAdapter;
     private Integer mSinglePermissionId;
     private boolean mIsCleanAnimFinish = false;
 
@@ -509,7 +509,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         ExpiryStore.getInstance().setLastBoostTime(System.currentTimeMillis());
         ActivityUtils2.markBoostShown();
 
-        mListAdapter2 = new BoostListAdapter2(getApplicationContext());
+        mListAdapter = new BoostListAdapter(getApplicationContext());
 
         initAdLayout();
         loadAd();
@@ -697,7 +697,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         if (ACTION_DELETE_ONE.equals(action)) {
             final int sizes = intent.getIntExtra(StringDecoder.decode(""), -1);
             if (sizes != -1) {
-                refreshMBText(mListAdapter2.getDatas(), true);
+                refreshMBText(mListAdapter.getDatas(), true);
             }
         }
     }

@@ -15,7 +15,7 @@ import unnamed.SizeFormatter
 /**
  * 加速页面的应用列表，显示每个应用占用的内存。
  */
-class BoostListAdapter2(private val context: Context) : RecyclerView.Adapter<BoostListAdapter2.AppHolder>() {
+class BoostListAdapter(private val context: Context) : RecyclerView.Adapter<BoostListAdapter.AppHolder>() {
 
     private val datas = ArrayList<BoostAppInfo>()
 
