@@ -676,7 +676,7 @@ public class AdStatisticsReporter {
 
     private JSONObject buildParams(String eventName, JSONObject jsonData) throws JSONException {
         JSONObject properties = new JSONObject(mCommonParams);
-        String channel = ChannelUtils2.getChannel(SceneAdSdk.getApplication());
+        String channel = ChannelUtils.getChannel(SceneAdSdk.getApplication());
         properties.put(StringDecoder.decode(""), channel);
         properties.put(StringDecoder.decode(""), ServiceLocator.getService(ISdkConfigService.class).getCity());
         properties.put(StringDecoder.decode(""),

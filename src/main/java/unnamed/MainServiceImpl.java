@@ -286,7 +286,7 @@ public class MainServiceImpl implements IMainServiceOld {
             if (!TextUtils.isEmpty(appStartBean.channel)) {
                 channel = appStartBean.channel;
             } else {
-                channel = ChannelUtils2.getChannel(context);
+                channel = ChannelUtils.getChannel(context);
             }
 
             SceneAdSdk.initCsjUroiSdk(StringDecoder.decode(""), channel);

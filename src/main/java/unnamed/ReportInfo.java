@@ -66,8 +66,8 @@ public class ReportInfo {
                 jSONObject.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
                 jSONObject.put(StringDecoder.decode(""), DeviceInfoUtils.getBrand());
                 jSONObject.put(StringDecoder.decode(""), AppInfoUtil.getOsName());
-                jSONObject.put(StringDecoder.decode(""), ChannelUtils2.getChannel(context));
-                jSONObject.put(StringDecoder.decode(""), ChannelUtils2.getChannel(context));
+                jSONObject.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
+                jSONObject.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
                 jSONObject.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), getExtraInfo());
@@ -129,8 +129,8 @@ public class ReportInfo {
                 jSONObject.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
                 jSONObject.put(StringDecoder.decode(""), DeviceInfoUtils.getBrand());
                 jSONObject.put(StringDecoder.decode(""), AppInfoUtil.getOsName());
-                jSONObject.put(StringDecoder.decode(""), ChannelUtils2.getChannel(context));
-                jSONObject.put(StringDecoder.decode(""), ChannelUtils2.getChannel(context));
+                jSONObject.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
+                jSONObject.put(StringDecoder.decode(""), ChannelUtils.getChannel(context));
                 jSONObject.put(StringDecoder.decode(""), DeviceInfoUtils.getModel());
                 jSONObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jSONObject.put(StringDecoder.decode(""), getExtraInfo());

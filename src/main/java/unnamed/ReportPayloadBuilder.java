@@ -142,9 +142,9 @@ public class ReportPayloadBuilder {
                         AppIdProvider.getDeviceToken());
                 jsonObject.put(StringDecoder.decode(""), AppInfoUtil.getAppInfo());
                 jsonObject.put(StringDecoder.decode(""), AppInfoUtil.getAppInfo());
-                jsonObject.put(StringDecoder.decode(""), ChannelUtils2
+                jsonObject.put(StringDecoder.decode(""), ChannelUtils
                         .getChannel(context));
-                jsonObject.put(StringDecoder.decode(""), ChannelUtils2
+                jsonObject.put(StringDecoder.decode(""), ChannelUtils
                         .getChannel(context));
                 jsonObject.put(StringDecoder.decode(""),
                         AppIdProvider.getHardwareId());

@@ -158,7 +158,7 @@ public class SensorsAnalytics {
         }
 
         SensorsDataAPI.startWithConfigOptions(application, options);
-        String channel = ChannelUtils2.getChannel(application);
+        String channel = ChannelUtils.getChannel(application);
 
         try {
             JSONObject profile = new JSONObject();

@@ -14,7 +14,7 @@ import com.obraren.debugtools.model.subitem.DebugModelItemCopyFac;
 
 import unnamed.AccountManager;
 import unnamed.AppInfoUtil;
-import unnamed.ChannelUtils2;
+import unnamed.ChannelUtils;
 import unnamed.StringDecoder;
 import unnamed.BuildInfo;
 import unnamed.ReportPayloadBuilder;
@@ -27,7 +27,7 @@ public class InformationDisplay {
      * 创建信息展示模型
      */
     public static DebugModel createModel(Activity activity) {
-        DebugModelItem infoDisplayFac1 = createItem(ChannelUtils2.getChannel(AppContext3.getAppContext()), StringDecoder.decode(""));
+        DebugModelItem infoDisplayFac1 = createItem(ChannelUtils.getChannel(AppContext3.getAppContext()), StringDecoder.decode(""));
         DebugModelItem infoDisplayFac2 = createItem(TextUtils.isEmpty(ReportPayloadBuilder.getUserToken())?StringDecoder.decode(""):ReportPayloadBuilder.getUserToken(), StringDecoder.decode(""));
         String userId = StringDecoder.decode("");
         UserInfoBean user = ((IAccountService) RouteNavigator.getInstance().build(StringDecoder.decode("")).navigation()).getUserInfo();

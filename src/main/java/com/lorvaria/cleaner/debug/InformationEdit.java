@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionLauncher;
-import unnamed.ChannelUtils2;
+import unnamed.ChannelUtils;
 import unnamed.PreferenceStore;
 import unnamed.ToastHelper;
 import unnamed.StringDecoder;
 import unnamed.ChannelSettings;
 import unnamed.ReportPayloadBuilder;
 import unnamed.MainThreadExecutor;
-import unnamed.FeatureSwitch2;
+import unnamed.FeatureSwitch;
 import unnamed.AppContext3;
 import unnamed.ActivityRefresher;
 import unnamed.PropertyStore2;
@@ -120,7 +120,7 @@ public class InformationEdit {
 
                     @Override
                     public String defaultValue() {
-                        return ChannelUtils2.getChannel(getAppContext());
+                        return ChannelUtils.getChannel(getAppContext());
                     }
 
                     @Override
@@ -309,11 +309,11 @@ public class InformationEdit {
 
                     if (StringUtils.equals(realValue, StringDecoder.decode(""))) {
                         ChannelSettings.updateChannel(c, StringDecoder.decode(""));
-                        FeatureSwitch2.setFeatureEnabled(true);
+                        FeatureSwitch.setFeatureEnabled(true);
                     }
                     if (StringUtils.equals(realValue, StringDecoder.decode(""))) {
                         ChannelSettings.updateChannel(c, StringDecoder.decode(""));
-                        FeatureSwitch2.setFeatureEnabled(false);
+                        FeatureSwitch.setFeatureEnabled(false);
                     }
 
                     PropertyStore2.getInstance().setStoredValue(realValue);

@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ChannelUtils2;
+import unnamed.ChannelUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugPagesTest {
@@ -151,7 +151,7 @@ public class DebugPagesTest {
         assertEquals("", value(rows, 3));
         assertEquals(4, rows.getChildCount());
         assertTrue(edit(rows, 3, "ch-test"));
-        assertEquals("ch-test", ChannelUtils2.getChannel(activity));
+        assertEquals("ch-test", ChannelUtils.getChannel(activity));
         assertTrue(edit(rows, 2, "1.5"));
         assertFalse(edit(rows, 2, ""));
         ViewGroup again = open(InformationEdit.createEditModel(activity), activity);

@@ -8,7 +8,7 @@ import com.umeng.commonsdk.utils.UMUtils;
 /**
  * 当前渠道号：调试指定的渠道优先，其次是保存的渠道号，最后是清单里的渠道
  */
-public class ChannelUtils2 {
+public class ChannelUtils {
 
     public static String getChannel(Context context) {
         String channel = ChannelSettings.getChannel();
