@@ -133,7 +133,7 @@ public class AccessibilityTaskState {
     // Drops type 100 from the requested types when the feature is on, the permission
     // check fails and the stored items contain a type-100 entry.
     private int[] filterUnsupportedTypes(int[] types, List<GuideInfo> items) {
-        if (FeatureSwitch2.isEnabled() && types != null && types.length != 0 && items != null && !items.isEmpty()) {
+        if (FeatureSwitch.isEnabled() && types != null && types.length != 0 && items != null && !items.isEmpty()) {
             Context ctx = AppContextHolder.getInstance().getContext();
             if (PermissionChecker2.hasPermission(ctx)) {
                 return types;

@@ -34,7 +34,7 @@ public class ActionDispatcher {
             }
         }
         if (PermissionHelper.getPermissionStatus(activity.getApplicationContext(), action, 3) == 3) {
-            if (!FeatureSwitch2.isEnabled() || !PermissionChecker2.isGranted()) {
+            if (!FeatureSwitch.isEnabled() || !PermissionChecker2.isGranted()) {
                 ActivityStarter.startActivity(activity.getApplication().getApplicationContext(), activity.getClass(), action);
             }
             return 1;

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.Utils;
 /**
  * 应用的功能开关及其启动时的标志，保存在 SharedPreferences 中。
  */
-public class FeatureSwitch2 {
+public class FeatureSwitch {
 
     private static final String PREFS_NAME = "feature_switch";
     private static final String KEY_FLAG = "flag";
