@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 可配置的数据源
  */
-public interface ConfigurableSource extends DataSource2 {
+public interface ConfigurableSource extends DataSource {
 
     /**
      * 是否开启这个数据源

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * 数据源
  */
-public interface DataSource2 {
+public interface DataSource {
 }
