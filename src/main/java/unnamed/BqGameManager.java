@@ -214,7 +214,7 @@ public class BqGameManager {
             }
         }
         cmGameConfig.setAdIdConfig(adIdConfig);
-        GameSdk.init(application, cmGameConfig, new GameListener2(), SceneAdSdk.isDebug());
+        GameSdk.init(application, cmGameConfig, new GameSdkCallback(), SceneAdSdk.isDebug());
         //注册游戏事件回调
         GameSdk.registerSgListener(new GameEventListener() {
             @Override

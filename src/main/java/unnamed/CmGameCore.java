@@ -15,7 +15,7 @@ public class CmGameCore {
     private static CmGameConfig.ConfigOption gameSettings;
     private static CmGameConfig.ConfigOption displaySettings;
     private static CmGameConfig.ConfigOption requestSettings;
-    private static GameListener2 sdkCallback;
+    private static GameSdkCallback sdkCallback;
 
     private static GameListener gameListener;
     private static GameListenerB gameListenerB;
@@ -64,7 +64,7 @@ public class CmGameCore {
         CmGameCore.requestSettings = requestSettings;
     }
 
-    public static void setSdkCallback(GameListener2 sdkCallback) {
+    public static void setSdkCallback(GameSdkCallback sdkCallback) {
         CmGameCore.sdkCallback = sdkCallback;
     }
 

@@ -308,7 +308,7 @@ public class GameSdk {
         return "";
     }
 
-    public static void init(Application application, CmGameConfig cmGameConfig, GameListener2 sdkCallback, boolean isDebug) {
+    public static void init(Application application, CmGameConfig cmGameConfig, GameSdkCallback sdkCallback, boolean isDebug) {
         if (TextUtils.isEmpty(cmGameConfig.getAppId())) {
             throw new IllegalArgumentException("you must supply app_id");
         }

@@ -22,7 +22,7 @@ public class GameSdkTest {
         noUrl.setAppId("app-1");
         for (CmGameConfig config : new CmGameConfig[]{noId, noUrl}) {
             try {
-                GameSdk.init(RuntimeEnvironment.getApplication(), config, new GameListener2(), false);
+                GameSdk.init(RuntimeEnvironment.getApplication(), config, new GameSdkCallback(), false);
                 fail("accepted " + config.getAppId());
             } catch (IllegalArgumentException expected) {
                 assertTrue(expected.getMessage().startsWith("you must supply"));
