@@ -43,7 +43,7 @@ public class AdDownloadManager {
     private Set<String> notifyIds = new HashSet<>();
     private final Map<String, MustangDownloadBean> downloads = new ConcurrentHashMap<>();
 
-    private DownloadListener2 downloadListener = new DownloadListener2() {
+    private DownloadStoreListener downloadListener = new DownloadStoreListener() {
         @Override
         public void onDownloadComplete(String id) {
             cancelNotification(id);

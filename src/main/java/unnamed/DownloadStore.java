@@ -43,7 +43,7 @@ public final class DownloadStore {
     private final Context context;
     private final OkHttpClient client = new OkHttpClient();
     private final Map<String, Task> tasks = new ConcurrentHashMap<>();
-    private final List<DownloadListener2> listeners = new CopyOnWriteArrayList<>();
+    private final List<DownloadStoreListener> listeners = new CopyOnWriteArrayList<>();
 
     private static final class Task {
         final String url;
@@ -79,7 +79,7 @@ public final class DownloadStore {
         return getStore(AppContext3.getContext());
     }
 
-    public void registerListener(DownloadListener2 listener) {
+    public void registerListener(DownloadStoreListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -119,7 +119,7 @@ public final class DownloadStore {
         }
         tempFile(url).delete();
         if (downloading) {
-            for (DownloadListener2 listener : listeners) {
+            for (DownloadStoreListener listener : listeners) {
                 listener.onDownloadCanceled(url);
             }
         }
@@ -134,7 +134,7 @@ public final class DownloadStore {
         if (existing > 0) {
             builder.header("Range", "bytes=" + existing + "-");
         }
-        for (DownloadListener2 listener : listeners) {
+        for (DownloadStoreListener listener : listeners) {
             listener.onDownloadStart(url);
         }
         Call call = client.newCall(builder.build());
@@ -164,7 +164,7 @@ public final class DownloadStore {
                     int progress = progressOf(task);
                     if (progress != lastProgress) {
                         lastProgress = progress;
-                        for (DownloadListener2 listener : listeners) {
+                        for (DownloadStoreListener listener : listeners) {
                             listener.onDownloadProgress(url, progress, task.createTime);
                         }
                     }
@@ -179,7 +179,7 @@ public final class DownloadStore {
             }
             task.totalSize = target.length();
             task.status = STATUS_COMPLETED;
-            for (DownloadListener2 listener : listeners) {
+            for (DownloadStoreListener listener : listeners) {
                 listener.onDownloadComplete(url);
             }
         } catch (IOException e) {
@@ -188,7 +188,7 @@ public final class DownloadStore {
             }
             LogUtils.loge(TAG, "download failed " + task.name + ": " + e.getMessage());
             task.status = STATUS_FAILED;
-            for (DownloadListener2 listener : listeners) {
+            for (DownloadStoreListener listener : listeners) {
                 listener.onDownloadFailed(url);
             }
         }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 下载任务的状态回调，id 为下载地址
  */
-public interface DownloadListener2 {
+public interface DownloadStoreListener {
 
     void onDownloadStart(String id);
 
