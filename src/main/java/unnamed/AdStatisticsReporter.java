@@ -646,7 +646,7 @@ public class AdStatisticsReporter {
     public void recordEvent(String eventName, JSONObject jsonData) {
         try {
             JSONObject properties = buildParams(eventName, jsonData);
-            EventTracker3.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
+            SdkEventTracker.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
 
         } catch (JSONException e) {
 
@@ -662,7 +662,7 @@ public class AdStatisticsReporter {
     public void postEvent(String eventName, JSONObject jsonData) {
         try {
             JSONObject properties = buildParams(eventName, jsonData);
-            EventTracker3.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
+            SdkEventTracker.getInstance(SceneAdSdk.getApplication()).track(eventName, properties);
 
             if (eventName.equals(StringDecoder.decode(""))
                     || eventName.equals(StringDecoder.decode(""))) {

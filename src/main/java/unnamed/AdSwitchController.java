@@ -38,6 +38,6 @@ public final class AdSwitchController {
         if (!enabled || application == null) {
             return;
         }
-        EventTracker3.getInstance(application).track(event, properties);
+        SdkEventTracker.getInstance(application).track(event, properties);
     }
 }

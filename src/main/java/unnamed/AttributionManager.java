@@ -452,7 +452,7 @@ public class AttributionManager {
             e.printStackTrace();
         }
         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + data.toString());
-        EventTracker3.getInstance(SceneAdSdk.getApplication()).track(StringDecoder.decode(""), data);
+        SdkEventTracker.getInstance(SceneAdSdk.getApplication()).track(StringDecoder.decode(""), data);
     }
 
     private void trackAttribution(String fromType, String channel, boolean isNature, int status) {
@@ -467,7 +467,7 @@ public class AttributionManager {
             e.printStackTrace();
         }
         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + jSONObject.toString());
-        EventTracker3.getInstance(SceneAdSdk.getApplication()).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(SceneAdSdk.getApplication()).track(StringDecoder.decode(""), jSONObject);
     }
 
     private void refreshAdConfig() {

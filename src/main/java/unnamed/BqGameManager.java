@@ -226,7 +226,7 @@ public class BqGameManager {
                     jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                     jsonObject.put(StringDecoder.decode(""), content);
                     jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    EventTracker3.getInstance(application).track(StringDecoder.decode(""), jsonObject);
+                    SdkEventTracker.getInstance(application).track(StringDecoder.decode(""), jsonObject);
                 } catch (JSONException e) {
 
                 }
@@ -248,7 +248,7 @@ public class BqGameManager {
                     } else {
                         jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                     }
-                    EventTracker3.getInstance(application).trackError(StringDecoder.decode(""), jsonObject);
+                    SdkEventTracker.getInstance(application).trackError(StringDecoder.decode(""), jsonObject);
                 } catch (JSONException e) {
 
                 }
@@ -312,7 +312,7 @@ public class BqGameManager {
                     jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                     jsonObject.put(StringDecoder.decode(""), gameId);
                     jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                    EventTracker3.getInstance(context).track(StringDecoder.decode(""), jsonObject);
+                    SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jsonObject);
                 } catch (JSONException e) {
 
                 }
@@ -326,7 +326,7 @@ public class BqGameManager {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                EventTracker3.getInstance(context).track(StringDecoder.decode(""), jsonObject);
+                SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jsonObject);
             } catch (JSONException e) {
 
             }

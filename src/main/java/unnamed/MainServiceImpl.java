@@ -273,7 +273,7 @@ public class MainServiceImpl implements IMainServiceOld {
         params.put(StringDecoder.decode(""), StringDecoder.decode(MobileInfoUtils1.isFlagEnabled(context) ? "" : ""));
         params.put(StringDecoder.decode(""), StringDecoder.decode(""));
 
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), params);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), params);
 
         boolean isLngOrLat = response.optJSONObject(StringDecoder.decode("")).optBoolean(StringDecoder.decode(""));
         CommonSettingConfig.getInstance().setLngOrLat(isLngOrLat);

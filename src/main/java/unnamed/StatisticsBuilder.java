@@ -57,6 +57,6 @@ public final class StatisticsBuilder {
         if (application == null) {
             return;
         }
-        EventTracker3.getInstance(application).track(event, properties);
+        SdkEventTracker.getInstance(application).track(event, properties);
     }
 }

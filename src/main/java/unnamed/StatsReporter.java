@@ -35,7 +35,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportPathList(Context context, List<String> pathList, boolean reload) {
@@ -59,7 +59,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportMessage(Context context, String message) {
@@ -73,7 +73,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportWithDeviceId(Context context, String message) {
@@ -86,7 +86,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportTwoLists(Context context, List<String> listA, List<String> listB) {
@@ -100,7 +100,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportStatus(Context context, String status) {
@@ -113,7 +113,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportPluginUrlsWithVersion(Context context, List<PluginListBean> plugins) {
@@ -130,7 +130,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportPluginUrls(Context context, List<PluginListBean> plugins) {
@@ -149,7 +149,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportBasic(Context context) {
@@ -161,7 +161,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportExtended(Context context) {
@@ -174,7 +174,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
     public static void reportFull(Context context) {
@@ -188,7 +188,7 @@ public class StatsReporter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventTracker3.getInstance(context).track(StringDecoder.decode(""), jSONObject);
+        SdkEventTracker.getInstance(context).track(StringDecoder.decode(""), jSONObject);
     }
 
 }

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 统计事件登记：事件名对应的编码；上报时带上编码交给 EventTracker3
+ * 统计事件登记：事件名对应的编码；上报时带上编码交给 SdkEventTracker
  */
 public final class TrackerManager {
 
@@ -59,6 +59,6 @@ public final class TrackerManager {
         } catch (JSONException e) {
             return;
         }
-        EventTracker3.getInstance(context).track(key, properties);
+        SdkEventTracker.getInstance(context).track(key, properties);
     }
 }

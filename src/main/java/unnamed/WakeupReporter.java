@@ -22,7 +22,7 @@ public abstract class WakeupReporter implements FunctionWakeup.Listener {
             JSONObject eventProperty = new JSONObject();
             eventProperty.put(StringDecoder.decode(""),
                 type);
-            EventTracker3.getInstance(application).track(event, eventProperty);
+            SdkEventTracker.getInstance(application).track(event, eventProperty);
         } catch (Exception exception) {
             LogUtils.loge(null, exception);
         }

@@ -21,7 +21,7 @@ public class XmSensorsRequest extends BaseApiClient {
     }
 
     public void reportEvent(String eventName, JSONObject eventData) {
-        EventTracker3.getInstance(this.mContext).track(eventName, eventData);
+        SdkEventTracker.getInstance(this.mContext).track(eventName, eventData);
     }
 
     public void postSensorData(JSONObject sensorData, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

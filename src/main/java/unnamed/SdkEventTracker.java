@@ -12,23 +12,23 @@ import org.json.JSONObject;
 /**
  * SDK 的事件上报：事件名、属性与时间发到数据上报服务（XmSensorsRequest）
  */
-public final class EventTracker3 {
+public final class SdkEventTracker {
 
-    private static final String TAG = "EventTracker3";
+    private static final String TAG = "SdkEventTracker";
 
-    private static volatile EventTracker3 instance;
+    private static volatile SdkEventTracker instance;
 
     private final Context context;
 
-    private EventTracker3(Context context) {
+    private SdkEventTracker(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static EventTracker3 getInstance(Context context) {
+    public static SdkEventTracker getInstance(Context context) {
         if (instance == null) {
-            synchronized (EventTracker3.class) {
+            synchronized (SdkEventTracker.class) {
                 if (instance == null) {
-                    instance = new EventTracker3(context);
+                    instance = new SdkEventTracker(context);
                 }
             }
         }
