@@ -45,11 +45,11 @@ public class MainServiceImpl implements IMainServiceOld {
     @Override
     public void login(String mobile, boolean force, ValueListener<Boolean> listener) {
         String userId = AccountManager.getInstance().getAccount().getUserId();
-        EventTracker4.track(StringDecoder.decode(""));
+        PageEventTracker.track(StringDecoder.decode(""));
 
         // 未登录时先预登录,回调后再登录
         if (TextUtils.isEmpty(userId)) {
-            EventTracker4.track(StringDecoder.decode(""));
+            PageEventTracker.track(StringDecoder.decode(""));
             AccountManager.getInstance().getAccount().preLogin(new UserInfoCallback()
 
             {
@@ -57,7 +57,7 @@ public class MainServiceImpl implements IMainServiceOld {
                 public void onUserId(String userId) {
                     PerfTimer.logCostSimple(false);
                     LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
-                    EventTracker4.track(StringDecoder.decode(""));
+                    PageEventTracker.track(StringDecoder.decode(""));
                     doLogin(mobile, force, listener);
                 }
 
@@ -66,7 +66,7 @@ public class MainServiceImpl implements IMainServiceOld {
                     PerfTimer.logCostSimple(true);
                     LogUtils.log(StringDecoder.decode(""), StringDecoder.decode("") + JSON.toJSON(user).toString());
                     LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
-                    EventTracker4.track(StringDecoder.decode(""));
+                    PageEventTracker.track(StringDecoder.decode(""));
                     doLogin(mobile, force, listener);
                 }
             });
@@ -75,7 +75,7 @@ public class MainServiceImpl implements IMainServiceOld {
             StartupTracker.getInstance().onUserLoggedIn();
 
             LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
-            EventTracker4.track(StringDecoder.decode(""));
+            PageEventTracker.track(StringDecoder.decode(""));
 
             doLogin(mobile, force, listener);
             PerfTimer.logCostSimple(true);
@@ -93,12 +93,12 @@ public class MainServiceImpl implements IMainServiceOld {
 
     @Override
     public void doLogin(String mobile, boolean force, ValueListener<Boolean> listener) {
-        EventTracker4.track(StringDecoder.decode(listener == null ? "" : ""));
+        PageEventTracker.track(StringDecoder.decode(listener == null ? "" : ""));
         UserApi.getInstance().setMobile(mobile);
         LoginApi.getInstance().login(mobile, force, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventTracker4.track(StringDecoder.decode(""));
+                PageEventTracker.track(StringDecoder.decode(""));
                 if (listener != null) {
                     fetchConfig(listener);
                 }
@@ -107,7 +107,7 @@ public class MainServiceImpl implements IMainServiceOld {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventTracker4.track(StringDecoder.decode("") + error.getMessage());
+                PageEventTracker.track(StringDecoder.decode("") + error.getMessage());
                 if (listener != null) {
                     fetchConfig(listener);
                 }
@@ -121,14 +121,14 @@ public class MainServiceImpl implements IMainServiceOld {
 
     private void fetchConfig(ValueListener<Boolean> listener) {
         LogUtils.log(StringDecoder.decode(""), StringDecoder.decode(""));
-        EventTracker4.track(StringDecoder.decode(""));
+        PageEventTracker.track(StringDecoder.decode(""));
         UserApi.getInstance().prefetch(result -> {});
         LoginApi.getInstance().requestLoginConfig(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventTracker4.track(StringDecoder.decode(""));
+                PageEventTracker.track(StringDecoder.decode(""));
                 boolean isGroup = response.optBoolean(StringDecoder.decode(""));
-                EventTracker4.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), String.valueOf(isGroup));
+                PageEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), String.valueOf(isGroup));
                 MobileInfoUtils1.saveGroupFlag(AppContext3.get(), isGroup);
 
                 if (listener != null) {
@@ -138,7 +138,7 @@ public class MainServiceImpl implements IMainServiceOld {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventTracker4.track(StringDecoder.decode("") + error.getMessage());
+                PageEventTracker.track(StringDecoder.decode("") + error.getMessage());
                 if (listener != null) {
                     listener.onMessage(StringDecoder.decode(""));
                 }

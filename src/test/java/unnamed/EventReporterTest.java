@@ -18,7 +18,7 @@ public class EventReporterTest {
     @Test
     public void launchCountGrowsByOnePerLaunch() {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-        EventTracker4Test.startSdk();
+        PageEventTrackerTest.startSdk();
         EventReporter.trackLaunchCount();
         EventReporter.trackLaunchCount();
         Map<String, ?> stored = RuntimeEnvironment.getApplication()

@@ -38,9 +38,9 @@ public class SensorsAnalyticsTest {
     // An event handed over without properties is sent with an empty set.
     @Test
     public void eventWithoutPropertiesIsSent() throws Exception {
-        EventTracker4Test.startSdk();
+        PageEventTrackerTest.startSdk();
         SensorsAnalytics.trackEvent2("clean_done", null);
-        LocalServer.waitFor(() -> EventTracker4Test.EVENTS.stream().anyMatch(e -> "clean_done".equals(e.optString("event"))));
+        LocalServer.waitFor(() -> PageEventTrackerTest.EVENTS.stream().anyMatch(e -> "clean_done".equals(e.optString("event"))));
     }
 
     // A tracked event is kept in the SDK's store and uploaded to the server in a POST.
@@ -48,7 +48,7 @@ public class SensorsAnalyticsTest {
     public void trackedEventIsPostedToTheServer() throws Exception {
         // granted at install on a phone, as every normal permission the manifest asks for
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-        EventTracker4Test.startSdk();
+        PageEventTrackerTest.startSdk();
         try (LocalServer server = new LocalServer(200, "")) {
             SensorsDataAPI.sharedInstance().setServerUrl(server.url("/sa"));
             SensorsAnalytics.trackEvent2("boost_done", new JSONObject().put("freed", 120));

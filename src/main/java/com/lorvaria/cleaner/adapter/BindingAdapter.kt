@@ -16,7 +16,7 @@ import com.lorvaria.cleaner.module.home.index.style3.bean.HomeListItem
 import com.lorvaria.cleaner.module.home.index.style3.bean.MainGridItem
 import com.lorvaria.cleaner.view.RippleFrameLayout
 import unnamed.AppContext3
-import unnamed.EventTracker4
+import unnamed.PageEventTracker
 import unnamed.MeGridItem
 import unnamed.RouteNavigator
 import unnamed.StringDecoder
@@ -31,7 +31,7 @@ object BindingAdapter {
     fun setOnItemClick(view: View, info: MainGridItem?) {
         try {
             RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-            EventTracker4.trackEvent(StringDecoder.decode(""))
+            PageEventTracker.trackEvent(StringDecoder.decode(""))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -45,7 +45,7 @@ object BindingAdapter {
     fun setOnItemClickForMeGridItem(view: View, info: MeGridItem?) {
         try {
             RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-            EventTracker4.trackEvent(StringDecoder.decode(""))
+            PageEventTracker.trackEvent(StringDecoder.decode(""))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -59,7 +59,7 @@ object BindingAdapter {
     fun setOnItemClickForHomeListItem(view: View, info: HomeListItem?) {
         try {
             RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-            EventTracker4.trackEvent(StringDecoder.decode(""))
+            PageEventTracker.trackEvent(StringDecoder.decode(""))
         } catch (e: Exception) {
             e.printStackTrace()
         }

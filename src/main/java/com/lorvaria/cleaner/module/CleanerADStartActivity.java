@@ -62,7 +62,7 @@ import unnamed.ActivityUtils2;
 import unnamed.RouteNavigator;
 import unnamed.ConfigRequester;
 import unnamed.NotifyManager;
-import unnamed.EventTracker4;
+import unnamed.PageEventTracker;
 
 /**
  * 启动界面
@@ -155,7 +155,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
         mIsFirst = ActivityUtils2.isFirstStart(getApplication());
         EventTracker.trackFirstLaunch(mIsFirst);
         EventReporter.trackIntervalWithFlag(StringDecoder.decode(""), true);
-        EventTracker4.trackEventName(StringDecoder.decode(""));
+        PageEventTracker.trackEventName(StringDecoder.decode(""));
         if (CacheStore.getLong(StringDecoder.decode("")) == 0) {
             CacheStore.putLong(StringDecoder.decode(""), System.currentTimeMillis());
         }
@@ -226,23 +226,23 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
         AccountManager.getInstance().getUserService().addUserInfoCallback(new UserInfoCallback() {
             @Override
             public void onUserId(String userId) {
-                EventTracker4.trackEventName(StringDecoder.decode(""));
+                PageEventTracker.trackEventName(StringDecoder.decode(""));
             }
 
             @Override
             public void onUserInfo(UserInfoBean userInfo) {
-                EventTracker4.trackEventName(StringDecoder.decode(""));
+                PageEventTracker.trackEventName(StringDecoder.decode(""));
                 NotifyManager.getInstance().refresh(notification -> {
                 });
             }
         });
         if (auditPass) {
-            EventTracker4.trackEventParams(
+            PageEventTracker.trackEventParams(
                     StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""));
             AuditConfig.INSTANCE.setAuditEnabled(false);
         }
-        EventTracker4.trackEventParams(StringDecoder.decode(""), StringDecoder.decode(""),
+        PageEventTracker.trackEventParams(StringDecoder.decode(""), StringDecoder.decode(""),
                 refer);
         new HomeViewModel(CleanerApplication.get()).loadTabDataFromNet();
         applyStoragePermission();
@@ -415,7 +415,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
             if (RomUtils.isHuawei() || RomUtils.isVivo() || RomUtils.isXiaomi()
                     || (RomUtils.isOppo() && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q)) {
                 LogUtils.log(APP_START_LOG, StringDecoder.decode(""));
-                EventTracker4.trackEventParams(StringDecoder.decode(""),
+                PageEventTracker.trackEventParams(StringDecoder.decode(""),
                         StringDecoder.decode(""),StringDecoder.decode(""));
                 ActivityLauncher.launchWallpaperSetting(this, REQUEST_CODE_SET_WALLPAPER);
                 CommonSettingConfig.getInstance().onWallpaperGuideLaunched();

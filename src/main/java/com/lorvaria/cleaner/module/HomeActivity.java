@@ -81,7 +81,7 @@ import unnamed.RouteNavigator;
 import unnamed.HomeInitializer;
 import unnamed.Settings2;
 import unnamed.JumpDataHandler;
-import unnamed.EventTracker4;
+import unnamed.PageEventTracker;
 
 @Route(path = "/main/HomeActivity")
 public class HomeActivity extends BaseActivity {
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity {
             EventTracker.trackAction(StringDecoder.decode(""));
         }
         if (isFromNoti) {
-            EventTracker4.track(StringDecoder.decode(""),
+            PageEventTracker.track(StringDecoder.decode(""),
                     StringDecoder.decode(""), StringDecoder.decode(""));
         }
         mViewModel.getWhiteList(whiteListString -> {
@@ -607,7 +607,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void showNewGuideFinger() {
-        EventTracker4.track(StringDecoder.decode(""),
+        PageEventTracker.track(StringDecoder.decode(""),
                 StringDecoder.decode(""), StringDecoder.decode(""));
         if (mHomeStartGuideView != null) {
             mHomeStartGuideView.showFinger();

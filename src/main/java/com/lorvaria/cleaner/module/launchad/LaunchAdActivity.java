@@ -17,7 +17,7 @@ import unnamed.AppPrefs;
 import unnamed.Logger;
 import unnamed.ResumeHelper;
 import unnamed.RouteNavigator;
-import unnamed.EventTracker4;
+import unnamed.PageEventTracker;
 import unnamed.StringDecoder;
 
 @Route(path = "/launch/LaunchAdActivity")
@@ -47,7 +47,7 @@ public class LaunchAdActivity extends AppCompatActivity implements AdFinishListe
 		setContentView(R.layout.activity_launch_ad);
 		Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
 
-		EventTracker4.trackEvent(StringDecoder.decode(""));
+		PageEventTracker.trackEvent(StringDecoder.decode(""));
 		mStartupView = findViewById(R.id.startupview);
 		mStartupView.setFinishCallback(this);
 		mStartupView.startAd();

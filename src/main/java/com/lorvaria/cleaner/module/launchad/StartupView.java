@@ -34,7 +34,7 @@ import unnamed.AdFinishListener;
 import unnamed.AdLoadHelper;
 import unnamed.ActivityUtils2;
 import unnamed.EventReporter;
-import unnamed.EventTracker4;
+import unnamed.PageEventTracker;
 import unnamed.MainThreadExecutor;
 import unnamed.StringDecoder;
 
@@ -173,7 +173,7 @@ public class StartupView extends RelativeLayout {
 		destroyAd();
 		state = State.LOAD_FAILED;
 		if (showWhenReady) {
-			EventTracker4.trackEvent(StringDecoder.decode(""));
+			PageEventTracker.trackEvent(StringDecoder.decode(""));
 			finishAndNotify();
 		}
 	}
@@ -183,7 +183,7 @@ public class StartupView extends RelativeLayout {
 	 */
 	public void showAdIfReady() {
 		if (ActivityUtils2.shouldSkipAd(getContext())) {
-			EventTracker4.trackEvent(StringDecoder.decode(""));
+			PageEventTracker.trackEvent(StringDecoder.decode(""));
 			finishAndNotify();
 			return;
 		}
@@ -217,7 +217,7 @@ public class StartupView extends RelativeLayout {
 		}
 		duration = CommonSettingConfig.getInstance().getSplashAdDuration() * 1000;
 		LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + duration + StringDecoder.decode(""));
-		EventTracker4.trackEvent(StringDecoder.decode("") + duration + StringDecoder.decode(""));
+		PageEventTracker.trackEvent(StringDecoder.decode("") + duration + StringDecoder.decode(""));
 		animator = ObjectAnimator.ofInt(progressBar, StringDecoder.decode(""), 0, 100);
 		animator.setDuration(duration);
 		animator.setInterpolator(new DecelerateInterpolator());
@@ -233,7 +233,7 @@ public class StartupView extends RelativeLayout {
 					destroyAd();
 					state = State.LOAD_FAILED;
 					if (showWhenReady) {
-						EventTracker4.trackEvent(StringDecoder.decode(""));
+						PageEventTracker.trackEvent(StringDecoder.decode(""));
 						finishAndNotify();
 					}
 				}
@@ -245,7 +245,7 @@ public class StartupView extends RelativeLayout {
 	}
 
 	public void loadAd() {
-		EventTracker4.trackEvent(StringDecoder.decode(""));
+		PageEventTracker.trackEvent(StringDecoder.decode(""));
 		startTime = System.currentTimeMillis();
 		if (state == State.NO_INIT) {
 			if (adWorker == null) {
@@ -262,7 +262,7 @@ public class StartupView extends RelativeLayout {
 
 							@Override
 							public void onAdFailed(String msg) {
-								EventTracker4.trackEvent(StringDecoder.decode(""));
+								PageEventTracker.trackEvent(StringDecoder.decode(""));
 								LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + String.format(StringDecoder.decode(""), msg));
 								state = State.LOAD_FAILED;
 								if (showWhenReady) {
@@ -276,18 +276,18 @@ public class StartupView extends RelativeLayout {
 									Activity activity = (Activity) getContext();
 									Intent intent = activity.getIntent();
 									if (intent.getBooleanExtra(StringDecoder.decode(""), false)) {
-										EventTracker4.trackEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+										PageEventTracker.trackEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 									}
 								}
-								EventTracker4.trackEvent(StringDecoder.decode(""));
+								PageEventTracker.trackEvent(StringDecoder.decode(""));
 								SceneAdSdk.preLoadAd();
 								state = State.LOADED;
 								if (adWorker != null) {
 									if (adWorker.getAdInfo() == null) {
-										EventTracker4.trackEvent(StringDecoder.decode(""));
+										PageEventTracker.trackEvent(StringDecoder.decode(""));
 									}
 								} else {
-									EventTracker4.trackEvent(StringDecoder.decode(""));
+									PageEventTracker.trackEvent(StringDecoder.decode(""));
 								}
 								cancelAnimationAndHide();
 								long duration = System.currentTimeMillis() - startTime;
@@ -302,7 +302,7 @@ public class StartupView extends RelativeLayout {
 
 							@Override
 							public void onAdShowFailed() {
-								EventTracker4.trackEvent(StringDecoder.decode(""));
+								PageEventTracker.trackEvent(StringDecoder.decode(""));
 								state = State.SHOW_FAIL;
 								finishAndNotify();
 							}
@@ -317,11 +317,11 @@ public class StartupView extends RelativeLayout {
 									}
 								}
 								EventReporter.trackIntervalWithFlag(StringDecoder.decode(""), true);
-								EventTracker4.trackEvent(StringDecoder.decode(""));
+								PageEventTracker.trackEvent(StringDecoder.decode(""));
 								LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
 								state = State.SHOWING;
 								if (ActivityUtils2.shouldReportAdShow(CommonApp.getInstance().getContext())) {
-									EventTracker4.trackEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
+									PageEventTracker.trackEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 								}
 							}
 

@@ -10,7 +10,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.AppPrefs;
 import unnamed.BlurKit;
 import unnamed.EventTracker;
-import unnamed.EventTracker4;
+import unnamed.PageEventTracker;
 import unnamed.Logger;
 import unnamed.StringDecoder;
 import unnamed.TorchControl;
@@ -91,7 +91,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
 
             // icon
             EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-            EventTracker4.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), "");
+            PageEventTracker.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), "");
             AppPrefs.setDirectEnter(true);
             return;
         }
@@ -103,23 +103,23 @@ public class NotificationActionReceiver extends BroadcastReceiver {
         switch (type) {
             case 4:
                 EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                EventTracker4.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
+                PageEventTracker.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
                 function = StringDecoder.decode("");
                 break;
             case 8:
                 EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                EventTracker4.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
+                PageEventTracker.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
                 AppPrefs.setLastActionTime(System.currentTimeMillis());
                 function = StringDecoder.decode("");
                 break;
             case 16:
                 EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                EventTracker4.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
+                PageEventTracker.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
                 function = StringDecoder.decode("");
                 break;
             case 32:
                 EventTracker.trackEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                EventTracker4.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
+                PageEventTracker.trackEntrance(StringDecoder.decode(""), StringDecoder.decode(""), routerSource);
                 function = StringDecoder.decode("");
                 break;
             default:

@@ -27,7 +27,7 @@ import unnamed.AppContext3
 import unnamed.AppPrefs
 import unnamed.CleanRecord
 import unnamed.EventTracker
-import unnamed.EventTracker4
+import unnamed.PageEventTracker
 import unnamed.NotifyFuncRepository
 import unnamed.PowerSavingRecord
 import unnamed.StringDecoder
@@ -88,7 +88,7 @@ class NotificationViewNew : RemoteViews, Runnable {
         val filter = IntentFilter(NotificationConstants.ACTION_NOTIFY)
         receiver = NotificationActionReceiver()
         AppContext3.getApplication().registerReceiver(receiver, filter)
-        EventTracker4.track(StringDecoder.decode(""), "", "")
+        PageEventTracker.track(StringDecoder.decode(""), "", "")
     }
 
     /**

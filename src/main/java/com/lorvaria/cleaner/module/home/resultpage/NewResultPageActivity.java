@@ -46,7 +46,7 @@ import unnamed.CustomAdStyleView;
 import unnamed.ActivityUtils2;
 import unnamed.RouteNavigator;
 import unnamed.StatusBarUtils;
-import unnamed.EventTracker4;
+import unnamed.PageEventTracker;
 
 @Route(path = "/newResultPage/ResultPageActivity")
 public class NewResultPageActivity extends BaseActivity {
@@ -230,17 +230,17 @@ public class NewResultPageActivity extends BaseActivity {
         mNsvContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::hideNewsTypeOnScroll);
 
         if (CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
-            EventTracker4.trackState(StringDecoder.decode(""), currentState);
+            PageEventTracker.trackState(StringDecoder.decode(""), currentState);
             if (AppPrefs.isExternalScene()) {
-                EventTracker4.trackProperty(StringDecoder.decode(""), StringDecoder.decode(""), currentState + StringDecoder.decode(""));
+                PageEventTracker.trackProperty(StringDecoder.decode(""), StringDecoder.decode(""), currentState + StringDecoder.decode(""));
             }
-            EventTracker4.trackPageShow(currentState + StringDecoder.decode(""), mFromWhere);
+            PageEventTracker.trackPageShow(currentState + StringDecoder.decode(""), mFromWhere);
             switch (resultType) {
                 case 0:
-                    EventTracker4.trackClick(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                    PageEventTracker.trackClick(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                     break;
                 case 1:
-                    EventTracker4.trackClick(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                    PageEventTracker.trackClick(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                     break;
             }
             if (mAdTipView == null) {
@@ -264,13 +264,13 @@ public class NewResultPageActivity extends BaseActivity {
             mDeepLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    EventTracker4.trackState(StringDecoder.decode(""), currentState);
+                    PageEventTracker.trackState(StringDecoder.decode(""), currentState);
                     switch (resultType) {
                         case 0:
-                            EventTracker4.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                            PageEventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                             break;
                         case 1:
-                            EventTracker4.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                            PageEventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                             break;
                     }
                     if (recordAdLoadOrShowFail) {
@@ -292,7 +292,7 @@ public class NewResultPageActivity extends BaseActivity {
             mDeepCleanResult.setClickBack(this::onDeepCleanBackCallback);
 
         } else {
-            EventTracker4.trackPageShow(currentState + StringDecoder.decode(""), mFromWhere);
+            PageEventTracker.trackPageShow(currentState + StringDecoder.decode(""), mFromWhere);
         }
 
         mResultTips.setData(resultType, resultTip, resultDesc, resultContent);
@@ -481,7 +481,7 @@ public class NewResultPageActivity extends BaseActivity {
                         mAdTipView.showTip();
                     }
 
-                    EventTracker4.trackState(StringDecoder.decode(""), currentState);
+                    PageEventTracker.trackState(StringDecoder.decode(""), currentState);
                 }
 
                 @Override
@@ -653,7 +653,7 @@ public class NewResultPageActivity extends BaseActivity {
     }
 
     private void showDeepCleanResult()    {
-        EventTracker4.trackState(StringDecoder.decode(""), currentState);
+        PageEventTracker.trackState(StringDecoder.decode(""), currentState);
 
         if (mDeepCleanResult != null) {
             mDeepCleanResult.setVisibility(View.VISIBLE);
@@ -665,14 +665,14 @@ public class NewResultPageActivity extends BaseActivity {
         private void clickDeepCleanBack() {
             switch (resultType) {
                 case 0:
-                    EventTracker4.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                    PageEventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                     break;
                 case 1:
-                    EventTracker4.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                    PageEventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                     break;
             }
 
-        EventTracker4.trackState(StringDecoder.decode(""),currentState);
+        PageEventTracker.trackState(StringDecoder.decode(""),currentState);
         finish();
     }
 

@@ -46,7 +46,7 @@ import unnamed.ActivityUtils2;
 import unnamed.RouteNavigator;
 import unnamed.BottomNativeAdView;
 import unnamed.StatusBarHelper;
-import unnamed.EventTracker4;
+import unnamed.PageEventTracker;
 
 @Route(path = "/resultpage/ResultPageActivity")
 public class ResultPageActivity extends BaseActivity {
@@ -124,13 +124,13 @@ public class ResultPageActivity extends BaseActivity {
     private void clickDeepCleanBack() {
         switch (resultType) {
             case 0:
-                EventTracker4.trackDeepClean(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),mFromWhere);
+                PageEventTracker.trackDeepClean(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""),mFromWhere);
                 break;
             case 1:
-                EventTracker4.trackDeepClean(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                PageEventTracker.trackDeepClean(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                 break;
         }
-        EventTracker4.trackState(StringDecoder.decode(""), currentState);
+        PageEventTracker.trackState(StringDecoder.decode(""), currentState);
         finish();
     }
 
@@ -158,19 +158,19 @@ public class ResultPageActivity extends BaseActivity {
         //显示深度清理页面
         if (CommonSettingConfig.getInstance().isDeepCleanEnabled(resultType)) {
             //展示结果页
-            EventTracker4.trackState(StringDecoder.decode(""), currentState);
+            PageEventTracker.trackState(StringDecoder.decode(""), currentState);
 
             if (AppPrefs.isHomeReturnPending()) {
-                EventTracker4.trackAdShow(StringDecoder.decode(""), StringDecoder.decode(""), currentState + StringDecoder.decode(""));
+                PageEventTracker.trackAdShow(StringDecoder.decode(""), StringDecoder.decode(""), currentState + StringDecoder.decode(""));
             }
-            EventTracker4.trackFrom(currentState+StringDecoder.decode(""),mFromWhere);
+            PageEventTracker.trackFrom(currentState+StringDecoder.decode(""),mFromWhere);
             switch (resultType) {
                 case 0:
-                    EventTracker4.trackDeepClean(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                    PageEventTracker.trackDeepClean(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
 
                     break;
                 case 1:
-                    EventTracker4.trackDeepClean(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                    PageEventTracker.trackDeepClean(StringDecoder.decode(""), currentState + StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                     break;
                 default:
                     break;
@@ -200,13 +200,13 @@ public class ResultPageActivity extends BaseActivity {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    EventTracker4.trackState(StringDecoder.decode(""), currentState);
+                    PageEventTracker.trackState(StringDecoder.decode(""), currentState);
                     switch (resultType) {
                         case 0:
-                            EventTracker4.trackDeepClean(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                            PageEventTracker.trackDeepClean(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                             break;
                         case 1:
-                            EventTracker4.trackDeepClean(StringDecoder.decode(""),StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
+                            PageEventTracker.trackDeepClean(StringDecoder.decode(""),StringDecoder.decode(""), StringDecoder.decode(""), mFromWhere);
                             break;
                         default:
                             break;
@@ -240,7 +240,7 @@ public class ResultPageActivity extends BaseActivity {
             });
         } else {
             //未开启深度清理时的埋点
-            EventTracker4.trackFrom(currentState + StringDecoder.decode(""),mFromWhere);
+            PageEventTracker.trackFrom(currentState + StringDecoder.decode(""),mFromWhere);
         }
         mResultTips.bindResult(resultType, resultTip);
         findViewById(R.id.iv_action_back).setOnClickListener(view -> {
@@ -432,7 +432,7 @@ public class ResultPageActivity extends BaseActivity {
                         mAdTipView.showTip();
                     }
                     //广告展示
-                    EventTracker4.trackState(StringDecoder.decode(""), currentState);
+                    PageEventTracker.trackState(StringDecoder.decode(""), currentState);
                 }
 
                 @Override
@@ -542,7 +542,7 @@ public class ResultPageActivity extends BaseActivity {
     }
 
     private void showDeepCleanResult() {
-        EventTracker4.trackState(StringDecoder.decode(""), currentState);
+        PageEventTracker.trackState(StringDecoder.decode(""), currentState);
         if (mDeepCleanResult != null){
             mDeepCleanResult.setVisibility(View.VISIBLE);
             mDeepCleanResult.loadDeepCleanResultFlowAd(this);

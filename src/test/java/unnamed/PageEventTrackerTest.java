@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class EventTracker4Test {
+public class PageEventTrackerTest {
 
     static final List<JSONObject> EVENTS = new CopyOnWriteArrayList<>();
 
@@ -76,8 +76,8 @@ public class EventTracker4Test {
     // and a key without its value is dropped.
     @Test
     public void emptyKeysAndDanglingKeysAreLeftOut() throws Exception {
-        EventTracker4.track("boost_state", "", "x", "done");
-        EventTracker4.trackEventParams("virus_page", "from", "menu", "dangling");
+        PageEventTracker.track("boost_state", "", "x", "done");
+        PageEventTracker.trackEventParams("virus_page", "from", "menu", "dangling");
         JSONObject state = waitForEvent("boost_state");
         assertFalse(state.has(""));
         JSONObject page = waitForEvent("virus_page");

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 各页面的事件统计：每次调用把一个带属性的事件发给统计 SDK。
  */
-public class EventTracker4 {
+public class PageEventTracker {
 
     private static final String PROP_STATE = StringDecoder.decode("");
     private static final String PROP_FROM = StringDecoder.decode("");
