@@ -3,6 +3,7 @@ package unnamed;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 等待可取消的 {@link Lock}：等锁期间每 50 ms 运行一次 {@code checkCancelled}
@@ -11,10 +12,10 @@ import kotlin.Unit;
 public class CallbackLock extends DefaultLock {
 
     private final Runnable checkCancelled;
-    private final Callback2<? super InterruptedException, Unit> interruptedExceptionHandler;
+    private final Function1<? super InterruptedException, Unit> interruptedExceptionHandler;
 
     public CallbackLock(Runnable checkCancelled,
-                        Callback2<? super InterruptedException, Unit> interruptedExceptionHandler) {
+                        Function1<? super InterruptedException, Unit> interruptedExceptionHandler) {
         this.checkCancelled = checkCancelled;
         this.interruptedExceptionHandler = interruptedExceptionHandler;
     }

@@ -18,7 +18,7 @@ public interface Lock {
         public static final LockFactory instance;
 
         @NotNull
-        public final DefaultLock createTask(@Nullable Runnable r, @Nullable Callback2<? super InterruptedException, kotlin.Unit> e) {
+        public final DefaultLock createTask(@Nullable Runnable r, @Nullable kotlin.jvm.functions.Function1<? super InterruptedException, kotlin.Unit> e) {
             return (r != null) && e != null
                     ? new CallbackLock(r, e)
                     : new DefaultLock();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public interface ParamResultFunction<P, R> extends Callback2<P, R> {
+import kotlin.jvm.functions.Function1;
+
+public interface ParamResultFunction<P, R> extends Function1<P, R> {
 
 
 }

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import net.app.AppContext
-import unnamed.Callback2
 
 /**
  * Brings the app's task to the front of the screen (and pages of it), through the activity manager.
@@ -59,9 +58,9 @@ class ActivityManagerProxy : IActivityManagerProxy {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun bringToFront(callback: Callback2<*, *>, context: Context) {
+    override fun bringToFront(callback: Function1<*, *>, context: Context) {
         moveTaskToFront(context)
-        (callback as Callback2<ContextLike, Unit>).invoke(ContextLike(context))
+        (callback as Function1<ContextLike, Unit>).invoke(ContextLike(context))
     }
 
     private fun moveTaskToFront(context: Context): Boolean {

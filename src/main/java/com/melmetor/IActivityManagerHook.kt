@@ -5,12 +5,11 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import net.app.AppContext
-import unnamed.Callback2
 
 interface IActivityManagerHook {
     fun init(app: Application)
     fun bringToFront(listener: ActivityManagerProxy.BringToFrontListener, startService: Intent? = null)
     fun ensureActive()
     fun <T : Activity> bringActivityToFront(context: Context, clazz: Class<T>, intent: Intent):Boolean
-    fun bringToFront(callback: Callback2<ContextLike, Unit>, context: Context = AppContext.get())
+    fun bringToFront(callback: Function1<ContextLike, Unit>, context: Context = AppContext.get())
 }

@@ -4,12 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import net.app.AppContext
-import unnamed.Callback2
 
 interface IActivityManagerProxy {
     fun init(app: Application)
     fun bringToFront(listener: ActivityManagerProxy.BringToFrontListener, startService: Intent? = null)
     fun ensureActive()
     fun bringActivityToFront(context: Context, clazz: Class<*>, intent: Intent):Boolean
-    fun bringToFront(callback: Callback2<*, *>, context: Context = AppContext.get())
+    fun bringToFront(callback: Function1<*, *>, context: Context = AppContext.get())
 }

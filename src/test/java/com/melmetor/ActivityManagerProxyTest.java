@@ -51,7 +51,7 @@ public class ActivityManagerProxyTest {
     @Test
     public void bringToFrontRunsTheCallbackWithTheContext() {
         AtomicReference<ContextLike> seen = new AtomicReference<>();
-        new ActivityManagerProxy().bringToFront((unnamed.Callback2<ContextLike, Unit>) c -> {
+        new ActivityManagerProxy().bringToFront((kotlin.jvm.functions.Function1<ContextLike, Unit>) c -> {
             seen.set(c);
             return Unit.INSTANCE;
         }, app);

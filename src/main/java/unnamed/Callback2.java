@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * 单参数的函数。
- */
-public interface Callback2<P, R> {
-
-    R invoke(P p);
-}
