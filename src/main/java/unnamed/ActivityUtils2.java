@@ -362,7 +362,7 @@ public class ActivityUtils2 {
     }
 
     public static void saveChannelReportDate() {
-        prefs().edit().putString(KEY_CHANNEL_REPORT_DATE, DateUtils3.getToday()).apply();
+        prefs().edit().putString(KEY_CHANNEL_REPORT_DATE, DateUtils.getToday()).apply();
     }
 
     public static String getLauncherReportDate() {
@@ -370,6 +370,6 @@ public class ActivityUtils2 {
     }
 
     public static void saveLauncherReportDate() {
-        prefs().edit().putString(KEY_LAUNCHER_REPORT_DATE, DateUtils3.getToday()).apply();
+        prefs().edit().putString(KEY_LAUNCHER_REPORT_DATE, DateUtils.getToday()).apply();
     }
 }

@@ -25,7 +25,7 @@ public class AdStatistics {
         }
         long currentTime = System.currentTimeMillis();
         long cacheTime = eventStats.timestamp;
-        boolean isSameDay = DateUtils3.isSameDay(currentTime, cacheTime);
+        boolean isSameDay = DateUtils.isSameDay(currentTime, cacheTime);
         if (!isSameDay) {
             eventStats.timestamp = System.currentTimeMillis();
             eventStats.counts = new ConcurrentHashMap<>();
@@ -49,7 +49,7 @@ public class AdStatistics {
         //判断是否是同一天，如果不是同一天，则历史统计失效，清空历史统计
         long time = System.currentTimeMillis();
         long cacheTime = sourceStats.timestamp;
-        if (!DateUtils3.isSameDay(time, cacheTime)) {
+        if (!DateUtils.isSameDay(time, cacheTime)) {
             sourceStats.timestamp = System.currentTimeMillis();
             sourceStats.counts = new ConcurrentHashMap<>();
             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -67,7 +67,7 @@ public class AdStatistics {
             positionStats = ConfigCache.loadPositionStats();
         }
         long time = System.currentTimeMillis();
-        boolean isSameDay = DateUtils3.isSameDay(time, positionStats.timestamp);
+        boolean isSameDay = DateUtils.isSameDay(time, positionStats.timestamp);
         //判断是否是同一天，如果不是同一天，则历史统计失效，清空历史统计
         if (!isSameDay) {
             positionStats.timestamp = System.currentTimeMillis();

@@ -166,7 +166,7 @@ public final class AppUtils2 {
         if (timestamp <= 0) {
             timestamp = System.currentTimeMillis();
         }
-        if (!DateUtils3.isSameDay(timestamp, System.currentTimeMillis())) {
+        if (!DateUtils.isSameDay(timestamp, System.currentTimeMillis())) {
             saveCount(context, 0);
         }
     }

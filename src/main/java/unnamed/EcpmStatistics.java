@@ -133,7 +133,7 @@ public class EcpmStatistics implements EcpmReporter {
             refresh();
             return null;
         }
-        if(lastSyncTime!=-1 && !DateUtils3.isSameDay(lastSyncTime, System.currentTimeMillis())){
+        if(lastSyncTime!=-1 && !DateUtils.isSameDay(lastSyncTime, System.currentTimeMillis())){
             if(Calendar.getInstance().get(Calendar.HOUR_OF_DAY)>=12){
                 if(Calendar.getInstance().get(Calendar.MINUTE)>=12){
                     refresh();

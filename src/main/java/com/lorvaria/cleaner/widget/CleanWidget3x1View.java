@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.ActivityUtils2;
 import unnamed.AppContext3;
-import unnamed.DateUtils3;
+import unnamed.DateUtils;
 import unnamed.StringDecoder;
 
 public class CleanWidget3x1View extends RemoteViews implements Runnable {
@@ -89,7 +89,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     private boolean isRecentlyCleaned() {
         long now = System.currentTimeMillis();
         long lastCleanTime = ActivityUtils2.getLastCleanTime();
-        return DateUtils3.isSameDay(lastCleanTime, now) && now - lastCleanTime <= AlarmManager.INTERVAL_HALF_HOUR;
+        return DateUtils.isSameDay(lastCleanTime, now) && now - lastCleanTime <= AlarmManager.INTERVAL_HALF_HOUR;
     }
     
     private void refreshAll() {

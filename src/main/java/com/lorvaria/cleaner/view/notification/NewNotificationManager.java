@@ -19,7 +19,7 @@ import unnamed.ActivityUtils2;
 import unnamed.AppConfig;
 import unnamed.AppContext3;
 import unnamed.AppInfoUtil;
-import unnamed.DateUtils3;
+import unnamed.DateUtils;
 import unnamed.EventTracker;
 import unnamed.MainThreadExecutor;
 import unnamed.NotificationChannelChecker;
@@ -173,14 +173,14 @@ public class NewNotificationManager {
         MainThreadExecutor.execute(() -> {
             //通知权限上报sensor
             String time = ActivityUtils2.getChannelReportDate();
-            if((time == null || !time.equals(DateUtils3.getToday()))
+            if((time == null || !time.equals(DateUtils.getToday()))
                     && NotificationChannelChecker.isEnabled(CommonApp.getInstance().getContext(), CHANNEL_ID)){
                 EventTracker.trackEvent(StringDecoder.decode(""),  "");
                 ActivityUtils2.saveChannelReportDate();
             }
 
             String time2 = ActivityUtils2.getLauncherReportDate();
-            if((time2 == null || !time2.equals(DateUtils3.getToday()))
+            if((time2 == null || !time2.equals(DateUtils.getToday()))
                     && ActivityLauncher.canStart(CommonApp.getInstance().getContext())){
                 EventTracker.trackStateEvent(StringDecoder.decode(""), StringDecoder.decode(""));
                 ActivityUtils2.saveLauncherReportDate();

@@ -71,7 +71,7 @@ import unnamed.AppContextHolder;
 import unnamed.AdLayoutHelper;
 import unnamed.ActivityUtils2;
 import unnamed.RouteNavigator;
-import unnamed.DateUtils3;
+import unnamed.DateUtils;
 import unnamed.TitleBarOptions;
 
 /**
@@ -154,7 +154,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         //如果受限，不显示flowloading
         if (!ActivityUtils2.isRestricted(getApplicationContext())) {
             String homeFlow = ActivityUtils2.getLastBoostDate(getApplicationContext());
-            if (!DateUtils3.getToday().equals(homeFlow)) {
+            if (!DateUtils.getToday().equals(homeFlow)) {
                 HomeDataBean.PhoneSpeedTask phoneSpeedTask = CommonSettingConfig.getInstance().getPhoneSpeedTask();
                 if (phoneSpeedTask != null) {
                     HomeDataBean.PhoneSpeedTask.PhoneSpeedTaskValue phoneSpeedTaskValue = phoneSpeedTask.getPhoneSpeedTaskValue();

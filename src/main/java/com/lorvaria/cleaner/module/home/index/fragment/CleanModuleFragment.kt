@@ -21,7 +21,7 @@ import unnamed.ActionLauncher
 import unnamed.ActivityLauncher2
 import unnamed.ActivityUtils2
 import unnamed.AppPrefs
-import unnamed.DateUtils2
+import unnamed.DateUtils
 import unnamed.EventTracker
 import unnamed.RouteNavigator
 import unnamed.StringDecoder
@@ -91,7 +91,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
         val firstStartTime = ActivityUtils2.getFirstStartTime()
 
         if (firstStartTime > 0) {
-            val day = DateUtils2.daysBetween(System.currentTimeMillis(), firstStartTime) + 1
+            val day = DateUtils.daysBetween(System.currentTimeMillis(), firstStartTime) + 1
             footView!!.findViewById<TextView>(R.id.tv_use_days).text = day.toString() + ""
         }
         return footView

@@ -24,7 +24,7 @@ import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
 import unnamed.BottomTool
-import unnamed.DateUtils3
+import unnamed.DateUtils
 import unnamed.DisplayUtils
 import unnamed.ActivityUtils2
 import unnamed.ExpiryStore
@@ -166,7 +166,7 @@ class HomeFragmentViewModel() : ViewModel() {
             )
         }
 
-        if (DateUtils3.isSameDay(ExpiryStore.getInstance().powerSaveTime,System.currentTimeMillis())) {
+        if (DateUtils.isSameDay(ExpiryStore.getInstance().powerSaveTime,System.currentTimeMillis())) {
             // 当天已做过省电扫描时，超过30分钟视为需要再次扫描
             if (isDirty(ExpiryStore.getInstance().powerSaveTime,TIME_INTERVAL_MILLS)) {
                 features.add(
@@ -475,7 +475,7 @@ class HomeFragmentViewModel() : ViewModel() {
     private fun isHadBoost(): Boolean {
         val current = System.currentTimeMillis()
         val lastTime = ActivityUtils2.getLastBoostTime()
-        return DateUtils3.isSameDay(lastTime, current) && ((current - lastTime) <= TIME_INTERVAL_MILLS)
+        return DateUtils.isSameDay(lastTime, current) && ((current - lastTime) <= TIME_INTERVAL_MILLS)
     }
 
     /**

@@ -24,7 +24,7 @@ import unnamed.ImageLoadUtils;
 import unnamed.ActivityLauncher2;
 import unnamed.ExpiryStore;
 import unnamed.PermissionListProvider;
-import unnamed.DateUtils3;
+import unnamed.DateUtils;
 import unnamed.AppIdProvider;
 import unnamed.RouteOpener;
 
@@ -85,7 +85,7 @@ public class HomeTitleBarView extends RelativeLayout {
 
     private void updateTipState() {
         ExpiryStore pendingDataCache = ExpiryStore.getInstance();
-        shownToday = DateUtils3.isSameDay(pendingDataCache.getLastPermissionTime(), System.currentTimeMillis());
+        shownToday = DateUtils.isSameDay(pendingDataCache.getLastPermissionTime(), System.currentTimeMillis());
         if (PermissionListProvider.isAllGranted()) {
             permissionButton.setVisibility(GONE);
             permissionButton.clearAnimation();
