@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
 
 public class DisplayUtils {
     public float density;
@@ -46,5 +48,18 @@ public class DisplayUtils {
      */
     public float toDp(int px) {
         return (float)px / density;
+    }
+
+    public static int dpToPx(Context context, double dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+
+    /**
+     * 获取屏幕宽度
+     */
+    public static int getScreenWidth(Context context) {
+        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        return dm.widthPixels;
     }
 }

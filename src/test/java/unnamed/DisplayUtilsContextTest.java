@@ -11,15 +11,15 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-public class DisplayUtils2Test {
+public class DisplayUtilsContextTest {
 
     // dp times density, rounded half up; width in pixels
     @Test
     public void dpToPxRoundsAndWidth() {
         Context context = RuntimeEnvironment.getApplication();
-        assertEquals(3, DisplayUtils2.dpToPx(context, 1));
-        assertEquals(5, DisplayUtils2.dpToPx(context, 1.5));
-        assertEquals(4, DisplayUtils2.dpToPx(context, 1.4));
-        assertEquals(1080, DisplayUtils2.getScreenWidth(context));
+        assertEquals(3, DisplayUtils.dpToPx(context, 1));
+        assertEquals(5, DisplayUtils.dpToPx(context, 1.5));
+        assertEquals(4, DisplayUtils.dpToPx(context, 1.4));
+        assertEquals(1080, DisplayUtils.getScreenWidth(context));
     }
 }
