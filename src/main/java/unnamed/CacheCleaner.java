@@ -131,7 +131,7 @@ public class CacheCleaner {
     }
 
     private static long ownCacheSize(Context context) {
-        return FileUtils3.getFolderSize(context.getCacheDir()) + FileUtils3.getFolderSize(context.getExternalCacheDir());
+        return FileUtils.getFolderSize(context.getCacheDir()) + FileUtils.getFolderSize(context.getExternalCacheDir());
     }
 
     private static void deleteContents(File dir) {

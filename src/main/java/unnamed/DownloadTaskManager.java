@@ -89,7 +89,7 @@ public class DownloadTaskManager {
         Set<String> retKeys = new LinkedHashSet<>();
         File file = new File(IConstants.y.b, cacheFileName);
         if (file.exists() && file.isFile()) {
-            String jsonStr = FileUtils2.readFileToString(file.getPath());
+            String jsonStr = FileUtils.readFileToString(file.getPath());
             try {
                 JSONArray array = new JSONArray(jsonStr.trim());
                 for (int i = 0; i < array.length(); i++) {

@@ -25,7 +25,7 @@ public class FileSizes {
         if (path == null || path.isEmpty()) {
             return 0L;
         }
-        return FileUtils3.getFolderSize(new File(path));
+        return FileUtils.getFolderSize(new File(path));
     }
 
     /**
@@ -42,7 +42,7 @@ public class FileSizes {
         }
         try {
             json.put(StringDecoder.decode(""), file.getAbsolutePath());
-            json.put(StringDecoder.decode(""), FileUtils3.getFolderSize(file));
+            json.put(StringDecoder.decode(""), FileUtils.getFolderSize(file));
             json.put(StringDecoder.decode(""), file.lastModified());
         } catch (JSONException e) {
             e.printStackTrace();

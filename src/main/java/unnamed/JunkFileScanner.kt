@@ -197,8 +197,8 @@ object JunkFileScanner {
     }
 
     fun buildSummary(): String {
-        val cacheSize = FileUtils3.getFolderSize(File(cacheDirPath))
-        val externalSize = FileUtils3.getFolderSize(File(externalDirPath))
+        val cacheSize = unnamed.FileUtils.getFolderSize(File(cacheDirPath))
+        val externalSize = unnamed.FileUtils.getFolderSize(File(externalDirPath))
         val videoSize = sumVideoSize()
         val totalSize = cacheSize + externalSize + videoSize
         val splitSize = SizeFormatter.splitSize(totalSize)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FileUtils3Test {
+public class FileUtilsTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -32,13 +32,13 @@ public class FileUtils3Test {
         File root = tmp.newFolder("root");
         write(root, "a.txt", 3);
         write(root, "sub/deeper/b.txt", 4);
-        assertTrue(FileUtils3.deleteDirectory(root.getAbsolutePath()));
+        assertTrue(FileUtils.deleteDirectory(root.getAbsolutePath()));
         assertFalse(root.exists());
-        assertFalse(FileUtils3.deleteDirectory(root.getAbsolutePath()));
+        assertFalse(FileUtils.deleteDirectory(root.getAbsolutePath()));
         File plain = write(tmp.getRoot(), "plain.txt", 1);
-        assertFalse(FileUtils3.deleteDirectory(plain.getAbsolutePath()));
-        assertFalse(FileUtils3.deleteFile("  "));
-        assertTrue(FileUtils3.deleteFile(plain.getAbsolutePath()));
+        assertFalse(FileUtils.deleteDirectory(plain.getAbsolutePath()));
+        assertFalse(FileUtils.deleteFile("  "));
+        assertTrue(FileUtils.deleteFile(plain.getAbsolutePath()));
         assertFalse(plain.exists());
     }
 
@@ -49,20 +49,20 @@ public class FileUtils3Test {
         write(root, "a.txt", 3);
         write(root, "b.log", 5);
         write(root, "sub/c.log", 7);
-        assertEquals(15, FileUtils3.getFolderSize(root));
-        assertEquals(5, FileUtils3.getFilteredSize(root, (dir, name) -> name.endsWith(".log")));
-        assertEquals(7, FileUtils3.getFilteredSize(root, (dir, name) -> name.equals("sub")));
-        assertEquals(3, FileUtils3.getFolderSize(new File(root, "a.txt")));
-        assertEquals(0, FileUtils3.getFolderSize(new File(root, "missing")));
+        assertEquals(15, FileUtils.getFolderSize(root));
+        assertEquals(5, FileUtils.getFilteredSize(root, (dir, name) -> name.endsWith(".log")));
+        assertEquals(7, FileUtils.getFilteredSize(root, (dir, name) -> name.equals("sub")));
+        assertEquals(3, FileUtils.getFolderSize(new File(root, "a.txt")));
+        assertEquals(0, FileUtils.getFolderSize(new File(root, "missing")));
     }
 
     @Test
     public void appendLineThenReadTextFile() throws Exception {
         String path = new File(tmp.getRoot(), "log.txt").getAbsolutePath();
-        FileUtils3.appendLine(path, "one");
-        FileUtils3.appendLine(path, "two");
-        assertEquals("one\ntwo\n", FileUtils3.readTextFile(path));
-        assertEquals("", FileUtils3.readTextFile(new File(tmp.getRoot(), "none.txt").getAbsolutePath()));
-        assertEquals("", FileUtils3.readTextFile(tmp.getRoot().getAbsolutePath()));
+        FileUtils.appendLine(path, "one");
+        FileUtils.appendLine(path, "two");
+        assertEquals("one\ntwo\n", FileUtils.readTextFile(path));
+        assertEquals("", FileUtils.readTextFile(new File(tmp.getRoot(), "none.txt").getAbsolutePath()));
+        assertEquals("", FileUtils.readTextFile(tmp.getRoot().getAbsolutePath()));
     }
 }

@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -20,8 +21,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 
-public class FileUtils3 {
+/**
+ * 文件工具。
+ */
+public class FileUtils {
+
+    private FileUtils() {
+    }
+
     public static boolean deleteDirectory(String path) {
         String separator = File.separator;
         if (!path.endsWith(separator)) {
@@ -267,5 +276,20 @@ public class FileUtils3 {
         builder.append(" ");
         builder.append(message);
         appendLine(path, builder.toString());
+    }
+
+    /** 以 UTF-8 读出的整个文件内容，无法读取时为空字符串 */
+    public static String readFileToString(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 }
