@@ -12,13 +12,44 @@ import java.util.logging.Logger;
  * 带名字的事件总线，包括其订阅者运行所在的执行器、把事件交给订阅者的分发器以及
  * 订阅者异常的处理器。
  */
-public class BaseEventBus extends EventBus2 {
+public class BaseEventBus {
+
+    private static final Logger logger = Logger.getLogger(BaseEventBus.class.getName());
+
+    // 供其订阅者（Subscriber）使用的部分：其事件运行所在的执行器以及其抛出异常的处理器
+    private final String identifier;
+    private final Executor executor;
+    private final EventBusHandler exceptionHandler;
 
     private final Dispatcher dispatcher;
 
     public BaseEventBus(String identifier, Executor executor, Dispatcher dispatcher, EventBusHandler exceptionHandler) {
-        super(identifier, executor, exceptionHandler);
+        this.identifier = Preconditions2.checkNotNull(identifier);
+        this.executor = Preconditions2.checkNotNull(executor);
+        this.exceptionHandler = Preconditions2.checkNotNull(exceptionHandler);
         this.dispatcher = Preconditions2.checkNotNull(dispatcher);
+    }
+
+    /** 此总线的名字 */
+    public final String identifier() {
+        return identifier;
+    }
+
+    /** 订阅者方法运行所在的执行器 */
+    public final Executor executor() {
+        return executor;
+    }
+
+    /** 把订阅者的异常交给此总线的处理器；处理器再抛出的异常会被记录 */
+    public void handleSubscriberException(Throwable e, ReflectiveCall context) {
+        Preconditions2.checkNotNull(e);
+        Preconditions2.checkNotNull(context);
+        try {
+            exceptionHandler.handleException(e, context);
+        } catch (Throwable e2) {
+            logger.log(Level.SEVERE,
+                    String.format("Exception %s thrown while handling exception: %s", e2, e), e2);
+        }
     }
 
     /**
@@ -33,14 +64,14 @@ public class BaseEventBus extends EventBus2 {
             return new Dispatcher();
         }
 
-        public void dispatch(Object event, Iterator<EventBus3> subscribers) {
+        public void dispatch(Object event, Iterator<Subscriber> subscribers) {
             Preconditions2.checkNotNull(event);
             while (subscribers.hasNext()) {
                 queue.add(new Object[]{event, subscribers.next()});
             }
             Object[] next;
             while ((next = queue.poll()) != null) {
-                ((EventBus3) next[1]).post(next[0]);
+                ((Subscriber) next[1]).post(next[0]);
             }
         }
     }

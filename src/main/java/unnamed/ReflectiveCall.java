@@ -7,12 +7,12 @@ import java.lang.reflect.Method;
  */
 public class ReflectiveCall {
 
-  private final EventBus2 target;
+  private final BaseEventBus target;
   private final Object receiver;
   private final Object argument;
   private final Method method;
 
-  public ReflectiveCall(EventBus2 target, Object receiver, Object argument, Method method) {
+  public ReflectiveCall(BaseEventBus target, Object receiver, Object argument, Method method) {
     this.target = Preconditions2.checkNotNull(target);
     this.receiver = Preconditions2.checkNotNull(receiver);
     this.argument = Preconditions2.checkNotNull(argument);
@@ -23,7 +23,7 @@ public class ReflectiveCall {
     return this.receiver;
   }
 
-  public EventBus2 getTarget() {
+  public BaseEventBus getTarget() {
     return this.target;
   }
 

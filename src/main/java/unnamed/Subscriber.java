@@ -11,12 +11,12 @@ import java.util.concurrent.Executor;
 /**
  * 封装一个 Subscriber 的具体事件处理过程
  */
-public class EventBus3 {
+public class Subscriber {
     /**
      * 触发 subscriber 的具体事件所属的事件总线
      */
     @Weak
-    private EventBus2 bus;
+    private BaseEventBus bus;
 
     /**
      * 持有事件回调方法是哪个类的对象
@@ -42,13 +42,13 @@ public class EventBus3 {
      * @param listener        事件回调函数所属的类的对象
      * @param method          事件回调的处理方法
      */
-    public static EventBus3 create(EventBus2 bus, Object listener, Method method) {
+    public static Subscriber create(BaseEventBus bus, Object listener, Method method) {
         return isAllowConcurrent(method)
-                ? new EventBus3(bus, listener, method)
+                ? new Subscriber(bus, listener, method)
                 : new SynchronizedSubscriber(bus, listener, method);
     }
 
-    private EventBus3(EventBus2 bus, Object target, Method method) {
+    private Subscriber(BaseEventBus bus, Object target, Method method) {
         this.bus = bus;
         this.target = Preconditions2.checkNotNull(target);
         this.method = method;
@@ -67,7 +67,7 @@ public class EventBus3 {
                         try {
                             invokeSubscriber(event);
                         } catch (InvocationTargetException e) {
-                            getBus(EventBus3.this).handleSubscriberException(e.getCause(), contextFor(EventBus3.this, event));
+                            getBus(Subscriber.this).handleSubscriberException(e.getCause(), contextFor(Subscriber.this, event));
                         }
                     }
                 });
@@ -95,14 +95,14 @@ public class EventBus3 {
     /**
      * 获取一个描述前面所有行为的对象
      */
-    private static ReflectiveCall contextFor(EventBus3 subscriber, Object event) {
+    private static ReflectiveCall contextFor(Subscriber subscriber, Object event) {
         return subscriber.createContext(event);
     }
 
     /**
      * 获取 subscriber 所属的事件管理器
      */
-    private static EventBus2 getBus(EventBus3 subscriber) {
+    private static BaseEventBus getBus(Subscriber subscriber) {
         return subscriber.bus;
     }
 
@@ -124,9 +124,9 @@ public class EventBus3 {
      * 同步的 subscriber
      */
     @VisibleForTesting
-    public static final class SynchronizedSubscriber extends EventBus3 {
+    public static final class SynchronizedSubscriber extends Subscriber {
 
-        private SynchronizedSubscriber(EventBus2 bus, Object target, Method method) {
+        private SynchronizedSubscriber(BaseEventBus bus, Object target, Method method) {
             super(bus, target, method);
         }
 
@@ -145,8 +145,8 @@ public class EventBus3 {
 
     @Override
     public final boolean equals(Object obj) {
-        if (obj instanceof EventBus3) {
-            EventBus3 that = (EventBus3) obj;
+        if (obj instanceof Subscriber) {
+            Subscriber that = (Subscriber) obj;
             // Use == so that different equal instances will still receive events.
             // We only guard against the case that the same object is registered
             // multiple times

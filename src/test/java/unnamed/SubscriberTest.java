@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import org.junit.Test;
 
-public class EventBus3Test {
+public class SubscriberTest {
 
     public static class Listener {
         final List<Object> got = new ArrayList<>();
@@ -57,10 +57,10 @@ public class EventBus3Test {
     @Test
     public void postsThroughTheExecutor() throws Exception {
         Listener l = new Listener();
-        EventBus3 plain = EventBus3.create(bus, l, method("onEvent"));
-        EventBus3 concurrent = EventBus3.create(bus, l, method("onConcurrent"));
-        assertTrue(plain instanceof EventBus3.SynchronizedSubscriber);
-        assertFalse(concurrent instanceof EventBus3.SynchronizedSubscriber);
+        Subscriber plain = Subscriber.create(bus, l, method("onEvent"));
+        Subscriber concurrent = Subscriber.create(bus, l, method("onConcurrent"));
+        assertTrue(plain instanceof Subscriber.SynchronizedSubscriber);
+        assertFalse(concurrent instanceof Subscriber.SynchronizedSubscriber);
         plain.post("a");
         assertTrue(l.got.isEmpty());
         runQueued();
@@ -74,7 +74,7 @@ public class EventBus3Test {
     @Test
     public void subscriberExceptionGoesToHandler() throws Exception {
         Listener l = new Listener();
-        EventBus3.create(bus, l, method("onFail")).post("x");
+        Subscriber.create(bus, l, method("onFail")).post("x");
         runQueued();
         assertEquals(1, errors.size());
         assertEquals("boom x", errors.get(0).getMessage());
@@ -89,8 +89,8 @@ public class EventBus3Test {
     @Test
     public void equalityByInstanceAndMethod() throws Exception {
         Listener l = new Listener();
-        assertEquals(EventBus3.create(bus, l, method("onEvent")), EventBus3.create(bus, l, method("onEvent")));
-        assertNotEquals(EventBus3.create(bus, l, method("onEvent")), EventBus3.create(bus, new Listener(), method("onEvent")));
-        assertNotEquals(EventBus3.create(bus, l, method("onEvent")), EventBus3.create(bus, l, method("onFail")));
+        assertEquals(Subscriber.create(bus, l, method("onEvent")), Subscriber.create(bus, l, method("onEvent")));
+        assertNotEquals(Subscriber.create(bus, l, method("onEvent")), Subscriber.create(bus, new Listener(), method("onEvent")));
+        assertNotEquals(Subscriber.create(bus, l, method("onEvent")), Subscriber.create(bus, l, method("onFail")));
     }
 }
