@@ -1,4 +1,9 @@
 package unnamed;
 
-public final class PlainBaseModel extends BaseModel2 {
+import com.obraren.sceneadsdk.base.net.BaseModel;
+
+/**
+ * 服务器应答的数据模型。
+ */
+public final class PlainBaseModel extends BaseModel {
 }
