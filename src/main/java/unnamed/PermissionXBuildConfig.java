@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Build configuration.
  */
-public final class BuildInfo2 {
+public final class PermissionXBuildConfig {
   public static final boolean DEBUG = false;
 
   /** Package name. */
