@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ContentType2 {
+public interface ContentStyle {
     /** 横屏视频*/
     String horizontalVideo = "horizontal_video";
     /** 竖屏视频*/
