@@ -8,12 +8,12 @@ import java.lang.reflect.Method;
  */
 public class ReflectiveCall {
 
-  private final EventBus2 target;
+  private final BaseEventBus target;
   private final Object receiver;
   private final Object argument;
   private final Method method;
 
-  public ReflectiveCall(EventBus2 target, Object receiver, Object argument, Method method) {
+  public ReflectiveCall(BaseEventBus target, Object receiver, Object argument, Method method) {
     this.target = Preconditions.checkNotNull(target);
     this.receiver = Preconditions.checkNotNull(receiver);
     this.argument = Preconditions.checkNotNull(argument);
@@ -24,7 +24,7 @@ public class ReflectiveCall {
     return this.receiver;
   }
 
-  public EventBus2 getTarget() {
+  public BaseEventBus getTarget() {
     return this.target;
   }
 

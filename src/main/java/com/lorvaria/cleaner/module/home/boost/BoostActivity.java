@@ -29,7 +29,7 @@ import com.lorvaria.base.base.activity.BaseTitleBarActivity;
 import com.lorvaria.base.view.SuperCommonActionbar;
 import com.lorvaria.cleaner.activity.PermissionActivity;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
-import com.lorvaria.cleaner.module.home.boost.view.BoostListAdapter2;
+import com.lorvaria.cleaner.module.home.boost.view.BoostListAdapter;
 import com.lorvaria.cleaner.module.home.boost.view.BoostNewResultView;
 import com.lorvaria.cleaner.module.home.boost.view.BoostNewRocketRocketView;
 import com.lorvaria.cleaner.module.home.index.bean.HomeDataBean;
@@ -71,7 +71,7 @@ import unnamed.AppContextHolder;
 import unnamed.AdLayoutHelper;
 import unnamed.ActivityUtils2;
 import unnamed.RouteNavigator;
-import unnamed.DateUtils3;
+import unnamed.DateUtils;
 import unnamed.TitleBarOptions;
 
 /**
@@ -121,7 +121,7 @@ public class BoostActivity extends BaseTitleBarActivity {
     private AdWorker mAdWorker;
     private FrameLayout mFlAdBottom;
     private long mTime;
-    private BoostListAdapter2 mListAdapter2;
+    private BoostListAdapter mListAdapter;
     private Integer mSinglePermissionId;
     private boolean mIsCleanAnimFinish = false;
 
@@ -154,7 +154,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         //如果受限，不显示flowloading
         if (!ActivityUtils2.isRestricted(getApplicationContext())) {
             String homeFlow = ActivityUtils2.getLastBoostDate(getApplicationContext());
-            if (!DateUtils3.getToday().equals(homeFlow)) {
+            if (!DateUtils.getToday().equals(homeFlow)) {
                 HomeDataBean.PhoneSpeedTask phoneSpeedTask = CommonSettingConfig.getInstance().getPhoneSpeedTask();
                 if (phoneSpeedTask != null) {
                     HomeDataBean.PhoneSpeedTask.PhoneSpeedTaskValue phoneSpeedTaskValue = phoneSpeedTask.getPhoneSpeedTaskValue();
@@ -509,7 +509,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         ExpiryStore.getInstance().setLastBoostTime(System.currentTimeMillis());
         ActivityUtils2.markBoostShown();
 
-        mListAdapter2 = new BoostListAdapter2(getApplicationContext());
+        mListAdapter = new BoostListAdapter(getApplicationContext());
 
         initAdLayout();
         loadAd();
@@ -697,7 +697,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         if (ACTION_DELETE_ONE.equals(action)) {
             final int sizes = intent.getIntExtra(StringDecoder.decode(""), -1);
             if (sizes != -1) {
-                refreshMBText(mListAdapter2.getDatas(), true);
+                refreshMBText(mListAdapter.getDatas(), true);
             }
         }
     }
