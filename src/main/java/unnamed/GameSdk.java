@@ -252,7 +252,7 @@ public class GameSdk {
             return;
         }
         Log.i("gamesdk_start", "clearCmGameAccount");
-        AccountManager2.clear();
+        GameAccountStore.clear();
 
         CmGameManager.getInstance().clearAccount();
 

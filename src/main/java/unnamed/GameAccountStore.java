@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 保存在设备上的游戏账号。
  */
-public class AccountManager2 {
+public class GameAccountStore {
     private static final String PREFS_NAME = "cmgame_account";
 
     /**
