@@ -126,7 +126,7 @@ public class KeepAliveNotifier {
                             }
                             if (bean.getNbarObject().getJumpType() == 1 &&
                                     !TextUtils.isEmpty(bean.getNbarObject().getJumpUrl())) {
-                                ActivityLauncher2.openBrowser(context, bean.getNbarObject().getJumpUrl());
+                                FeaturePageLauncher.openBrowser(context, bean.getNbarObject().getJumpUrl());
                             } else if (bean.getNbarObject().getJumpType() == 2) {
                                 if (callback != null)
                                     callback.onAction(bean.getNbarObject().getJumpUrl());

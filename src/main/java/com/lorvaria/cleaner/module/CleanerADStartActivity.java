@@ -50,7 +50,7 @@ import unnamed.AuditHelper;
 import unnamed.StringDecoder;
 import unnamed.MemoryManager;
 import unnamed.ScreenOnAdTrigger;
-import unnamed.ActivityLauncher2;
+import unnamed.FeaturePageLauncher;
 import unnamed.MainThreadExecutor;
 import unnamed.PerfTimer;
 import unnamed.WidgetStats;
@@ -429,7 +429,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        ActivityLauncher2.enabled = false;
+        FeaturePageLauncher.enabled = false;
     }
 
     private void showAd() {

@@ -63,7 +63,7 @@ import unnamed.StringDecoder;
 import unnamed.AuthCallback;
 import unnamed.ReportPayloadBuilder;
 import unnamed.NotificationHelper;
-import unnamed.ActivityLauncher2;
+import unnamed.FeaturePageLauncher;
 import unnamed.MainThreadExecutor;
 import unnamed.DeviceIds;
 import unnamed.AppContextHolder;
@@ -1612,7 +1612,7 @@ public class BaseWebInterface {
         final String url = params.optString(StringDecoder.decode(""));
         JSONObject jsonObject = new JSONObject();
         try {
-            if (ActivityLauncher2.openBrowser(context, url)) {
+            if (FeaturePageLauncher.openBrowser(context, url)) {
                 jsonObject.put(StringDecoder.decode(""), true);
             } else {
                 jsonObject.put(StringDecoder.decode(""), false);

@@ -21,7 +21,7 @@ import com.lorvaria.cleaner.utils.CommonSettingConfig
 import com.lorvaria.cleaner.view.CircleProgressBar
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.ActionLauncher
-import unnamed.ActivityLauncher2
+import unnamed.FeaturePageLauncher
 import unnamed.ActivityUtils2
 import unnamed.AppContext3
 import unnamed.AppPrefs
@@ -395,17 +395,17 @@ class NotificationViewNew : RemoteViews, Runnable {
             when (flag) {
                 //cpu cooler
                 NotificationConstants.FLAG_CPU_COOLER -> {
-                    ActivityLauncher2.startCpuCooler(context)
+                    FeaturePageLauncher.startCpuCooler(context)
                     ActionLauncher.track(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 //garbage Clean
                 NotificationConstants.FLAG_JUNK_CLEAN -> {
-                    ActivityLauncher2.startJunkClean(context, StringDecoder.decode(""))
+                    FeaturePageLauncher.startJunkClean(context, StringDecoder.decode(""))
                     ActionLauncher.track(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 //power
                 NotificationConstants.FLAG_POWER_SAVING -> {
-                    ActivityLauncher2.startPowerSaving(context)
+                    FeaturePageLauncher.startPowerSaving(context)
                     ActionLauncher.track(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
                 //boost
@@ -414,7 +414,7 @@ class NotificationViewNew : RemoteViews, Runnable {
                     val intent_quicken = Intent()
                     intent_quicken.setClass(context, NewQuickenActivity::class.java)
                     intent_quicken.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    ActivityLauncher2.startActivity(context, intent_quicken)
+                    FeaturePageLauncher.startActivity(context, intent_quicken)
                     ActionLauncher.track(context, StringDecoder.decode(""), StringDecoder.decode(""))
                 }
             }

@@ -18,7 +18,7 @@ import com.lorvaria.cleaner.view.CleanRippleButtonView
 import com.obraren.toolmodularui.ModularFragment
 import com.obraren.toolmodularui.ModularViewModel
 import unnamed.ActionLauncher
-import unnamed.ActivityLauncher2
+import unnamed.FeaturePageLauncher
 import unnamed.ActivityUtils2
 import unnamed.AppPrefs
 import unnamed.DateUtils2
@@ -274,7 +274,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                         homeFragmentViewModel!!.generateRandomJunk()
                     }
                     else -> {
-                        ActivityLauncher2.openJunkCleanWithData(context, "")
+                        FeaturePageLauncher.openJunkCleanWithData(context, "")
                     }
                 }
             }

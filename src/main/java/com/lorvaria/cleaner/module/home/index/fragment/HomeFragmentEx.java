@@ -53,7 +53,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActionLauncher;
-import unnamed.ActivityLauncher2;
+import unnamed.FeaturePageLauncher;
 import unnamed.ActivityUtils2;
 import unnamed.AppPrefs;
 import unnamed.BottomToolItem;
@@ -657,7 +657,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
                     scanLottieView.setVisibility(View.VISIBLE);
                     tvClean.resetState();
                 } else {
-                    ActivityLauncher2.openJunkCleanWithData(getContext(),"");
+                    FeaturePageLauncher.openJunkCleanWithData(getContext(),"");
                 }
                 break;
         }

@@ -19,7 +19,7 @@ import com.lorvaria.cleaner.utils.CommonSettingConfig;
 
 import unnamed.StringDecoder;
 import unnamed.FontUtils;
-import unnamed.ActivityLauncher2;
+import unnamed.FeaturePageLauncher;
 
 /**
  * @desc 首页清理内存
@@ -74,7 +74,7 @@ public class HomeMemoryView extends ConstraintLayout {
                 intent.putExtra(StringDecoder.decode(""), false);
                 intent.putExtra(StringDecoder.decode(""), true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityLauncher2.startActivitySafely(getContext(),intent);
+                FeaturePageLauncher.startActivitySafely(getContext(),intent);
             }
         });
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter
 import com.lorvaria.cleaner.R
-import unnamed.ActivityLauncher2
+import unnamed.FeaturePageLauncher
 import unnamed.ActivityUtils2
 import unnamed.AppInfoUtils
 import unnamed.MeItem
@@ -33,7 +33,7 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
     fun fetchListIItemList() {
         val list = ArrayList<MultiTypeAsyncAdapter.AdapterItem>()
 
-        val domain = ActivityLauncher2.getBaseUrl(getApplication<Application>())
+        val domain = FeaturePageLauncher.getBaseUrl(getApplication<Application>())
 
         val meItem7 = MeItem()
         meItem7.setTitle(StringDecoder.decode(""))

@@ -38,7 +38,7 @@ import unnamed.SizeFormatter;
 import unnamed.StringDecoder;
 import unnamed.TextStyleUtils;
 import unnamed.JunkCleanManager;
-import unnamed.ActivityLauncher2;
+import unnamed.FeaturePageLauncher;
 
 /**
  * 首页一键清理
@@ -459,7 +459,7 @@ public class HomeOnekeyCleanView extends FrameLayout {
             getContext().startActivity(intent);
         } else {
             //首页一键清理
-            ActivityLauncher2.openJunkCleanWithData(getContext().getApplicationContext(), "");
+            FeaturePageLauncher.openJunkCleanWithData(getContext().getApplicationContext(), "");
         }
 
         //业务埋点

@@ -21,7 +21,7 @@ import unnamed.EventTracker;
 import unnamed.StringDecoder;
 import unnamed.PageFrom;
 import unnamed.ImageLoadUtils;
-import unnamed.ActivityLauncher2;
+import unnamed.FeaturePageLauncher;
 import unnamed.ExpiryStore;
 import unnamed.PermissionListProvider;
 import unnamed.DateUtils3;
@@ -166,7 +166,7 @@ public class HomeTitleBarView extends RelativeLayout {
             @Override
             public void onDelayClick(View v) {
                 EventTracker.trackClick(StringDecoder.decode(""), StringDecoder.decode(""));
-                ActivityLauncher2.openPermissionWithData(v.getContext(), PageFrom.HOME_TITLE_BAR);
+                FeaturePageLauncher.openPermissionWithData(v.getContext(), PageFrom.HOME_TITLE_BAR);
                 dismissTip();
             }
         };

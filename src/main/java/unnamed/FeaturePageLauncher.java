@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.Postcard;
  * 按路由打开应用的功能页面（垃圾清理、CPU 降温、省电、权限），
  * 并在没有响应者时不崩溃地打开其他 activity。
  */
-public class ActivityLauncher2 {
+public class FeaturePageLauncher {
 
     private static final String KEY_SOURCE = "source";
 
