@@ -33,11 +33,11 @@ public class ActivityUtils {
     }
 
     public static boolean isAuditMode(Context context) {
-        return ActivityUtils2.isReviewMode(context);
+        return AppStatePrefs.isReviewMode(context);
     }
 
     public static boolean shouldSkipAd(Context context) {
-        return ActivityUtils2.shouldSkipAd(context);
+        return AppStatePrefs.shouldSkipAd(context);
     }
 
     // ---- style-4 首页分数（0 到 10）----

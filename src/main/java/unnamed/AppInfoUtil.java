@@ -71,7 +71,7 @@ public class AppInfoUtil {
     // ---- 应用状态 ----
 
     public static boolean isRestricted() {
-        return ActivityUtils2.isRestricted(AppContext3.getContext());
+        return AppStatePrefs.isRestricted(AppContext3.getContext());
     }
 
     /** 首页 tab 显示模块化清理页，而非普通首页。 */

@@ -80,7 +80,7 @@ public final class ConfigManager {
          * 已登录用户的 id（保存的用户信息），未登录为 null
          */
         public String getUserId() {
-            String json = ActivityUtils2.getUserInfoJson();
+            String json = AppStatePrefs.getUserInfoJson();
             if (json == null) {
                 return null;
             }

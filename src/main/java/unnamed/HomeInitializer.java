@@ -10,8 +10,8 @@ import android.os.Bundle;
 public class HomeInitializer {
 
     public static void init(Activity activity, Bundle extras) {
-        ActivityUtils2.isFirstStart(activity);
-        ActivityUtils2.prepare();
+        AppStatePrefs.isFirstStart(activity);
+        AppStatePrefs.prepare();
         EventTracker.startDurationTimer(activity.getClass().getSimpleName());
     }
 }

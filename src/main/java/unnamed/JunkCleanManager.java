@@ -506,7 +506,7 @@ public class JunkCleanManager extends BaseManager {
                     public void run() {
                         IJunkType junkType = IJunkType.BIG_FILE;
                         clearScanBean(junkType);
-                        boolean recent = ActivityUtils2.isSilentBigFileScan(context);
+                        boolean recent = AppStatePrefs.isSilentBigFileScan(context);
                         final ArrayList<JunkCleanInfo> itemList = new ArrayList<>();
                         final HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> itemMap = new
                                 HashMap<>();
@@ -1113,7 +1113,7 @@ public class JunkCleanManager extends BaseManager {
         addHandler(10003, handler);
         addHandler(30506, handler);
         loadWhiteList();
-        if (!types.contains(IJunkType.BIG_FILE) && ActivityUtils2.isSilentBigFileScan(context)) {
+        if (!types.contains(IJunkType.BIG_FILE) && AppStatePrefs.isSilentBigFileScan(context)) {
             createScanThread(IJunkType.BIG_FILE);
         }
         int i = 1;
@@ -1149,7 +1149,7 @@ public class JunkCleanManager extends BaseManager {
     public void startScanList(List<IJunkType> types) {
         int i = 1;
         loadWhiteList();
-        if (!types.contains(IJunkType.BIG_FILE) && ActivityUtils2.isSilentBigFileScan(context)) {
+        if (!types.contains(IJunkType.BIG_FILE) && AppStatePrefs.isSilentBigFileScan(context)) {
             createScanThread(IJunkType.BIG_FILE);
         }
         for (final IJunkType scanType : types) {

@@ -24,7 +24,7 @@ public class MainServiceImpl2 implements IMainService {
 
     @Override
     public boolean isEnabled(Context context) {
-        return ActivityUtils2.isEnabled(context);
+        return AppStatePrefs.isEnabled(context);
     }
 
     @Override

@@ -143,12 +143,12 @@ public class PermissionHelper2 {
     public static boolean showFirstStartHomeDialog(FragmentActivity activity,
                                                    PermissionCallback callback,
                                                    Observer<FirstStartHomePermissionDialog> observer) {
-        if (!ActivityUtils2.isHomePermissionDialogPending(activity) || ActivityUtils2.isHomePermissionDialogBlocked(activity)) {
+        if (!AppStatePrefs.isHomePermissionDialogPending(activity) || AppStatePrefs.isHomePermissionDialogBlocked(activity)) {
             return false;
         }
         FirstStartHomePermissionDialog firstStartHomePermissionDialog = new FirstStartHomePermissionDialog(activity, code -> {
             callback.askPermissionResult(code);
-            ActivityUtils2.setHomePermissionDialogFlag(activity, false);
+            AppStatePrefs.setHomePermissionDialogFlag(activity, false);
             isHomeDialogShowing = false;
         });
         // 弹窗未显示过时才显示
@@ -171,7 +171,7 @@ public class PermissionHelper2 {
         try {
             if (isFirstStart) {
                 // APP启动首次
-                if (!ActivityUtils2.shouldRequestPermissionsDirectly(activity)) {
+                if (!AppStatePrefs.shouldRequestPermissionsDirectly(activity)) {
                     PermissionRequester rxPermissions = new PermissionRequester(activity);
                     if (rxPermissions.isGranted(StringDecoder.decode("")) &&
                             rxPermissions.isGranted(StringDecoder.decode("")) &&
@@ -201,7 +201,7 @@ public class PermissionHelper2 {
                 }
             } else {
                 // APP启动非首次
-                if (ActivityUtils2.isDailyPermissionRequestEnabled(activity)) {
+                if (AppStatePrefs.isDailyPermissionRequestEnabled(activity)) {
                     Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
                     EventBus.getDefault().post(new PermissionEvent(new ArrayList<>(Arrays.asList(new String[]{StringDecoder.decode("")}))));
                     initUmengSdk();
@@ -266,10 +266,10 @@ public class PermissionHelper2 {
             permissionCallback.askPermissionResult(PermissionCallback.RESULT_GRANTED);
         } else {
             long currentTimeMillis = System.currentTimeMillis();
-            long lastVersionShowTimestamp = ActivityUtils2.getLastPermissionRequestTime(activity);
+            long lastVersionShowTimestamp = AppStatePrefs.getLastPermissionRequestTime(activity);
             if (currentTimeMillis - lastVersionShowTimestamp > ONE_DAY_MILLIS) {
                 Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
-                ActivityUtils2.setLastPermissionRequestTime(activity, currentTimeMillis);
+                AppStatePrefs.setLastPermissionRequestTime(activity, currentTimeMillis);
                 requestAllPermissions(activity, permissionCallback);
             } else {
                 Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -18,7 +18,7 @@ public class ResultDisplayManager implements ResultDisplay {
     @Override
     public void show(Activity activity, View container, final Callback callback, String from) {
         if (activity == null || activity.isFinishing() || !(container instanceof ViewGroup)
-                || ActivityUtils2.shouldSkipAd(activity)) {
+                || AppStatePrefs.shouldSkipAd(activity)) {
             callback.onComplete();
             return;
         }

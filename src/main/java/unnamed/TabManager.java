@@ -34,7 +34,7 @@ public class TabManager {
             public void onResponse(JSONObject response) {
                 String tabArray = response.optString(StringDecoder.decode(""));
                 if (!TextUtils.isEmpty(tabArray)) {
-                    ActivityUtils2.saveTabData(tabArray);
+                    AppStatePrefs.saveTabData(tabArray);
                 }
                 done();
             }

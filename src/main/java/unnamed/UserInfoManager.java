@@ -165,7 +165,7 @@ public class UserInfoManager {
     public void setUserInfo(final UserInfoBean userInfo) {
         this.userInfo = userInfo;
 
-        ActivityUtils2.saveUserInfoJson(JSON.toJSON(userInfo).toString());
+        AppStatePrefs.saveUserInfoJson(JSON.toJSON(userInfo).toString());
 
         UserInfoBean currentUser = this.userInfo;
         if (currentUser != null) {
@@ -183,7 +183,7 @@ public class UserInfoManager {
 
     public UserInfoBean getUserInfo() {
         if (this.userInfo == null) {
-            String userInfoJson = ActivityUtils2.getUserInfoJson();
+            String userInfoJson = AppStatePrefs.getUserInfoJson();
             if (userInfoJson != null) {
                 this.userInfo = JSON.parseObject(userInfoJson, UserInfoBean.class);
             }

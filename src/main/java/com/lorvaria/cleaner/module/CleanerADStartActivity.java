@@ -58,7 +58,7 @@ import unnamed.AuditConfig;
 import unnamed.PermissionRequester;
 import unnamed.StartupCallback;
 import unnamed.AppInfoUtils;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.RouteNavigator;
 import unnamed.ConfigRequester;
 import unnamed.NotifyManager;
@@ -152,7 +152,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
         checkPullUpSuccess();
         mStartupView = (StartupView) findViewById(R.id.start_up_view);
         mStartupView.setFinishCallback(this);
-        mIsFirst = ActivityUtils2.isFirstStart(getApplication());
+        mIsFirst = AppStatePrefs.isFirstStart(getApplication());
         EventTracker.trackFirstLaunch(mIsFirst);
         EventReporter.trackIntervalWithFlag(StringDecoder.decode(""), true);
         EventTracker4.trackEventName(StringDecoder.decode(""));
@@ -211,7 +211,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
             ScreenOnAdTrigger.getInstance().unregisterReceiver(this);
             AuditHelper.INSTANCE.clear();
         }
-        ActivityUtils2.onAuditResult(this, auditPass);
+        AppStatePrefs.onAuditResult(this, auditPass);
         String refer;
         if (auditPass) {
             refer = StringDecoder.decode("");
@@ -219,7 +219,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
             refer = StringDecoder.decode("");
             ConfigRequester.getInstance().requestConfig(data -> {
                 String channel = data.optJSONObject(StringDecoder.decode("")).optString(StringDecoder.decode(""));
-                ActivityUtils2.saveChannel(channel);
+                AppStatePrefs.saveChannel(channel);
             }, error -> {
             });
         }
@@ -339,7 +339,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
      * 展示广告，第一次启动走设置壁纸流程，非第一次打开直接展示广告
      */
     private void gotoUserAbProgress() {
-        if (ActivityUtils2.isAbSkipped(this)) {
+        if (AppStatePrefs.isAbSkipped(this)) {
             exit();
         } else {
             if (!AppPrefs.isFirstLaunch()) {
@@ -359,10 +359,10 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
                 WidgetStats.recordJump(jumpTo);
             }
         }
-        ActivityUtils2.setLastStartTime(System.currentTimeMillis());
+        AppStatePrefs.setLastStartTime(System.currentTimeMillis());
         MemoryManager.get(this).clearMemory();
 
-        ActivityUtils2.setNeedShowAd(getApplicationContext(), false);
+        AppStatePrefs.setNeedShowAd(getApplicationContext(), false);
     }
 
     private void applyStoragePermission() {
@@ -464,7 +464,7 @@ public class CleanerADStartActivity extends BaseLaunchActivity implements Startu
     @Override
     public void onPause() {
         super.onPause();
-        ActivityUtils2.setPauseState(AppInfoUtils.getDeviceId(), false);
+        AppStatePrefs.setPauseState(AppInfoUtils.getDeviceId(), false);
     }
 
     private boolean isRegisterCleaner = false;

@@ -74,7 +74,7 @@ import unnamed.AppContextHolder;
 import unnamed.TabOverflowHelper;
 import unnamed.AppContext3;
 import unnamed.HomeResourceCleaner;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.HomeCreatedEvent;
 import unnamed.HomeEventState;
 import unnamed.RouteNavigator;
@@ -141,9 +141,9 @@ public class HomeActivity extends BaseActivity {
 
     private void checkAddWidget1x1() {
         if (Settings2.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
-            if (!ActivityUtils2.isWidget1x1Added()) {
+            if (!AppStatePrefs.isWidget1x1Added()) {
                 WidgetStats.requestAddWidget(this);
-                ActivityUtils2.setWidget1x1Added(true);
+                AppStatePrefs.setWidget1x1Added(true);
             }
         }
     }
@@ -211,9 +211,9 @@ public class HomeActivity extends BaseActivity {
 
 
     private void initData() {
-        mIsShowTab = !ActivityUtils2.isSimpleMode(mApplicationContext);
+        mIsShowTab = !AppStatePrefs.isSimpleMode(mApplicationContext);
         isShowAutoAuthority = PermissionHelper2.isPermissionDialogDisabled(this,
-                ActivityUtils2.getAuthorityConfig(getApplicationContext()));
+                AppStatePrefs.getAuthorityConfig(getApplicationContext()));
         mAdapter = new HomeFragmentAdapter(getSupportFragmentManager(), 1);
     }
 
@@ -441,14 +441,14 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (homeOnBackPressed != null && !ActivityUtils2.isSimpleMode(this) && !AppInfoUtil.isRestricted()
+        if (homeOnBackPressed != null && !AppStatePrefs.isSimpleMode(this) && !AppInfoUtil.isRestricted()
                 && CommonSettingConfig.getInstance().isBackPressEnabled() && Settings2.getInstance().getStrategy()
                 .equals(StringDecoder.decode(""))) {
             homeOnBackPressed.handleBackPressed(() -> {
                 AppContext3.exitApp();
             });
         } else {
-            if (homeOnBackPressed != null && !ActivityUtils2.isSimpleMode(this)) {
+            if (homeOnBackPressed != null && !AppStatePrefs.isSimpleMode(this)) {
                 homeOnBackPressed.handleBackPressed(() -> {
                     AppContext3.exitApp();
                 });
@@ -489,7 +489,7 @@ public class HomeActivity extends BaseActivity {
         });
         lottieAnimationView.playAnimation();
 
-        if (ActivityUtils2.isSimpleMode(this)) {
+        if (AppStatePrefs.isSimpleMode(this)) {
             homeOnBackPressed = new DefaultOnBackPressed(this);
         } else {
             if (Settings2.getInstance().getStrategy().equals(StringDecoder.decode(""))) {
@@ -514,7 +514,7 @@ public class HomeActivity extends BaseActivity {
         }
         EventReporter.trackIntervalWithFlag(StringDecoder.decode(""), true);
         if (DebugFlags.isDebug()) {
-            Toast.makeText(this, String.format(StringDecoder.decode(""), ActivityUtils2.isSimpleMode(this)), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, String.format(StringDecoder.decode(""), AppStatePrefs.isSimpleMode(this)), Toast.LENGTH_LONG).show();
         }
         getLifecycle().addObserver(HomeNoActionInsertPageUtil.INSTANCE);
         HomeNoActionInsertPageUtil.INSTANCE.setHomeActivity(this);
@@ -548,7 +548,7 @@ public class HomeActivity extends BaseActivity {
         handleIntent();
         if (tabId == -1) {
             isShowAutoAuthority = PermissionHelper2.isPermissionDialogDisabled(this,
-                    ActivityUtils2.getAuthorityConfig(getApplicationContext()));
+                    AppStatePrefs.getAuthorityConfig(getApplicationContext()));
         }
         handleTab();
         isLodingTab = false;

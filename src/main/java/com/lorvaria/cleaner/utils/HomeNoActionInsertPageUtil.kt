@@ -17,7 +17,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AppInfoUtil
 import unnamed.AppPrefs
 import unnamed.DateFormatter
@@ -101,7 +101,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         configData = CommonSettingConfig.getInstance().getInsertPageConfig()
         appOpenNumber = AppPrefs.getAppOpenNumber()
         isNatureUser = AppInfoUtil.isNatureUser()
-        isReview = ActivityUtils2.isReviewMode(CleanerApplication.get())
+        isReview = AppStatePrefs.isReviewMode(CleanerApplication.get())
     }
 
 

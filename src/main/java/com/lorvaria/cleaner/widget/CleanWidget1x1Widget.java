@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.EventTracker;
 import unnamed.StringDecoder;
 import unnamed.WidgetStats;
@@ -16,14 +16,14 @@ public class CleanWidget1x1Widget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        ActivityUtils2.setWidgetEnabled(false);
+        AppStatePrefs.setWidgetEnabled(false);
         EventTracker.trackEventWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), WidgetStats.eventProperties);
     }
     
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
-        ActivityUtils2.setWidgetEnabled(true);
+        AppStatePrefs.setWidgetEnabled(true);
         EventTracker.trackEventWithProperties(StringDecoder.decode(""), StringDecoder.decode(""), WidgetStats.eventProperties);
     }
     

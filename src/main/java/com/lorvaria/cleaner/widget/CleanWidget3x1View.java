@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppContext3;
 import unnamed.DateUtils3;
 import unnamed.StringDecoder;
@@ -88,7 +88,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     
     private boolean isRecentlyCleaned() {
         long now = System.currentTimeMillis();
-        long lastCleanTime = ActivityUtils2.getLastCleanTime();
+        long lastCleanTime = AppStatePrefs.getLastCleanTime();
         return DateUtils3.isSameDay(lastCleanTime, now) && now - lastCleanTime <= AlarmManager.INTERVAL_HALF_HOUR;
     }
     

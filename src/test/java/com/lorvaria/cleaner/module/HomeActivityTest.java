@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.ChangeMainTabEvent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class HomeActivityTest {
         CommonApp.Companion.getInstance().init(app);
         SceneAdSdk.applicationAttach(app, new SceneAdParams());
         // the tabs as the program keeps them from the server's tab list: speed (3) and mine (1)
-        ActivityUtils2.saveTabData("[{\"type\":1,\"id\":3,\"index\":0,\"title\":\"Speed\",\"iconSelected\":\"\","
+        AppStatePrefs.saveTabData("[{\"type\":1,\"id\":3,\"index\":0,\"title\":\"Speed\",\"iconSelected\":\"\","
                 + "\"iconUnSelect\":\"\",\"url\":\"\"},{\"type\":1,\"id\":1,\"index\":1,\"title\":\"Mine\","
                 + "\"iconSelected\":\"\",\"iconUnSelect\":\"\",\"url\":\"\"}]");
         // started, not resumed: onResume stops in HomeNoActionInsertPageUtil on the program's own Application

@@ -13,7 +13,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorker;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.BackPressHandler;
 import unnamed.StringDecoder;
 
@@ -137,7 +137,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
     }
 
     private void showOrDeferAd(long show_time_minute) {
-        long backTime = ActivityUtils2.getLastBackAdShowTime();
+        long backTime = AppStatePrefs.getLastBackAdShowTime();
         long currentTime = System.currentTimeMillis();
         if (currentTime - backTime > show_time_minute * 1000) {
             if (hasAdContent) {
@@ -146,7 +146,7 @@ public class HomeOnBackPressed1 implements BackPressHandler {
                 adContainer.setVisibility(View.VISIBLE);
                 adWorker.load();
             }
-            ActivityUtils2.saveBackAdShowTime();
+            AppStatePrefs.saveBackAdShowTime();
         } else {
             // 当前不符合展示广告规则，直接放行返回
             if (backPressCallback != null) {

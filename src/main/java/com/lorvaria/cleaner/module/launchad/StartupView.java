@@ -32,7 +32,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import unnamed.AdFinishListener;
 import unnamed.AdLoadHelper;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.EventReporter;
 import unnamed.EventTracker4;
 import unnamed.MainThreadExecutor;
@@ -182,7 +182,7 @@ public class StartupView extends RelativeLayout {
 	 * 尝试显示广告
 	 */
 	public void showAdIfReady() {
-		if (ActivityUtils2.shouldSkipAd(getContext())) {
+		if (AppStatePrefs.shouldSkipAd(getContext())) {
 			EventTracker4.trackEvent(StringDecoder.decode(""));
 			finishAndNotify();
 			return;
@@ -320,7 +320,7 @@ public class StartupView extends RelativeLayout {
 								EventTracker4.trackEvent(StringDecoder.decode(""));
 								LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode(""));
 								state = State.SHOWING;
-								if (ActivityUtils2.shouldReportAdShow(CommonApp.getInstance().getContext())) {
+								if (AppStatePrefs.shouldReportAdShow(CommonApp.getInstance().getContext())) {
 									EventTracker4.trackEventWithParams(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""));
 								}
 							}

@@ -15,7 +15,7 @@ import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.ActivityLauncher;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppConfig;
 import unnamed.AppContext3;
 import unnamed.AppInfoUtil;
@@ -172,18 +172,18 @@ public class NewNotificationManager {
 
         MainThreadExecutor.execute(() -> {
             //通知权限上报sensor
-            String time = ActivityUtils2.getChannelReportDate();
+            String time = AppStatePrefs.getChannelReportDate();
             if((time == null || !time.equals(DateUtils3.getToday()))
                     && NotificationChannelChecker.isEnabled(CommonApp.getInstance().getContext(), CHANNEL_ID)){
                 EventTracker.trackEvent(StringDecoder.decode(""),  "");
-                ActivityUtils2.saveChannelReportDate();
+                AppStatePrefs.saveChannelReportDate();
             }
 
-            String time2 = ActivityUtils2.getLauncherReportDate();
+            String time2 = AppStatePrefs.getLauncherReportDate();
             if((time2 == null || !time2.equals(DateUtils3.getToday()))
                     && ActivityLauncher.canStart(CommonApp.getInstance().getContext())){
                 EventTracker.trackStateEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                ActivityUtils2.saveLauncherReportDate();
+                AppStatePrefs.saveLauncherReportDate();
             }
         });
     }

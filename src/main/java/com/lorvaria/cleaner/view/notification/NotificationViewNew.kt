@@ -22,7 +22,7 @@ import com.lorvaria.cleaner.view.CircleProgressBar
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.ActionLauncher
 import unnamed.FeaturePageLauncher
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AppContext3
 import unnamed.AppPrefs
 import unnamed.CleanRecord
@@ -80,7 +80,7 @@ class NotificationViewNew : RemoteViews, Runnable {
         scheduleRefresh()
         bindWeather()
         bindFuncItems()
-        createdAt = ActivityUtils2.currentTime()
+        createdAt = AppStatePrefs.currentTime()
         if (receiver != null) {
             AppContext3.getApplication().unregisterReceiver(receiver)
         }

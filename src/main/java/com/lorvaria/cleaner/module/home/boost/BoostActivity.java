@@ -69,7 +69,7 @@ import unnamed.ExpiryStore;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.AdLayoutHelper;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.RouteNavigator;
 import unnamed.DateUtils3;
 import unnamed.TitleBarOptions;
@@ -138,7 +138,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         Collections.sort(runningApps, mBoostMemorySizeComparator);
         count = refreshMBText(runningApps, true);
         //清除临时的缓存数据
-        ActivityUtils2.clearScanCache();
+        AppStatePrefs.clearScanCache();
         //记录扫描到的应用数
         BoostPrefs.setScanAppCount(runningApps.size());
         //保存最后的扫描时间戳
@@ -152,8 +152,8 @@ public class BoostActivity extends BaseTitleBarActivity {
     private void initAdLayout(){
         boolean hasFlowData = false;
         //如果受限，不显示flowloading
-        if (!ActivityUtils2.isRestricted(getApplicationContext())) {
-            String homeFlow = ActivityUtils2.getLastBoostDate(getApplicationContext());
+        if (!AppStatePrefs.isRestricted(getApplicationContext())) {
+            String homeFlow = AppStatePrefs.getLastBoostDate(getApplicationContext());
             if (!DateUtils3.getToday().equals(homeFlow)) {
                 HomeDataBean.PhoneSpeedTask phoneSpeedTask = CommonSettingConfig.getInstance().getPhoneSpeedTask();
                 if (phoneSpeedTask != null) {
@@ -172,7 +172,7 @@ public class BoostActivity extends BaseTitleBarActivity {
                 .withTransition(0, 0).navigation();
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_ad, boostResultFlowAdFragment).hide(boostResultFlowAdFragment).commitAllowingStateLoss();
 
-        if (!ActivityUtils2.isRestricted(this)) {
+        if (!AppStatePrefs.isRestricted(this)) {
             AdLayoutHelper.INSTANCE.attachAd(this, adContainer);
         }
         //end
@@ -200,7 +200,7 @@ public class BoostActivity extends BaseTitleBarActivity {
 
     private void loadAd() {
         //如果受限，不显示结果页广告
-        if (ActivityUtils2.isRestricted(this)) {
+        if (AppStatePrefs.isRestricted(this)) {
             return;
         }
         if (mAdWorker == null) {
@@ -443,7 +443,7 @@ public class BoostActivity extends BaseTitleBarActivity {
         //2.设置消息回调
         MemoryManager.getInstance(getApplicationContext()).registerCallback(mCallbackHandler);
         //3.扫描重置
-        ActivityUtils2.setBoostScanned(getApplicationContext(), false);
+        AppStatePrefs.setBoostScanned(getApplicationContext(), false);
         if (shortTime) {
             //直接开始加速动画
             startToAccelerate(true);
@@ -507,7 +507,7 @@ public class BoostActivity extends BaseTitleBarActivity {
             EventTracker.trackSource(source);
         }
         ExpiryStore.getInstance().setLastBoostTime(System.currentTimeMillis());
-        ActivityUtils2.markBoostShown();
+        AppStatePrefs.markBoostShown();
 
         mListAdapter2 = new BoostListAdapter2(getApplicationContext());
 

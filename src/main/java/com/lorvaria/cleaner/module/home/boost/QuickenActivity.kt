@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActionLauncher
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AppPrefs
 import unnamed.EventTracker
 import unnamed.LaunchHelper
@@ -205,7 +205,7 @@ class QuickenActivity : BaseActivity() {
         ) {
             return
         }
-        if (ActivityUtils2.isDestroyed(this) || AppPrefs.isAdShown()) {
+        if (AppStatePrefs.isDestroyed(this) || AppPrefs.isAdShown()) {
             return
         }
         AppPrefs.setAdShown(false)

@@ -20,7 +20,7 @@ import com.obraren.sceneadsdk.adcore.core.AdWorkerParams
 import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
 import unnamed.Action
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.BaseDialog
 import unnamed.EventTracker
 import unnamed.LogUtil2
@@ -162,7 +162,7 @@ class QuitShowDialog(val activity: FragmentActivity?) : BaseDialog(activity) {
             return
         }
         val container = findViewById<FrameLayout>(R.id.fl_ad)
-        if (ActivityUtils2.isActivityInvalid(activity) || container == null) {
+        if (AppStatePrefs.isActivityInvalid(activity) || container == null) {
             return
         }
 

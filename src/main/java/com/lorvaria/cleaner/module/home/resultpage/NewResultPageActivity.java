@@ -43,7 +43,7 @@ import unnamed.ExpiryStore;
 import unnamed.BottomAdStyleView;
 import unnamed.ScreenAdStyleView;
 import unnamed.CustomAdStyleView;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.RouteNavigator;
 import unnamed.StatusBarUtils;
 import unnamed.EventTracker4;
@@ -154,7 +154,7 @@ public class NewResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_result_page);
         StatusBarUtils.setStatusBar(this, null);
-        isReview = ActivityUtils2.isReviewMode(this);
+        isReview = AppStatePrefs.isReviewMode(this);
         mContext = this;
         calculateState();
         initView();
@@ -440,7 +440,7 @@ public class NewResultPageActivity extends BaseActivity {
      * 预加载激励视频广告
      */
     private void preLoadRewardAd() {
-        if (ActivityUtils2.isReviewMode(this)) {
+        if (AppStatePrefs.isReviewMode(this)) {
             return;
         }
 

@@ -42,7 +42,7 @@ import unnamed.StringDecoder;
 import unnamed.ExpiryStore;
 import unnamed.ResultNativeAdView;
 import unnamed.ScreenAdView;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.RouteNavigator;
 import unnamed.BottomNativeAdView;
 import unnamed.StatusBarHelper;
@@ -390,7 +390,7 @@ public class ResultPageActivity extends BaseActivity {
      * 预加载激励视频广告
      */
     private void preLoadRewardAd() {
-        if (ActivityUtils2.isReviewMode(this)) {
+        if (AppStatePrefs.isReviewMode(this)) {
             return;
         }
         
@@ -598,7 +598,7 @@ public class ResultPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_page);
         StatusBarHelper.setTranslate(this);
-        isReview = ActivityUtils2.isReviewMode(this);
+        isReview = AppStatePrefs.isReviewMode(this);
         mContext = this;
         calculateState();
         initView();

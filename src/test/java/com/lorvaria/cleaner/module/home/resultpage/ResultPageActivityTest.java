@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppPrefs;
 import unnamed.ExpiryStore;
 import unnamed.RouterTestSupport;
@@ -88,7 +88,7 @@ public class ResultPageActivityTest {
     // store review: no ad is asked for, and the back key leaves at once
     @Test
     public void reviewModeLoadsNoAds() {
-        ActivityUtils2.onAuditResult(app, true);
+        AppStatePrefs.onAuditResult(app, true);
         ResultPageActivity a = start();
         assertNull(ShadowToast.getLatestToast());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppScanner;
 import unnamed.ExpiryStore;
 import unnamed.RouterTestSupport;
@@ -110,7 +110,7 @@ public class VirusScanActivityTest {
     // review mode: apps shown one by one, the storm counts those scanned (this app, a user app, an updated system app), back held until the end
     @Test
     public void scansAppsAndEndsOnItsPage() throws Exception {
-        ActivityUtils2.onAuditResult(app, true);
+        AppStatePrefs.onAuditResult(app, true);
         VirusScanActivity a = startAndWaitForApps();
         assertTrue(ExpiryStore.getInstance().getVirusScanTime() > 0);
         ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);

@@ -29,7 +29,7 @@ import unnamed.Logger
 import unnamed.MainThreadExecutor
 import unnamed.SizeFormatter
 import unnamed.StringDecoder
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 
 /**
  * 手机加速完成界面
@@ -52,7 +52,7 @@ class BoostNewResultView @JvmOverloads constructor(
         View.inflate(context, R.layout.view_result_new_boost, this)
         mAdWorker.loadAd()
 
-        if (!ActivityUtils2.shouldSkipAd(getContext())
+        if (!AppStatePrefs.shouldSkipAd(getContext())
             && ((CommonSettingConfig.getInstance().adShowType == 2 && AppPrefs.isVideoAdReady())
                     || CommonSettingConfig.getInstance().adShowType == 3)
         ) {
@@ -127,7 +127,7 @@ class BoostNewResultView @JvmOverloads constructor(
                             override fun onAnimationRepeat(animation: Animator) {}
 
                             override fun onAnimationEnd(animation: Animator) {
-                                ActivityUtils2.saveLastShownTime(System.currentTimeMillis())
+                                AppStatePrefs.saveLastShownTime(System.currentTimeMillis())
                                 val hostActivity = getContext() as Activity
 
                                 FlowAdManager.showFlowAd(
@@ -143,7 +143,7 @@ class BoostNewResultView @JvmOverloads constructor(
                                         }
 
                                         override fun onAdFailed() {
-                                            if (getContext() == null || ActivityUtils2.shouldSkipAd(
+                                            if (getContext() == null || AppStatePrefs.shouldSkipAd(
                                                     getContext()
                                                 )
                                             ) {
@@ -178,7 +178,7 @@ class BoostNewResultView @JvmOverloads constructor(
         mAdWorker.setAdListener(object : SimpleAdListener() {
             override fun onAdClosed() {
                 super.onAdClosed()
-                if (!ActivityUtils2.shouldSkipAd(CleanerApplication.get())) {
+                if (!AppStatePrefs.shouldSkipAd(CleanerApplication.get())) {
                     activity.showFlowAdPage()
                 }
             }
@@ -205,7 +205,7 @@ class BoostNewResultView @JvmOverloads constructor(
             }
         })
 
-        if (!ActivityUtils2.shouldSkipAd(getContext())
+        if (!AppStatePrefs.shouldSkipAd(getContext())
             && !animationStopped
         ) {
             try {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.lorvaria.cleaner.R
 import unnamed.AdFlowCallback
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.FlowAdManager
 
 /**
@@ -45,7 +45,7 @@ class DeepCleanResultView @JvmOverloads constructor(
     }
 
     fun loadDeepCleanResultFlowAd(activity: Activity) {
-        if (ActivityUtils2.shouldSkipAd(activity)) {
+        if (AppStatePrefs.shouldSkipAd(activity)) {
             adContainer.visibility = GONE
             return
         }

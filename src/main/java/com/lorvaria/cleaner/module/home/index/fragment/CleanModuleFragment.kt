@@ -19,7 +19,7 @@ import com.obraren.toolmodularui.ModularFragment
 import com.obraren.toolmodularui.ModularViewModel
 import unnamed.ActionLauncher
 import unnamed.FeaturePageLauncher
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AppPrefs
 import unnamed.DateUtils2
 import unnamed.EventTracker
@@ -88,7 +88,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
         val layoutInflater = LayoutInflater.from(requireContext())
         val footView: View? = layoutInflater.inflate(R.layout.layout_module_foot, null)
 
-        val firstStartTime = ActivityUtils2.getFirstStartTime()
+        val firstStartTime = AppStatePrefs.getFirstStartTime()
 
         if (firstStartTime > 0) {
             val day = DateUtils2.daysBetween(System.currentTimeMillis(), firstStartTime) + 1

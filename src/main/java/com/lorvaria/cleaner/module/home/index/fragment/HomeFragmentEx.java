@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActionLauncher;
 import unnamed.FeaturePageLauncher;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppPrefs;
 import unnamed.BottomToolItem;
 import unnamed.EventTracker;
@@ -410,7 +410,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
         ivMe.setOnClickListener(this);
         tvMe.setOnClickListener(this);
         viewClickClean.setOnClickListener(this);
-        ActivityUtils2.prepare();
+        AppStatePrefs.prepare();
         initMiddleFeature();
         initBottomTools();
 
@@ -514,7 +514,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements PermissionHe
     }
 
     private void showScreenAd() {
-        if (ActivityUtils2.isAdBlocked(getContext()) || AppPrefs.isAdFree()) {
+        if (AppStatePrefs.isAdBlocked(getContext()) || AppPrefs.isAdFree()) {
             LogUtils.e(StringDecoder.decode(""));
             return;
         }

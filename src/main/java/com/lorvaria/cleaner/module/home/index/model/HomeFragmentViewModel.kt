@@ -26,7 +26,7 @@ import java.util.TimerTask
 import unnamed.BottomTool
 import unnamed.DateUtils3
 import unnamed.DisplayUtils
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.ExpiryStore
 import unnamed.HomeStateBus
 import unnamed.JunkFileScanner
@@ -474,7 +474,7 @@ class HomeFragmentViewModel() : ViewModel() {
      */
     private fun isHadBoost(): Boolean {
         val current = System.currentTimeMillis()
-        val lastTime = ActivityUtils2.getLastBoostTime()
+        val lastTime = AppStatePrefs.getLastBoostTime()
         return DateUtils3.isSameDay(lastTime, current) && ((current - lastTime) <= TIME_INTERVAL_MILLS)
     }
 

@@ -22,7 +22,7 @@ import com.lorvaria.cleaner.module.mine.index.MeFramgentEx
 import com.quavafen.baidu.fragment.BaiduNewsListFragment
 import com.quavafen.page.note.NoteFragment
 import org.json.JSONObject
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AppInfoUtil
 import unnamed.GsonUtils
 import unnamed.HomeApi
@@ -38,7 +38,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     var fakeIdData: MutableLiveData<String> = MutableLiveData()
 
     init {
-        mIsReview = ActivityUtils2.isReviewMode(application)
+        mIsReview = AppStatePrefs.isReviewMode(application)
     }
 
     @Throws(Exception::class)
@@ -98,7 +98,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val tabArray: List<NewTabDataBean> = GsonUtils.fromJsonList(tabArrayStr, NewTabDataBean::class.java)
 
             //保存本地
-            ActivityUtils2.saveTabData(GsonUtils.toJson2(tabArray))
+            AppStatePrefs.saveTabData(GsonUtils.toJson2(tabArray))
 
             callback?.invoke(tabArray as ArrayList<NewTabDataBean>)
         }) {
@@ -125,7 +125,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      */
     private fun getTabFromLocal() {
         LogUtil2.log(StringDecoder.decode(""))
-        val tabArrayString: String? = ActivityUtils2.getLocalTabData()
+        val tabArrayString: String? = AppStatePrefs.getLocalTabData()
         if (TextUtils.isEmpty(tabArrayString)) {
             loadTabDataFromNet {
                 renderTabData(it)

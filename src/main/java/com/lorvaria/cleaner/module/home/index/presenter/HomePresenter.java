@@ -16,7 +16,7 @@ import unnamed.ActionLauncher;
 import unnamed.ActivityLauncher;
 import unnamed.PageLifecycle;
 import unnamed.StringDecoder;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 
 /**
  * 首页的presenter，负责解耦
@@ -71,9 +71,9 @@ public class HomePresenter implements PageLifecycle {
      * 是否跳过广告展示
      */
     private boolean shouldSkipAd() {
-        return !ActivityUtils2.isAdEnabled()
-                || !ActivityUtils2.isHomeAdEnabled()
-                || !ActivityUtils2.isPopupAdEnabled();
+        return !AppStatePrefs.isAdEnabled()
+                || !AppStatePrefs.isHomeAdEnabled()
+                || !AppStatePrefs.isPopupAdEnabled();
     }
 
     /**
@@ -92,7 +92,7 @@ public class HomePresenter implements PageLifecycle {
         }
 
         //与安装时间间隔
-        if ((time[2] * 1000) > (System.currentTimeMillis() - ActivityUtils2.getInstallTime())) {
+        if ((time[2] * 1000) > (System.currentTimeMillis() - AppStatePrefs.getInstallTime())) {
             return;
         }
 

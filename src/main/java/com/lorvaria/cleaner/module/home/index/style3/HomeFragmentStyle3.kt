@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.EventTracker
 import unnamed.HomeGuideEvent
 import unnamed.Logger
@@ -183,7 +183,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
     private fun animView(view: RecyclerView) {
         val anim = android.view.animation.AnimationUtils.loadLayoutAnimation(
             context,
-            if (ActivityUtils2.isOldUser()) {
+            if (AppStatePrefs.isOldUser()) {
                 R.anim.layout_animation_slide_right
             } else {
                 R.anim.layout_animation_slide_right_new_user
@@ -220,7 +220,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
         }
 
         // 仅新用户展示引导
-        if (ActivityUtils2.isOldUser()) {
+        if (AppStatePrefs.isOldUser()) {
             return
         }
 
@@ -248,7 +248,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
                     it.width,
                     it.height
                 )
-                ActivityUtils2.markGuideShown()
+                AppStatePrefs.markGuideShown()
                 requireView().findViewById<HomeTitleBarView>(R.id.view_titleBar).setHiddenByUser(true)
             }
     }
@@ -287,7 +287,7 @@ class HomeFragmentStyle3 : LazyAndroidXFragment() {
     override fun onResume() {
         super.onResume()
         EventTracker.trackPageShow(StringDecoder.decode(""))
-        val baseThreshold = if (ActivityUtils2.isOldUser()) 600L else 1L
+        val baseThreshold = if (AppStatePrefs.isOldUser()) 600L else 1L
         view?.postDelayed({
             mViewModel?.onResume(isFirstIn)
         },baseThreshold)

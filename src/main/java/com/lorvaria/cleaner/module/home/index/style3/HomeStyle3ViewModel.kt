@@ -18,7 +18,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import kotlin.random.Random
 import org.json.JSONObject
 import unnamed.AccountManager
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.EventTracker
 import unnamed.ExpiryStore
 import unnamed.lu3
@@ -51,7 +51,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
     var isMarketCheck = false
 
     init {
-        isMarketCheck = ActivityUtils2.isMarketChecking(application)
+        isMarketCheck = AppStatePrefs.isMarketChecking(application)
         handleCurrentScoreData()
     }
 
@@ -59,14 +59,14 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
         val delta = System.currentTimeMillis() - mCache.getTime(SCAN_TASK)
         needScanning = (delta>= interval)
         currentScore = if (!needScanning) {
-            if (ActivityUtils2.getHomeScore() <= 0) {
+            if (AppStatePrefs.getHomeScore() <= 0) {
                 RandomUtil.randomInRange(lu3(25, 35), Random.Default)
             } else {
-                ActivityUtils2.getHomeScore()
+                AppStatePrefs.getHomeScore()
             }
         } else {
             //需要扫描 降为0开始
-            ActivityUtils2.setHomeScore(0)
+            AppStatePrefs.setHomeScore(0)
             //需要扫描时开场分随机生成25-35
             RandomUtil.randomInRange(lu3(25, 35), Random.Default)
         }
@@ -85,7 +85,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
                     revertData?.removeAt(delete.first)
                     listData.postValue(revertData)
                 }
-                if (ActivityUtils2.isPlayingAnim()) {
+                if (AppStatePrefs.isPlayingAnim()) {
                     // 正在处理动画时候 做延时
                     Thread.sleep(500)
                 } else {
@@ -125,7 +125,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             )
         )
         this.currentScore = currentScore
-        ActivityUtils2.setHomeScore(this.currentScore)
+        AppStatePrefs.setHomeScore(this.currentScore)
         EventTracker.trackEvent(
             StringDecoder.decode(""),
             this.currentScore.toString(),
@@ -189,7 +189,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             )
             CommonSettingConfig.getInstance().setPhoneSpeedTask(bean.phoneSpeedTask)
             CommonSettingConfig.getInstance().setUnlockSafe(bean.isUnlockSafe)
-            val isMarkChecking = ActivityUtils2.isMarketChecking(getApplication<Application>())
+            val isMarkChecking = AppStatePrefs.isMarketChecking(getApplication<Application>())
             if (isMarkChecking) {
                 if (!bean.isFlowListEmpty) {
                     // 审核期 移除需隐藏的项
@@ -225,7 +225,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             item.title = bean1.title
             item.img = bean1.img
             item.action = if (TextUtils.isEmpty(bean1.action)) generationAction(bean1.type) else bean1.action
-            if (ActivityUtils2.isMarketChecking(getApplication<Application>())) {//过审期间 去掉部分入口
+            if (AppStatePrefs.isMarketChecking(getApplication<Application>())) {//过审期间 去掉部分入口
                 if (item.title == StringDecoder.decode("")) continue
                 if (item.title == StringDecoder.decode("")) continue
                 if (item.title == StringDecoder.decode("")) continue

@@ -26,7 +26,7 @@ import unnamed.EventTracker
 import unnamed.HomeGuideEvent
 import unnamed.Logger
 import unnamed.MainThreadExecutor
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.RouteNavigator
 import unnamed.StringDecoder
 
@@ -197,7 +197,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
         if (mGuideView?.isShowing() == true) {
             return
         }
-        if (!ActivityUtils2.hasShownHomeGuide()) {
+        if (!AppStatePrefs.hasShownHomeGuide()) {
             if (mGuideView == null) {
                 initCommonGuideView()
             }
@@ -228,7 +228,7 @@ class HomeFragmentStyle4 : LazyAndroidXFragment() {
         if (child != null) {
             child.getLocationInWindow(location)
             guideView?.showGuide(activity, HomeGuideView.TYPE.NEW_CLEAN_ITEM, location[0], location[1], child.width, child.height)
-            ActivityUtils2.markHomeGuideShown()
+            AppStatePrefs.markHomeGuideShown()
             view_titleBar.setHiddenByUser(true)
         }
     }

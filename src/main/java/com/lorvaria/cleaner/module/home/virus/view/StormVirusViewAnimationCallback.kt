@@ -1,7 +1,7 @@
 package com.lorvaria.cleaner.module.home.virus.view
 
 import com.lorvaria.cleaner.base.CleanerApplication
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.ResultDisplay
 
 class StormVirusViewAnimationCallback(private val view: StormVirusView) : ResultDisplay.Callback {
@@ -11,7 +11,7 @@ class StormVirusViewAnimationCallback(private val view: StormVirusView) : Result
     }
 
     override fun onComplete() {
-        if (ActivityUtils2.isResultEnabled(CleanerApplication.get())) {
+        if (AppStatePrefs.isResultEnabled(CleanerApplication.get())) {
             StormVirusView.navigateToResult(view)
         } else {
             view.mHandler.sendEmptyMessageDelayed(StormVirusView.completeMessage(view), 1000)

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter
 import com.lorvaria.cleaner.R
 import unnamed.FeaturePageLauncher
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.AppInfoUtils
 import unnamed.MeItem
 import unnamed.PermissionHelper
@@ -43,7 +43,7 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
         list.add(meItem7)
 
         if (StringDecoder.decode("") == StringDecoder.decode("") || StringDecoder.decode("") == StringDecoder.decode("")) {
-            if (ActivityUtils2.isEnabled(AppInfoUtils.getAppContext())) {
+            if (AppStatePrefs.isEnabled(AppInfoUtils.getAppContext())) {
                 meItem7.setNeedRedMark(true)
                 val meItem = MeItem()
                 meItem.setTitle(StringDecoder.decode(""))

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import kotlin.jvm.JvmOverloads
 
-import unnamed.ActivityUtils2
+import unnamed.AppStatePrefs
 import unnamed.StringDecoder
 
 class HomeScanView @JvmOverloads constructor(
@@ -135,7 +135,7 @@ class HomeScanView @JvmOverloads constructor(
      */
     fun animateScore(start: Int, end: Int) {
         val animator = ObjectAnimator.ofInt(start, end)
-        animator.setDuration(if (ActivityUtils2.isAnimationEnabled()) 1000 else 1)
+        animator.setDuration(if (AppStatePrefs.isAnimationEnabled()) 1000 else 1)
         animator.addUpdateListener { animation: ValueAnimator ->
             val animatedValue = animation.animatedValue
             setScore(animatedValue as Int)
@@ -199,7 +199,7 @@ class HomeScanView @JvmOverloads constructor(
         val translateAnimation = TranslateAnimation(0f, 0f, 0f, 500f)
         translateAnimation.setRepeatMode(Animation.REVERSE)
         translateAnimation.setRepeatCount(2)
-        translateAnimation.setDuration(if (ActivityUtils2.isAnimationEnabled()) 500 else 1)
+        translateAnimation.setDuration(if (AppStatePrefs.isAnimationEnabled()) 500 else 1)
         translateAnimation.setFillAfter(true)
         scanView?.setAnimation(translateAnimation)
         translateAnimation.setAnimationListener(object : Animation.AnimationListener {

@@ -14,7 +14,7 @@ import java.util.Locale;
  * 保存在 preferences 中的全局状态：启动页获取的商店审核（audit）模式、首次
  * 启动和安装时间、首页分数和引导、tab 数据、广告和上报日期。
  */
-public class ActivityUtils2 {
+public class AppStatePrefs {
 
     private static final String PREFS_NAME = "activity_utils";
 
