@@ -144,7 +144,7 @@ public class AdConfigManager {
      * 异步获取远程广告配置，失败时使用缓存的配置。
      */
     private void fetchRemoteConfig() {
-        AdConfigManager2.getInstance(SceneAdSdk.getApplication())
+        AdConfigApi.getInstance(SceneAdSdk.getApplication())
                 .requestGlobalConfig(new ResultCallback2<GlobalConfigBean>() {
                     @Override
                     public void onSuccess(GlobalConfigBean result) {
@@ -185,7 +185,7 @@ public class AdConfigManager {
     private void fetchRemotePosMap() {
         final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
         statisticsAdBean.setStartRequestTime(System.currentTimeMillis());
-        AdConfigManager2.getInstance(SceneAdSdk.getApplication())
+        AdConfigApi.getInstance(SceneAdSdk.getApplication())
                 .requestPosIdMapping(new ResultCallback2<List<AdProdID2PosAdIDBean>>() {
                     @Override
                     public void onSuccess(List<AdProdID2PosAdIDBean> adProdID2PosAdIDBeans) {

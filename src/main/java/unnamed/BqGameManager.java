@@ -127,7 +127,7 @@ public class BqGameManager {
                     //等两个异步加载都结束后再初始化
                     final CountDownLatch countDownLatch = new CountDownLatch(2);
                     //加载位置配置
-                    AdConfigManager2.getInstance(application).loadPositionConfig(StringDecoder.decode(""),
+                    AdConfigApi.getInstance(application).loadPositionConfig(StringDecoder.decode(""),
                             StringDecoder.decode(""), new PositionConfigCallback() {
                                 @Override
                                 public void onFail(int s, String message) {

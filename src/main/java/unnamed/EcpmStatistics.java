@@ -243,7 +243,7 @@ public class EcpmStatistics implements EcpmReporter {
         }
     }
     private void fetchEcpmConfig(ResultCallback2<Integer> callback){
-        AdConfigManager2.getInstance(SceneAdSdk.getApplication()).requestEcpmConfig(new ResultCallback2<EcpmConfig>() {
+        AdConfigApi.getInstance(SceneAdSdk.getApplication()).requestEcpmConfig(new ResultCallback2<EcpmConfig>() {
             private void dispatch(final EcpmConfig result){
                 if (result==null){
                     if (callback!=null){

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import unnamed.AdConfigManager;
-import unnamed.AdConfigManager2;
+import unnamed.AdConfigApi;
 import unnamed.AdLoaderDispatcher;
 import unnamed.AdShowHandlerBase;
 import unnamed.AdStratifyGroup;
@@ -100,7 +100,7 @@ public class AdWorker {
         }
         final String positionId = AdConfigManager.getInstance().mapProductId(productId);
         final long startRequestConfigTime = System.currentTimeMillis();
-        AdConfigManager2.getInstance(context).loadPositionConfig(positionId, null, new PositionConfigCallback() {
+        AdConfigApi.getInstance(context).loadPositionConfig(positionId, null, new PositionConfigCallback() {
             @Override
             public void onSuccess(PositionConfigBean positionConfig) {
                 ConfigCache.savePositionConfig(positionId, positionConfig);

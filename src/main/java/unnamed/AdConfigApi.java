@@ -21,21 +21,21 @@ import java.util.List;
 /**
  * 广告配置接口：全局广告配置、产品广告位id映射、ecpm 配置与广告位配置
  */
-public final class AdConfigManager2 extends BaseApiClient {
+public final class AdConfigApi extends BaseApiClient {
 
-    private static final String TAG = "AdConfigManager2";
+    private static final String TAG = "AdConfigApi";
 
-    private static volatile AdConfigManager2 instance;
+    private static volatile AdConfigApi instance;
 
-    private AdConfigManager2(Context context) {
+    private AdConfigApi(Context context) {
         super(context);
     }
 
-    public static AdConfigManager2 getInstance(Context context) {
+    public static AdConfigApi getInstance(Context context) {
         if (instance == null) {
-            synchronized (AdConfigManager2.class) {
+            synchronized (AdConfigApi.class) {
                 if (instance == null) {
-                    instance = new AdConfigManager2(context);
+                    instance = new AdConfigApi(context);
                 }
             }
         }
