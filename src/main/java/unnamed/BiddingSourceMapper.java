@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BiddingSourceMapper {
 
-    /** 广点通广告源的类型名，与 AdLoaderFactory2 分派广点通加载器所用的相同 */
+    /** 广点通广告源的类型名，与 GdtAdLoaderFactory 分派广点通加载器所用的相同 */
     private static final String SOURCE_GDT = StringDecoder.decode("cHBk");
     /** 直投广告源的类型名，与 AdLoaderFactory 分派直投加载器所用的相同 */
     private static final String SOURCE_MUSTANG = StringDecoder.decode("dGd6");

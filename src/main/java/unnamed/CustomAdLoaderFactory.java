@@ -19,7 +19,7 @@ public final class CustomAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource,
                                         PositionConfigBean.PositionConfigItem positionConfigItem,
                                         IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
-        AdLoader adLoader = AdLoaderFactory2.createLoader(context, adSource, positionConfigItem, listener,
+        AdLoader adLoader = GdtAdLoaderFactory.createLoader(context, adSource, positionConfigItem, listener,
                 adWorkerParams, sceneAdId);
         if (adLoader != null) {
             return adLoader;

@@ -22,7 +22,7 @@ public class GDTSource extends AdSource {
     }
 
     /**
-     * 与 AdLoaderFactory2 分派广点通加载器所用的类型名相同
+     * 与 GdtAdLoaderFactory 分派广点通加载器所用的类型名相同
      */
     @Override
     public String getSourceType() {

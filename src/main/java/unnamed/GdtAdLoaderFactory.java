@@ -10,7 +10,7 @@ import com.obraren.sceneadsdk.adcore.core.IAdListener;
 import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader11;
 import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader7;
 
-public class AdLoaderFactory2 {
+public class GdtAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource,
                                         PositionConfigBean.PositionConfigItem configItem,
                                         IAdListener adListener, AdWorkerParams adWorkParams, String adId) {
