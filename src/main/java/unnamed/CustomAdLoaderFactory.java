@@ -24,6 +24,6 @@ public final class CustomAdLoaderFactory {
         if (adLoader != null) {
             return adLoader;
         }
-        return AdLoaderFactory3.create(context, adSource, positionConfigItem, listener, adWorkerParams, sceneAdId);
+        return MustangAdLoaderFactory.create(context, adSource, positionConfigItem, listener, adWorkerParams, sceneAdId);
     }
 }

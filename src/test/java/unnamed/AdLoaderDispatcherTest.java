@@ -85,7 +85,7 @@ public class AdLoaderDispatcherTest {
         loader.loadSucceed = succeeded;
     }
 
-    // The loader is picked by source and ad type: GDT types by GdtAdLoaderFactory, the Mustang source by AdLoaderFactory3.
+    // The loader is picked by source and ad type: GDT types by GdtAdLoaderFactory, the Mustang source by MustangAdLoaderFactory.
     @Test
     public void loaderIsPickedBySourceAndType() {
         assertTrue(build(bean(item("g3", GDT, 3, 1))).firstLoader instanceof TypeThreeAdLoader);

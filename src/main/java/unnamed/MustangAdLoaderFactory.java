@@ -8,7 +8,7 @@ import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
 import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
 import com.obraren.sceneadsdk.adcore.core.IAdListener;
 
-public class AdLoaderFactory3 {
+public class MustangAdLoaderFactory {
 
     public static AdLoader create(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String key) {
         AdLoader adLoader = null;
