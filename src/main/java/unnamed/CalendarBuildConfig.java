@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AppConfig3 {
+public final class CalendarBuildConfig {
   public static final String APPLICATION_ID = "com.clean.calendar";
 
   public static final String BUILD_TYPE = "release";
