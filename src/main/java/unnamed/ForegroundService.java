@@ -17,7 +17,7 @@ public class ForegroundService {
         try {
             notification = NotificationUtil.getNotification();
             if (notification != null){
-                int openId = AppConfig4.INSTANCE.getConfig().getNotification().id;
+                int openId = KeepAliveConfig.INSTANCE.getConfig().getNotification().id;
                 if (openId == 0){
                     openId = 88;
                 }

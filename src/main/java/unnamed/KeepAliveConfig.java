@@ -3,13 +3,13 @@ package unnamed;
 /**
  * 保活服务的设置：其常驻通知的 id（未设置时为 0）。
  */
-public final class AppConfig4 {
+public final class KeepAliveConfig {
 
-    public static final AppConfig4 INSTANCE = new AppConfig4();
+    public static final KeepAliveConfig INSTANCE = new KeepAliveConfig();
 
     private final Config config = new Config();
 
-    private AppConfig4() {
+    private KeepAliveConfig() {
     }
 
     public Config getConfig() {
