@@ -13,7 +13,7 @@ public class AccountManager {
     private IMainServiceOld weChatService;
 
     private AccountManager() {
-        accountService.init(AppContext3.getContext());
+        accountService.init(AppGlobals.getContext());
     }
 
     public static AccountManager getInstance() {
@@ -50,7 +50,7 @@ public class AccountManager {
     public synchronized IMainServiceOld getWeChatService() {
         if (weChatService == null) {
             MainServiceImpl service = new MainServiceImpl();
-            service.init(AppContext3.getContext());
+            service.init(AppGlobals.getContext());
             weChatService = service;
         }
         return weChatService;

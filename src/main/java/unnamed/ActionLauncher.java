@@ -13,7 +13,7 @@ public class ActionLauncher {
     private static final String PREFS_NAME = "action_launcher";
 
     private static SharedPreferences prefs(Context context) {
-        Context base = context == null ? AppContext3.getContext() : context.getApplicationContext();
+        Context base = context == null ? AppGlobals.getContext() : context.getApplicationContext();
         return base.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 

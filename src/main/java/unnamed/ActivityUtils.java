@@ -43,12 +43,12 @@ public class ActivityUtils {
     // ---- style-4 首页分数（0 到 10）----
 
     public static float getHomeScore() {
-        return AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        return AppGlobals.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .getFloat(KEY_HOME_SCORE, 0f);
     }
 
     public static void saveHomeScore(float score) {
-        AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        AppGlobals.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
                 .edit().putFloat(KEY_HOME_SCORE, score).apply();
     }
 

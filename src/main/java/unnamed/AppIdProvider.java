@@ -35,7 +35,7 @@ public class AppIdProvider {
     /** 设备的 Android id。 */
     @SuppressLint("HardwareIds")
     public static String getDeviceToken() {
-        String id = Settings.Secure.getString(AppContext3.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = Settings.Secure.getString(AppGlobals.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
     }
 

@@ -25,7 +25,7 @@ public class AppInfoUtil {
     private static final String KEY_USER_INFO = "user_info";
 
     private static SharedPreferences prefs() {
-        return AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return AppGlobals.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     // ---- 渠道和激活 ----
@@ -71,7 +71,7 @@ public class AppInfoUtil {
     // ---- 应用状态 ----
 
     public static boolean isRestricted() {
-        return AppStatePrefs.isRestricted(AppContext3.getContext());
+        return AppStatePrefs.isRestricted(AppGlobals.getContext());
     }
 
     /** 首页 tab 显示模块化清理页，而非普通首页。 */
@@ -89,7 +89,7 @@ public class AppInfoUtil {
     }
 
     public static boolean isBackgroundPopupGranted() {
-        return PermissionHelper.isPopupPermissionGranted(AppContext3.getContext());
+        return PermissionHelper.isPopupPermissionGranted(AppGlobals.getContext());
     }
 
     // ---- 老用户的信息 ----
@@ -123,9 +123,9 @@ public class AppInfoUtil {
 
     /** 本应用的 "version (code) channel"。 */
     public static String getAppInfo() {
-        Context context = AppContext3.getContext();
-        return AppContext3.getVersionName(context, context.getPackageName()) + " ("
-                + AppContext3.getVersionCode(context, context.getPackageName()) + ") " + getChannel();
+        Context context = AppGlobals.getContext();
+        return AppGlobals.getVersionName(context, context.getPackageName()) + " ("
+                + AppGlobals.getVersionCode(context, context.getPackageName()) + ") " + getChannel();
     }
 
     public static String getInfo() {

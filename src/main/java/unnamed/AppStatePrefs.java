@@ -52,7 +52,7 @@ public class AppStatePrefs {
     private static boolean playingAnim;
 
     private static SharedPreferences prefs() {
-        return AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return AppGlobals.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs(Context context) {
@@ -122,7 +122,7 @@ public class AppStatePrefs {
     }
 
     public static boolean isAdEnabled() {
-        return !isReviewMode(AppContext3.getContext());
+        return !isReviewMode(AppGlobals.getContext());
     }
 
     public static boolean isHomeAdEnabled() {
@@ -164,7 +164,7 @@ public class AppStatePrefs {
     }
 
     public static long getInstallTime() {
-        Context context = AppContext3.getContext();
+        Context context = AppGlobals.getContext();
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
         } catch (PackageManager.NameNotFoundException e) {
@@ -279,7 +279,7 @@ public class AppStatePrefs {
 
     /** 除非系统的动画缩放已关闭，否则播放动画。 */
     public static boolean isAnimationEnabled() {
-        float scale = Settings.Global.getFloat(AppContext3.getContext().getContentResolver(),
+        float scale = Settings.Global.getFloat(AppGlobals.getContext().getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 1f);
         return scale != 0f;
     }

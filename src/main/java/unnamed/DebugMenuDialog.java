@@ -36,14 +36,14 @@ public class DebugMenuDialog {
             @Override
             public void onDenied(List<String> list, List<String> list2) {
                 if (!list.isEmpty()) {
-                    AppContext3.setPermissionFlag(activity, StringDecoder.decode(""), false);
+                    AppGlobals.setPermissionFlag(activity, StringDecoder.decode(""), false);
                 }
                 ToastHelper.show(activity, StringDecoder.decode(""));
             }
 
             @Override
             public void onGranted(List<String> list) {
-                DebugPanel create = DebugPanelFactory.create(AppContext3.getContext());
+                DebugPanel create = DebugPanelFactory.create(AppGlobals.getContext());
                 DebugModel newDebugModel = DebugModel.newDebugModel(CleanerApplication.get(), StringDecoder.decode(""));
                 newDebugModel.appendItem(InformationEdit.createChangeItem(activity));
                 newDebugModel.appendItem(InformationEdit.createRouteEditItem(activity));

@@ -70,7 +70,7 @@ public class DebugPanelLauncher {
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
 
                         if (!permissionsDeniedForever.isEmpty()) {
-                            AppContext3.setPermissionFlag(activity, StringDecoder.decode(""), false);
+                            AppGlobals.setPermissionFlag(activity, StringDecoder.decode(""), false);
                         }
 
 

@@ -15,7 +15,7 @@ public final class DeviceInfo {
     }
 
     private static Context context() {
-        return AppContext3.getContext();
+        return AppGlobals.getContext();
     }
 
     public static void setEnabled(boolean value) {

@@ -76,7 +76,7 @@ public final class DownloadStore {
     }
 
     private static DownloadStore store() {
-        return getStore(AppContext3.getContext());
+        return getStore(AppGlobals.getContext());
     }
 
     public void registerListener(DownloadListener2 listener) {

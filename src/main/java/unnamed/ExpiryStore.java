@@ -36,7 +36,7 @@ public class ExpiryStore {
         if (instance == null) {
             synchronized (ExpiryStore.class) {
                 if (instance == null) {
-                    instance = new ExpiryStore(AppContext3.getContext());
+                    instance = new ExpiryStore(AppGlobals.getContext());
                 }
             }
         }

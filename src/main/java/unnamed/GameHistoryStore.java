@@ -24,7 +24,7 @@ public final class GameHistoryStore {
     }
 
     private static SharedPreferences preferences() {
-        return AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return AppGlobals.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
     private static List<String> keys(SharedPreferences preferences) {

@@ -19,7 +19,7 @@ public class HomeApi {
     private final RequestQueue requestQueue;
 
     private HomeApi() {
-        requestQueue = Volley.newRequestQueue(AppContext3.getContext());
+        requestQueue = Volley.newRequestQueue(AppGlobals.getContext());
     }
 
     public static HomeApi getInstance() {

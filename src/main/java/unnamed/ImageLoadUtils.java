@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 public class ImageLoadUtils {
 
     public static void loadImage(Context context, ImageView imageView, String url) {
-        if (context == null || imageView == null || AppContext3.isDestroyed(context)) {
+        if (context == null || imageView == null || AppGlobals.isDestroyed(context)) {
             return;
         }
         Glide.with(context).load(url).into(imageView);

@@ -22,7 +22,7 @@ public final class KeyValueStore {
     public static synchronized KeyValueStore of(String name) {
         KeyValueStore store = STORES.get(name);
         if (store == null) {
-            Context context = AppContext3.getContext();
+            Context context = AppGlobals.getContext();
             store = new KeyValueStore(context.getSharedPreferences("kv_" + name, Context.MODE_PRIVATE));
             STORES.put(name, store);
         }

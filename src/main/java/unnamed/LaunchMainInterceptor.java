@@ -41,7 +41,7 @@ public class LaunchMainInterceptor implements IInterceptor {
         }
 
         if (InternalString.decode("").equals(type)) {
-            if (AppStatePrefs.isAlive(AppContext3.get())) {
+            if (AppStatePrefs.isAlive(AppGlobals.get())) {
                 Logger.logWithTag(InternalString.decode(""), InternalString.decode(""));
                 return;
             }

@@ -18,7 +18,7 @@ public final class LoginApi extends BaseApiClient {
     private static volatile LoginApi instance;
 
     private LoginApi() {
-        super(AppContext3.getContext());
+        super(AppGlobals.getContext());
     }
 
     public static LoginApi getInstance() {

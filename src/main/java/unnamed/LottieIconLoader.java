@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 public class LottieIconLoader {
 
     public static void load(Context context, LottieAnimationView view, String icon) {
-        if (view == null || TextUtils.isEmpty(icon) || AppContext3.isDestroyed(context)) {
+        if (view == null || TextUtils.isEmpty(icon) || AppGlobals.isDestroyed(context)) {
             return;
         }
         if (icon.startsWith("http://") || icon.startsWith("https://")) {

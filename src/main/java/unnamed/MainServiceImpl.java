@@ -129,7 +129,7 @@ public class MainServiceImpl implements IMainServiceOld {
                 EventTracker4.track(StringDecoder.decode(""));
                 boolean isGroup = response.optBoolean(StringDecoder.decode(""));
                 EventTracker4.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), String.valueOf(isGroup));
-                MobileInfoUtils1.saveGroupFlag(AppContext3.get(), isGroup);
+                MobileInfoUtils1.saveGroupFlag(AppGlobals.get(), isGroup);
 
                 if (listener != null) {
                     listener.onValue(true);

@@ -16,7 +16,7 @@ public final class MmkvProvider {
         if (!initialized) {
             synchronized (MmkvProvider.class) {
                 if (!initialized) {
-                    MMKV.initialize(AppContext3.getContext());
+                    MMKV.initialize(AppGlobals.getContext());
                     initialized = true;
                 }
             }

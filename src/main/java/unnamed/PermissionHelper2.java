@@ -285,7 +285,7 @@ public class PermissionHelper2 {
     public static void initUmengSdk() {
         Logger.logWithTag(StringDecoder.decode(""), StringDecoder.decode(""));
         UMConfigure.setLogEnabled(false);
-        UMConfigure.init(AppContext3.getContext(), StringDecoder.decode(""), ChannelUtils2.getChannel(AppContext3.getContext()),
+        UMConfigure.init(AppGlobals.getContext(), StringDecoder.decode(""), ChannelUtils2.getChannel(AppGlobals.getContext()),
                 UMConfigure.DEVICE_TYPE_PHONE, "");
     }
 

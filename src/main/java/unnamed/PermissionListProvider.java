@@ -28,7 +28,7 @@ public class PermissionListProvider {
 
     /** 应用知道的所有权限。 */
     public static ArrayList<AutoPermission> getAllPermissionList() {
-        Context context = AppContext3.getContext();
+        Context context = AppGlobals.getContext();
         ArrayList<AutoPermission> list = new ArrayList<>();
         list.add(create(context, FLOATING_WINDOW, R.string.permission_floating_window, R.string.permission_floating_window_content));
         list.add(create(context, NOTIFICATION_LISTENER, R.string.permission_notification_listener, R.string.permission_notification_listener_content));
@@ -57,7 +57,7 @@ public class PermissionListProvider {
     }
 
     public static boolean isAllGranted() {
-        Context context = AppContext3.getContext();
+        Context context = AppGlobals.getContext();
         for (AutoPermission permission : getPermissionList()) {
             if (PermissionHelper.getPermissionStatus(context, permission.getPermissionType(), 1) != PermissionHelper.GRANTED) {
                 return false;

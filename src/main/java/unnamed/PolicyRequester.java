@@ -38,7 +38,7 @@ public final class PolicyRequester {
             errorListener.onErrorResponse(new VolleyError("no policy url"));
             return;
         }
-        RequestQueueProvider.getRequestQueue(AppContext3.getContext())
+        RequestQueueProvider.getRequestQueue(AppGlobals.getContext())
                 .add(new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener));
     }
 }

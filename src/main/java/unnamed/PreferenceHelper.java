@@ -20,7 +20,7 @@ public final class PreferenceHelper {
      * @return 保存的值，没有时为默认值
      */
     public static Object get(String name, String key, Object defaultValue) {
-        Context context = AppContext3.getContext();
+        Context context = AppGlobals.getContext();
         SharedPreferences prefs = TextUtils.isEmpty(name)
                 ? PreferenceManager.getDefaultSharedPreferences(context)
                 : context.getSharedPreferences(name, Context.MODE_PRIVATE);

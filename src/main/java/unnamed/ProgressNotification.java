@@ -62,7 +62,7 @@ public abstract class ProgressNotification {
 
     public NotificationManager getNotificationManager() {
         if (mNotificationManager == null) {
-            mNotificationManager = (NotificationManager) AppContext3.getContext().getSystemService("notification");
+            mNotificationManager = (NotificationManager) AppGlobals.getContext().getSystemService("notification");
         }
         return mNotificationManager;
     }

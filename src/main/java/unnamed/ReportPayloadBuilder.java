@@ -124,13 +124,13 @@ public class ReportPayloadBuilder {
                         StringDecoder.decode("")));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));
-                jsonObject.put(StringDecoder.decode(""), AppContext3.getVersionName(context,
+                jsonObject.put(StringDecoder.decode(""), AppGlobals.getVersionName(context,
                         context.getPackageName()));
-                jsonObject.put(StringDecoder.decode(""), AppContext3.getVersionCode(context,
+                jsonObject.put(StringDecoder.decode(""), AppGlobals.getVersionCode(context,
                         context.getPackageName()));
-                jsonObject.put(StringDecoder.decode(""), AppContext3.getVersionCode(context,
+                jsonObject.put(StringDecoder.decode(""), AppGlobals.getVersionCode(context,
                         context.getPackageName()) + "");
-                jsonObject.put(StringDecoder.decode(""), AppContext3.getVersionName(context,
+                jsonObject.put(StringDecoder.decode(""), AppGlobals.getVersionName(context,
                         context.getPackageName()));
                 jsonObject.put(StringDecoder.decode(""),
                         AppIdProvider.getOsVersion());
@@ -170,7 +170,7 @@ public class ReportPayloadBuilder {
                 jsonObject.put(StringDecoder.decode(""),
                         CommonSettingConfig.getInstance().getConfigValue());
                 jsonObject.put(StringDecoder.decode(""), ScreenUtils2
-                        .getInstance().getScreenInfo(AppContext3.getContext().getResources()));
+                        .getInstance().getScreenInfo(AppGlobals.getContext().getResources()));
 
                 String uniKey = StringDecoder.decode("") + StringDecoder.decode("") + StringDecoder.decode("")
                                 + DeviceIdHelper.getDeviceId(context) + StringDecoder.decode("")

@@ -21,7 +21,7 @@ public final class RequestFactory {
         if (client == null) {
             synchronized (RequestFactory.class) {
                 if (client == null) {
-                    client = new VolleyRequestClient((Application) AppContext3.getContext().getApplicationContext());
+                    client = new VolleyRequestClient((Application) AppGlobals.getContext().getApplicationContext());
                 }
             }
         }

@@ -21,7 +21,7 @@ public class RouteNavigator {
         if (instance == null) {
             synchronized (RouteNavigator.class) {
                 if (instance == null) {
-                    Application application = AppContext3.getApplication();
+                    Application application = AppGlobals.getApplication();
                     try {
                         ARouter.init(application);
                     } catch (Exception e) {

@@ -133,7 +133,7 @@ public class RunningAppsScanner implements BoostAppScanner {
      */
     private Set<String> recentlyUsedPackages() {
         Set<String> packages = new LinkedHashSet<>();
-        if (!AppContext3.isUsageStatsGranted(context)) {
+        if (!AppGlobals.isUsageStatsGranted(context)) {
             return packages;
         }
         UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);

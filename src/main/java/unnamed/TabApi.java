@@ -18,7 +18,7 @@ public class TabApi {
     private final RequestQueue requestQueue;
 
     private TabApi() {
-        requestQueue = Volley.newRequestQueue(AppContext3.getContext());
+        requestQueue = Volley.newRequestQueue(AppGlobals.getContext());
     }
 
     public static TabApi getInstance() {

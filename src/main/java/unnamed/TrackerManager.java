@@ -39,7 +39,7 @@ public final class TrackerManager {
      * @param key 事件名（已登记的带上编码）
      */
     public void report(String key, int actionId, int id, String name, String description) {
-        Context context = AppContext3.getContext();
+        Context context = AppGlobals.getContext();
         if (context == null) {
             return;
         }

@@ -22,7 +22,7 @@ public final class UserApi extends BaseApiClient {
     private volatile String mobile;
 
     private UserApi() {
-        super(AppContext3.getContext());
+        super(AppGlobals.getContext());
     }
 
     public static UserApi getInstance() {

@@ -33,7 +33,7 @@ public final class UserInfoApi {
 
     private void post(String url, JSONObject body, Response.Listener<JSONObject> listener,
                       Response.ErrorListener errorListener) {
-        RequestQueueProvider.getRequestQueue(AppContext3.getContext())
+        RequestQueueProvider.getRequestQueue(AppGlobals.getContext())
                 .add(new ApiJsonRequest(Request.Method.POST, url, body, listener, errorListener));
     }
 

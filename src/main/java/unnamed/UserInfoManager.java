@@ -86,7 +86,7 @@ public class UserInfoManager {
     }
 
     private void downloadAndUploadHeadImage(String path, String userId, String serverUrl, WeChatUserInfo wxUser) {
-        Glide.with(AppContext3.getContext()).asFile().load(path).listener(
+        Glide.with(AppGlobals.getContext()).asFile().load(path).listener(
                 new HeadImageLoadListener(this, userId, serverUrl, wxUser)
         ).submit();
     }
@@ -199,7 +199,7 @@ public class UserInfoManager {
                         JSONObject data = response.optJSONObject(StringFog.decrypt(""));
                         boolean unBindFlag = data.optBoolean(StringFog.decrypt(""));
                         if (unBindFlag) {
-                            ToastHelper.show(AppContext3.getContext(), StringFog.decrypt(""));
+                            ToastHelper.show(AppGlobals.getContext(), StringFog.decrypt(""));
                             UserInfoBean userInfoBean = AccountManager.getInstance().getUserStore().getUserInfo();
                             userInfoBean.setBindWeixinFlag(false);
                             AccountManager.getInstance().getUserStore().saveUserInfo(userInfoBean);

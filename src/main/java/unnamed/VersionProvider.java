@@ -29,7 +29,7 @@ public class VersionProvider {
      */
     public synchronized int getVersionCode(boolean refresh) {
         if (refresh || versionCode == -1) {
-            versionCode = AppContext3.getVersionCode(context, context.getPackageName());
+            versionCode = AppGlobals.getVersionCode(context, context.getPackageName());
         }
         return versionCode;
     }

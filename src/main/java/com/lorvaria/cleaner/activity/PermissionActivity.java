@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.AccessibilityServiceManager;
 import unnamed.AccessibilityUtils;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.AppContextHolder;
 import unnamed.FontUtils;
 import unnamed.GuideInfo;
@@ -279,8 +279,8 @@ public class PermissionActivity extends BasePermissionActivity implements View.O
             mPageName = PageNameUtils.getPageName(mPageName);
         }
 
-        int color = AppContext3.getColor(R.color.color_00000000);
-        ImmersionUtils.setSystemBarColors(this, false, color, AppContext3.getColor(R.color.color_00000000));
+        int color = AppGlobals.getColor(R.color.color_00000000);
+        ImmersionUtils.setSystemBarColors(this, false, color, AppGlobals.getColor(R.color.color_00000000));
         setContentView(R.layout.permission_layout_clean_result);
         findViewById(R.id.base_title_bar).setOnClickListener(new DelayClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter
 import com.lorvaria.cleaner.module.home.index.style3.bean.HomeListItem
 import com.lorvaria.cleaner.module.home.index.style3.bean.MainGridItem
 import com.lorvaria.cleaner.view.RippleFrameLayout
-import unnamed.AppContext3
+import unnamed.AppGlobals
 import unnamed.EventTracker4
 import unnamed.MeGridItem
 import unnamed.RouteNavigator
@@ -113,7 +113,7 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("url")
     fun loadImage(imageView: ImageView, url: Any?) {
-        if (AppContext3.isDestroyed(imageView.context)) return
+        if (AppGlobals.isDestroyed(imageView.context)) return
         Glide.with(imageView.context).load(url)
                 .override(100, 100)
                 .into(imageView)
@@ -134,7 +134,7 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("realJson")
     fun setRealJson(lottieAnimationView: LottieAnimationView, realJson: String?) {
-        if (AppContext3.isDestroyed(lottieAnimationView.context)) return
+        if (AppGlobals.isDestroyed(lottieAnimationView.context)) return
         realJson?.let {
             lottieAnimationView.setAnimation(realJson)
             lottieAnimationView.repeatCount = LottieDrawable.INFINITE
@@ -148,7 +148,7 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("realJsonDefualt")
     fun setRealJsonDefault(lottieAnimationView: LottieAnimationView, resId: Any?) {
-        if (AppContext3.isDestroyed(lottieAnimationView.context)) return
+        if (AppGlobals.isDestroyed(lottieAnimationView.context)) return
         resId?.let {
             lottieAnimationView.setBackgroundResource(resId as Int)
         }
@@ -157,7 +157,7 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("realUrl")
     fun setRealUrl(imageView: ImageView, resUrl: Any?) {
-        if (AppContext3.isDestroyed(imageView.context)) return
+        if (AppGlobals.isDestroyed(imageView.context)) return
         Glide.with(imageView.context).load(resUrl)
                 .into(imageView)
     }

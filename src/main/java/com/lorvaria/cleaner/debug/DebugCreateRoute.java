@@ -260,11 +260,11 @@ public class DebugCreateRoute implements Serializable {
                     @Override
                     public boolean onChangeValue(Context context, String currentValue) {
                         if (TextUtils.isEmpty(currentValue)) {
-                            unnamed.ToastHelper.makeText(unnamed.AppContext3.getContext(), unnamed.StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
+                            unnamed.ToastHelper.makeText(unnamed.AppGlobals.getContext(), unnamed.StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
                             return false;
                         }
 
-                        unnamed.RouteOpener.open(currentValue, unnamed.AppContext3.getContext());
+                        unnamed.RouteOpener.open(currentValue, unnamed.AppGlobals.getContext());
                         return true;
                     }
                 };
@@ -647,7 +647,7 @@ public class DebugCreateRoute implements Serializable {
 
 
     private static String getDebugCreateRoute_historyRecord(){
-            return unnamed.ActionLauncher.get(unnamed.AppContext3.getContext(), unnamed.StringDecoder.decode(""));
+            return unnamed.ActionLauncher.get(unnamed.AppGlobals.getContext(), unnamed.StringDecoder.decode(""));
     }
 
 

@@ -19,7 +19,7 @@ import unnamed.StringDecoder;
 import unnamed.BuildInfo;
 import unnamed.ReportPayloadBuilder;
 import unnamed.DeviceIdHelper;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.RouteNavigator;
 
 public class InformationDisplay {
@@ -27,7 +27,7 @@ public class InformationDisplay {
      * 创建信息展示模型
      */
     public static DebugModel createModel(Activity activity) {
-        DebugModelItem infoDisplayFac1 = createItem(ChannelUtils2.getChannel(AppContext3.getAppContext()), StringDecoder.decode(""));
+        DebugModelItem infoDisplayFac1 = createItem(ChannelUtils2.getChannel(AppGlobals.getAppContext()), StringDecoder.decode(""));
         DebugModelItem infoDisplayFac2 = createItem(TextUtils.isEmpty(ReportPayloadBuilder.getUserToken())?StringDecoder.decode(""):ReportPayloadBuilder.getUserToken(), StringDecoder.decode(""));
         String userId = StringDecoder.decode("");
         UserInfoBean user = ((IAccountService) RouteNavigator.getInstance().build(StringDecoder.decode("")).navigation()).getUserInfo();
@@ -35,10 +35,10 @@ public class InformationDisplay {
             userId = String.valueOf(user.userId);
         }
         DebugModelItem infoDisplayFac3 = createItem(userId, StringDecoder.decode(""));
-        DebugModelItem infoDisplayFac4 = createItem(DeviceIdHelper.getDeviceId(AppContext3.getAppContext()), StringDecoder.decode(""));
+        DebugModelItem infoDisplayFac4 = createItem(DeviceIdHelper.getDeviceId(AppGlobals.getAppContext()), StringDecoder.decode(""));
         DebugModelItem infoDisplayFac5 = createItem(String.valueOf(ReportPayloadBuilder.getProtocolVersion()), StringDecoder.decode(""));
-        Context appContext = AppContext3.getAppContext();
-        DebugModelItem infoDisplayFac7 = createItem(String.valueOf(AppContext3.getVersionCode(appContext, appContext.getPackageName())), StringDecoder.decode(""));
+        Context appContext = AppGlobals.getAppContext();
+        DebugModelItem infoDisplayFac7 = createItem(String.valueOf(AppGlobals.getVersionCode(appContext, appContext.getPackageName())), StringDecoder.decode(""));
         DebugModelItem infoDisplayFac8 = createItem(BuildInfo.getValue(), StringDecoder.decode(""));
         DebugModelItem infoDisplayFac9 = createItem(CommonSettingConfig.getInstance().getConfigValue(), StringDecoder.decode(""));
         DebugModelItem infoDisplayFac10 = createItem(AppInfoUtil.getAppInfo(), StringDecoder.decode(""));

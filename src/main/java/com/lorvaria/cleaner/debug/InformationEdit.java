@@ -29,7 +29,7 @@ import unnamed.ChannelSettings;
 import unnamed.ReportPayloadBuilder;
 import unnamed.MainThreadExecutor;
 import unnamed.FeatureSwitch2;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.ActivityRefresher;
 import unnamed.PropertyStore2;
 import unnamed.DataCleaner;
@@ -37,7 +37,7 @@ import unnamed.AppIdProvider;
 
 public class InformationEdit {
     private static Context getAppContext () {
-        return AppContext3.getAppContext();
+        return AppGlobals.getAppContext();
     }
 
     /**

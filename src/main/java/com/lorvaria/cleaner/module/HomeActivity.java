@@ -72,7 +72,7 @@ import unnamed.BackPressHandler;
 import unnamed.Logger;
 import unnamed.AppContextHolder;
 import unnamed.TabOverflowHelper;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.HomeResourceCleaner;
 import unnamed.AppStatePrefs;
 import unnamed.HomeCreatedEvent;
@@ -445,12 +445,12 @@ public class HomeActivity extends BaseActivity {
                 && CommonSettingConfig.getInstance().isBackPressEnabled() && Settings2.getInstance().getStrategy()
                 .equals(StringDecoder.decode(""))) {
             homeOnBackPressed.handleBackPressed(() -> {
-                AppContext3.exitApp();
+                AppGlobals.exitApp();
             });
         } else {
             if (homeOnBackPressed != null && !AppStatePrefs.isSimpleMode(this)) {
                 homeOnBackPressed.handleBackPressed(() -> {
-                    AppContext3.exitApp();
+                    AppGlobals.exitApp();
                 });
             } else {
                 super.onBackPressed();

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 
 /**
  * 应用的设置：服务端配置和首页数据设置的内容（保存在 preferences 中；服务端下发前
@@ -69,7 +69,7 @@ public class CommonSettingConfig {
         if (instance == null) {
             synchronized (CommonSettingConfig.class) {
                 if (instance == null) {
-                    instance = new CommonSettingConfig(AppContext3.getContext());
+                    instance = new CommonSettingConfig(AppGlobals.getContext());
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.lorvaria.cleaner.utils
 
 import android.content.Context
-import unnamed.AppContext3
+import unnamed.AppGlobals
 
 /**
  * Whether the home screen is being entered for the first time on this install.
@@ -11,7 +11,7 @@ object TableSecurityUtil {
     private const val PREFS_NAME = "table_security"
     private const val KEY_INTO = "home_into"
 
-    private fun prefs() = AppContext3.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private fun prefs() = AppGlobals.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     fun isFirstInto(): Boolean = !prefs().getBoolean(KEY_INTO, false)
 

@@ -18,7 +18,7 @@ import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
 import com.lorvaria.cleaner.module.home.boost.model.QuickenModel
 import com.lorvaria.cleaner.module.home.newfunction.funcion.newquicken.NewQuickenActivity
 import unnamed.Action
-import unnamed.AppContext3
+import unnamed.AppGlobals
 import unnamed.StringDecoder
 import unnamed.Unit
 
@@ -54,7 +54,7 @@ class BoostingView(context: Context, attr: AttributeSet) : LinearLayout(context,
                 }
 
                 icon?.let {
-                    it.setImageDrawable(AppContext3.getAppIcon(icon.context, appDatas!![appDatasIndex].packageName))
+                    it.setImageDrawable(AppGlobals.getAppIcon(icon.context, appDatas!![appDatasIndex].packageName))
                     appDatasIndex++
                 }
             }

@@ -14,7 +14,7 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.view.CircleProgressBar;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.StringDecoder;
 
 public class CleanWidget1x1View extends RemoteViews implements Runnable {
@@ -26,7 +26,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     private CircleProgressBar progressBar;
     
     public CleanWidget1x1View() {
-        super(AppContext3.getApplication().getPackageName(), R.layout.widget_clean_1x1);
+        super(AppGlobals.getApplication().getPackageName(), R.layout.widget_clean_1x1);
         mainHandler = new Handler(Looper.getMainLooper());
         initViews();
         startRefreshThread();
@@ -35,7 +35,7 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     private void setClickBroadcast(int viewId, int clickType) {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), clickType);
-        Application context = AppContext3.getApplication();
+        Application context = AppGlobals.getApplication();
         int requestCode = clickType;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -57,8 +57,8 @@ public class CleanWidget1x1View extends RemoteViews implements Runnable {
     
     private void refreshWidget() {
         setBubbleVisible(false);
-        AppWidgetManager widgetManager = AppWidgetManager.getInstance(AppContext3.getApplication());
-        widgetManager.updateAppWidget(new ComponentName(AppContext3.getApplication(), CleanWidget1x1Widget.class), this);
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(AppGlobals.getApplication());
+        widgetManager.updateAppWidget(new ComponentName(AppGlobals.getApplication(), CleanWidget1x1Widget.class), this);
         workerHandler.postDelayed(this, REFRESH_DELAY_MS);
     }
     

@@ -15,7 +15,7 @@ import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.AppStatePrefs;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.DateUtils3;
 import unnamed.StringDecoder;
 
@@ -35,7 +35,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     private Handler workerHandler;
     
     public CleanWidget3x1View(RefreshListener listener) {
-        super(AppContext3.getApplication().getPackageName(), com.lorvaria.cleaner.R.layout.widget_clean_3x1);
+        super(AppGlobals.getApplication().getPackageName(), com.lorvaria.cleaner.R.layout.widget_clean_3x1);
         this.listener = listener;
         mainHandler = new Handler(Looper.getMainLooper());
         initEmpty();
@@ -49,7 +49,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.putExtra(StringDecoder.decode(""), 2);
         intent.putExtra(StringDecoder.decode(""), clickFlag);
-        Application context = AppContext3.getApplication();
+        Application context = AppGlobals.getApplication();
         int requestCode = clickFlag;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent broadcast = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -58,7 +58,7 @@ public class CleanWidget3x1View extends RemoteViews implements Runnable {
     }
     
     private int getBubbleColor(boolean z) {
-        return z ? AppContext3.getColor(R.color.color_ff3434) : AppContext3.getColor(R.color.color_4f525d);
+        return z ? AppGlobals.getColor(R.color.color_ff3434) : AppGlobals.getColor(R.color.color_4f525d);
     }
     
     private void startRefreshThread() {

@@ -68,7 +68,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.DeviceIds;
 import unnamed.AppContextHolder;
 import unnamed.NotificationUtils;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.ImageUtils;
 import unnamed.JsCallback;
 import unnamed.WebHost;
@@ -517,7 +517,7 @@ public class BaseWebInterface {
         if (TextUtils.isEmpty(pkg)) {
             return;
         }
-        boolean isInstall = AppContext3.isAppInstalled(context, pkg);
+        boolean isInstall = AppGlobals.isAppInstalled(context, pkg);
 
         JSONObject jo = new JSONObject();
         jo.put(StringDecoder.decode(""), isInstall ? 1 : 0);
@@ -538,7 +538,7 @@ public class BaseWebInterface {
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        boolean granted = AppContext3.isUsageStatsGranted(getActivity());
+        boolean granted = AppGlobals.isUsageStatsGranted(getActivity());
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(""), granted);
@@ -557,7 +557,7 @@ public class BaseWebInterface {
         if (getActivity() == null || getActivity().isDestroyed()) {
             return;
         }
-        AppContext3.openUsageSetting(getActivity());
+        AppGlobals.openUsageSetting(getActivity());
     }
 
     /**
@@ -1386,7 +1386,7 @@ public class BaseWebInterface {
     @JavascriptInterface
     public void getSimPhoneNumber(JSONObject data, JsCallback callback) {
         try {
-            String phoneNumber = DeviceIds.getPhoneNumber(AppContext3.getContext());
+            String phoneNumber = DeviceIds.getPhoneNumber(AppGlobals.getContext());
             JSONObject jo = new JSONObject();
             jo.put(StringDecoder.decode(""), phoneNumber);
             callback.onResult(jo.toString());
@@ -1471,7 +1471,7 @@ public class BaseWebInterface {
         String bindType = params.optString(StringDecoder.decode(""));
         if (bindType.equals(StringDecoder.decode(""))) {
             //微信登录
-            if (!AppContext3.isWeChatInstalled(context)) {
+            if (!AppGlobals.isWeChatInstalled(context)) {
                 JSONObject jo = new JSONObject();
                 try {
                     jo.put(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -1647,7 +1647,7 @@ public class BaseWebInterface {
             }
             callback.onResult(jsonObject.toString());
         } else {
-            boolean success = AppContext3.launchApp(context, packageName);
+            boolean success = AppGlobals.launchApp(context, packageName);
             try {
                 jsonObject.put(StringDecoder.decode(""), success ? 1 : 0);
             } catch (JSONException e) {

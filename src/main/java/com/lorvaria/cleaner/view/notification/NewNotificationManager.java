@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import unnamed.ActivityLauncher;
 import unnamed.AppStatePrefs;
 import unnamed.AppConfig;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.AppInfoUtil;
 import unnamed.DateUtils3;
 import unnamed.EventTracker;
@@ -162,7 +162,7 @@ public class NewNotificationManager {
         }
         updateCount++;
 
-        NotifyUtil.getInstance(AppContext3.getContext())
+        NotifyUtil.getInstance(AppGlobals.getContext())
                 .showNotification(notifyTag, notifyId, getChannelConfig(), newBuilder, false, true);
 
         if(notificationView != null){

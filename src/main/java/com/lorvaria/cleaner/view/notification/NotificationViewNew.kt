@@ -23,7 +23,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.ActionLauncher
 import unnamed.FeaturePageLauncher
 import unnamed.AppStatePrefs
-import unnamed.AppContext3
+import unnamed.AppGlobals
 import unnamed.AppPrefs
 import unnamed.CleanRecord
 import unnamed.EventTracker
@@ -70,7 +70,7 @@ class NotificationViewNew : RemoteViews, Runnable {
     private val normalBgRes = if (RomUtils.isXiaomi()) R.drawable.notify_mi_normal else R.drawable.notify_func_item_bg_normal
     private val yellowBgRes = if (RomUtils.isXiaomi()) R.drawable.notify_mi_yellow else R.drawable.notify_func_item_bg_yellow
 
-    constructor(layoutId: Int) : super(AppContext3.getApplication().packageName, layoutId) {
+    constructor(layoutId: Int) : super(AppGlobals.getApplication().packageName, layoutId) {
         this.init()
         bindLayout()
         bindPhoneBoost()
@@ -82,12 +82,12 @@ class NotificationViewNew : RemoteViews, Runnable {
         bindFuncItems()
         createdAt = AppStatePrefs.currentTime()
         if (receiver != null) {
-            AppContext3.getApplication().unregisterReceiver(receiver)
+            AppGlobals.getApplication().unregisterReceiver(receiver)
         }
         receiver = null
         val filter = IntentFilter(NotificationConstants.ACTION_NOTIFY)
         receiver = NotificationActionReceiver()
-        AppContext3.getApplication().registerReceiver(receiver, filter)
+        AppGlobals.getApplication().registerReceiver(receiver, filter)
         EventTracker4.track(StringDecoder.decode(""), "", "")
     }
 
@@ -118,11 +118,11 @@ class NotificationViewNew : RemoteViews, Runnable {
     private fun bindClickIntent(viewId: Int, type: Int, value: Int) {
         if (type == NotificationConstants.TYPE_ACTIVITY) {
             val intent = Intent()
-            intent.setClass(AppContext3.getApplication(), NotificationTaskAffinityTransitionActivity::class.java)
+            intent.setClass(AppGlobals.getApplication(), NotificationTaskAffinityTransitionActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.putExtra(NotificationConstants.EXTRA_TYPE, type)
             intent.putExtra(NotificationConstants.EXTRA_VALUE, value)
-            val context: Context? = AppContext3.getApplication()
+            val context: Context? = AppGlobals.getApplication()
             PushAutoTrackHelper.hookIntentGetActivity(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             val pendingIntent = PendingIntent.getActivity(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -133,7 +133,7 @@ class NotificationViewNew : RemoteViews, Runnable {
         val intent = Intent(NotificationConstants.ACTION_NOTIFY)
         intent.putExtra(NotificationConstants.EXTRA_TYPE, type)
         intent.putExtra(NotificationConstants.EXTRA_VALUE, value)
-        val context: Context? = AppContext3.getApplication()
+        val context: Context? = AppGlobals.getApplication()
         PushAutoTrackHelper.hookIntentGetBroadcast(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val pendingIntent = PendingIntent.getBroadcast(context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, type, intent, PendingIntent.FLAG_UPDATE_CURRENT)

@@ -11,7 +11,7 @@ import com.lorvaria.cleaner.module.home.virus.view.StormVirusView
 import com.lorvaria.cleaner.module.home.virus.view.VirusScanView
 import kotlin.jvm.JvmField
 import unnamed.ActionLauncher
-import unnamed.AppContext3
+import unnamed.AppGlobals
 import unnamed.EventTracker
 import unnamed.ExpiryStore
 import unnamed.RouteNavigator
@@ -87,7 +87,7 @@ class VirusScanActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         if (operationAfterCompletion == OPERATION_AFTER_COMPLETION_ON_BACK_APP) {
-            AppContext3.backToApp()
+            AppGlobals.backToApp()
         }
     }
 

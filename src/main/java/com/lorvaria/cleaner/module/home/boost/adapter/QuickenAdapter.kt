@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
-import unnamed.AppContext3
+import unnamed.AppGlobals
 import unnamed.SizeFormatter
 
 /**
@@ -46,7 +46,7 @@ class QuickenAdapter : RecyclerView.Adapter<QuickenAdapter.AppHolder>() {
         val list = data ?: return
         val app = list[position]
         holder.nameView.text = app.appName
-        holder.iconView.setImageDrawable(AppContext3.getAppIcon(holder.itemView.context, app.packageName))
+        holder.iconView.setImageDrawable(AppGlobals.getAppIcon(holder.itemView.context, app.packageName))
         holder.memoryView.text = SizeFormatter.format(app.memorySize)
         holder.checkView.setImageResource(if (app.i()) R.drawable.junk_clean_check_all else R.drawable.junk_clean_check_none)
         holder.itemView.setOnClickListener {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lorvaria.cleaner.R
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo
-import unnamed.AppContext3
+import unnamed.AppGlobals
 import unnamed.SizeFormatter
 
 /**
@@ -35,7 +35,7 @@ class BoostListAdapter2(private val context: Context) : RecyclerView.Adapter<Boo
     override fun onBindViewHolder(holder: AppHolder, position: Int) {
         val app = datas[position]
         holder.nameView.text = app.appName
-        holder.iconView.setImageDrawable(AppContext3.getAppIcon(context, app.packageName))
+        holder.iconView.setImageDrawable(AppGlobals.getAppIcon(context, app.packageName))
         holder.memoryView.text = SizeFormatter.format(app.memorySize)
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.lorvaria.cleaner.R
 import java.util.concurrent.LinkedBlockingQueue
-import unnamed.AppContext3
+import unnamed.AppGlobals
 import unnamed.AppScanner
 import unnamed.CoroutineLauncher
 import unnamed.DispatcherProvider
@@ -96,7 +96,7 @@ class ScanAppProgressView @JvmOverloads constructor(context: Context, attrs: Att
         if (info != null) {
             mAppNameView?.text = info.applicationInfo?.loadLabel(context.packageManager).toString()
             mAppPackageView?.text = info.packageName
-            mAppIconView?.setImageDrawable(AppContext3.getAppIcon(context, info.packageName))
+            mAppIconView?.setImageDrawable(AppGlobals.getAppIcon(context, info.packageName))
         }
     }
 

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.Utils;
 /**
  * application 及其相关的全局工具（版本、已安装应用、退出应用）。
  */
-public class AppContext3 {
+public class AppGlobals {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
     private static final String PREFS_PERMISSION_FLAGS = "permission_flags";
