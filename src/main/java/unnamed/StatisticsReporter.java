@@ -11,7 +11,7 @@ public class StatisticsReporter {
     }
 
     public static void reportUroi(UroiEvent uroiInfo) {
-        AppContextProvider2.putValue("statisticssdk_uroi_ad", uroiInfo.toPayload());
+        StatisticsValueStore.putValue("statisticssdk_uroi_ad", uroiInfo.toPayload());
     }
 
     public static void reportUroiInfo(UroiInfo d) {

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * 统计 SDK 的键值存储（用 ContextHolder 的 Context；未 init 时不保存）
  */
-public final class AppContextProvider2 {
+public final class StatisticsValueStore {
 
     private static final String PREFS_NAME = "statistics_values";
 
-    private AppContextProvider2() {
+    private StatisticsValueStore() {
     }
 
     public static void putValue(String key, String value) {
