@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AppInfo3<T> implements AppInfo4 {
+public abstract class AppInfo3<T> implements IAppInfo {
     public String appName;
     public String packageName;
     public String appIcon;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 应用基本信息
  */
-public interface AppInfo4<T> {
+public interface IAppInfo<T> {
 
     /**
      * 设置设备ID
