@@ -1,6 +1,6 @@
 package unnamed;
 
-public class BaoQuGameConfig extends AppInfo3<InfoBean> {
+public class BaoQuGameConfig extends BaseAppInfo<InfoBean> {
     
     public BaoQuGameConfig(InfoBean infoBean) {
         super(infoBean);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obraren.sceneadsdk.adcore.ad.data.result.NativeAd;
 
-public class NativeAdItem extends AppInfo3<NativeAd<?>> {
+public class NativeAdItem extends BaseAppInfo<NativeAd<?>> {
 
     private String sourceType;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AppInfo3<T> implements IAppInfo {
+public abstract class BaseAppInfo<T> implements IAppInfo {
     public String appName;
     public String packageName;
     public String appIcon;
@@ -9,7 +9,7 @@ public abstract class AppInfo3<T> implements IAppInfo {
 
     private int status = 0;
 
-    public AppInfo3(T pkg){
+    public BaseAppInfo(T pkg){
 
     }
 
