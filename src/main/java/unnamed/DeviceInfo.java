@@ -54,6 +54,6 @@ public final class DeviceInfo {
 
     /** 应用版本号 */
     public static int getCode() {
-        return AppInfoUtil2.getVersionCode(context());
+        return OwnAppInfo.getVersionCode(context());
     }
 }

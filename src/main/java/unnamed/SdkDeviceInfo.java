@@ -14,11 +14,11 @@ public class SdkDeviceInfo {
       try {
          deviceInfo.put("sdk_version", "200");
          deviceInfo.put("sdk_version_name", "2.0.0_5.3.0");
-         deviceInfo.put("app_name", AppInfoUtil2.getAppName(ContextHolder.getContext()));
+         deviceInfo.put("app_name", OwnAppInfo.getAppName(ContextHolder.getContext()));
          deviceInfo.put("app_version",
-            AppInfoUtil2.getVersionCode(ContextHolder.getContext()) + "");
-         deviceInfo.put("app_version_name", AppInfoUtil2.getVersionName(ContextHolder.getContext()));
-         deviceInfo.put("package", AppInfoUtil2.getPackageName(ContextHolder.getContext()));
+            OwnAppInfo.getVersionCode(ContextHolder.getContext()) + "");
+         deviceInfo.put("app_version_name", OwnAppInfo.getVersionName(ContextHolder.getContext()));
+         deviceInfo.put("package", OwnAppInfo.getPackageName(ContextHolder.getContext()));
       } catch (Throwable ignore) {
 
       }

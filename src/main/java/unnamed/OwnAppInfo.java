@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 /**
  * 应用自身的信息；context 为 null 或取不到时返回空串 / 0
  */
-public final class AppInfoUtil2 {
+public final class OwnAppInfo {
 
-    private AppInfoUtil2() {
+    private OwnAppInfo() {
     }
 
     private static PackageInfo packageInfo(Context context) {
