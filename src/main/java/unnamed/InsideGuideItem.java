@@ -74,7 +74,7 @@ public final class InsideGuideItem implements InsideGuideDetail {
     }
     @Override
     public boolean isDownloadFinish(){
-        return AppUtils2.isExistingFile(this.localPath);
+        return InsideGuideUtils.isExistingFile(this.localPath);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class InsideGuideItem implements InsideGuideDetail {
      */
     @Override
     public boolean isInstall(){
-        Context localContext = AppUtils2.getAppContext();
+        Context localContext = InsideGuideUtils.getAppContext();
         if (localContext == null){
             return false;
         }

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * 工具类
  */
-public final class AppUtils2 {
+public final class InsideGuideUtils {
 
     /**
      * 获得系统提供的context对象
@@ -57,7 +57,7 @@ public final class AppUtils2 {
             String name = HashUtil.md5Hex(url);
             return name + suffixName;
         } catch (Exception e) {
-            LogUtils.loge(AppUtils2.class.getSimpleName(), e);
+            LogUtils.loge(InsideGuideUtils.class.getSimpleName(), e);
         }
         return "";
     }
