@@ -33,7 +33,7 @@ public class ActivityLauncher {
     public static void launchWallpaperSetting(Activity activity, int requestCode) {
         SharedPreferences prefs = activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         prefs.edit().putInt(KEY_WALLPAPER_ID, currentWallpaperId(activity)).apply();
-        AppUtils3.startActivityForResultSafely(activity, wallpaperIntent(), requestCode);
+        AppPackageUtils.startActivityForResultSafely(activity, wallpaperIntent(), requestCode);
     }
 
     public static void launchForResult(Activity activity, int requestCode) {

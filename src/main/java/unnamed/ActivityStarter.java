@@ -41,7 +41,7 @@ public class ActivityStarter {
         try {
             PendingIntent.getActivity(context, 0, intent, flags).send();
         } catch (PendingIntent.CanceledException e) {
-            AppUtils3.startActivitySafely(context, intent);
+            AppPackageUtils.startActivitySafely(context, intent);
         }
     }
 }

@@ -258,10 +258,10 @@ public class AdDownloadManager {
         LogUtils.logi(null, StringDecoder.decode("") + packageName + StringDecoder.decode("") + downloadUrl);
         saveDownload(downloadUrl, appName, packageName, needNotify, adPlanDto);
         registerReceivers();
-        boolean installed = AppUtils3.isPackageInstalled(context, packageName);
+        boolean installed = AppPackageUtils.isPackageInstalled(context, packageName);
         if (installed) {
             // 启动应用
-            AppUtils3.launchApp(context, packageName);
+            AppPackageUtils.launchApp(context, packageName);
             onDownloadStarted(StringDecoder.decode(""), packageName);
         } else {
             if (!DownloadStore.isDownloaded(downloadUrl)) {
@@ -269,7 +269,7 @@ public class AdDownloadManager {
                 ToastHelper.makeToast(context, StringDecoder.decode(""), Toast.LENGTH_SHORT).show();
             } else {
                 File file = new File(DownloadStore.getDownloadPath(downloadUrl));
-                AppUtils3.startFileIntent(context, file);
+                AppPackageUtils.startFileIntent(context, file);
                 onDownloadEvent(StringDecoder.decode(""), packageName);
                 AdStatisticsReporter.reportAdExpose(adPlanDto.getStatisticsAdBean());
             }

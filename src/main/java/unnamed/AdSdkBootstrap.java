@@ -27,7 +27,7 @@ public class AdSdkBootstrap {
     private static void setupProcess() {
         NotificationActionHandler.init(application);
 
-        String processName = AppUtils3.getProcessName(application);
+        String processName = AppPackageUtils.getProcessName(application);
         if (processName.equals(application.getPackageName())) {
             if (TextUtils.isEmpty(AppInfoUtil.getChannel())) {
                 SceneAdSdk.disableAndroidId(application, true);

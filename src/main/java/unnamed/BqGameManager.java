@@ -322,7 +322,7 @@ public class BqGameManager {
             Intent intent = new Intent(context, BqGameActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder.decode(""), scene);
-            AppUtils3.startActivitySafely(context, intent);
+            AppPackageUtils.startActivitySafely(context, intent);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -59,7 +59,7 @@ public class DownloadHelper {
                 if (intent.getAction().equals(StringDecoder.decode(""))) {
                     String packageName = intent.getData().getSchemeSpecificPart();
                     if (silentNames.contains(packageName)) {
-                        AppUtils3.launchApp(context, packageName);
+                        AppPackageUtils.launchApp(context, packageName);
                         silentNames.remove(packageName);
                         releaseIfIdle();
                     }
@@ -105,7 +105,7 @@ public class DownloadHelper {
                         }
                     }
                     if (filePath != null) {
-                        AppUtils3
+                        AppPackageUtils
                                 .startFileIntent(DownloadHelper.getContext(DownloadHelper.this), new File(filePath));
                     }
                     String filename = (String) getDownloadNames(DownloadHelper.this).get(downloadId);

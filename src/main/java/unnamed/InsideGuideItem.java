@@ -94,7 +94,7 @@ public final class InsideGuideItem implements InsideGuideDetail {
         if (TextUtils.isEmpty(config.getDownloadUrl())){
             return false;
         }
-        return AppUtils3.isPackageInstalled(localContext,this.packageName);
+        return AppPackageUtils.isPackageInstalled(localContext,this.packageName);
     }
     public void setIconUrl(String iconUrl){
         this.iconUrl = iconUrl;

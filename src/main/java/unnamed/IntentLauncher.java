@@ -21,7 +21,7 @@ public class IntentLauncher {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            AppUtils3.startActivitySafely(context, intent);
+            AppPackageUtils.startActivitySafely(context, intent);
             return;
         }
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,

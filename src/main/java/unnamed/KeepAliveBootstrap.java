@@ -34,7 +34,7 @@ public class KeepAliveBootstrap {
                 if (activityClass != null) {
                     Intent open = new Intent(context, activityClass);
                     open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    AppUtils3.startActivitySafely(context, open);
+                    AppPackageUtils.startActivitySafely(context, open);
                 }
             }
         });

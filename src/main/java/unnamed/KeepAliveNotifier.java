@@ -106,7 +106,7 @@ public class KeepAliveNotifier {
         if (SceneAdSdk.getParams() != null && SceneAdSdk.getParams().getKeepLiveNoticeSmallIcon() > 0) {
             smallIcon = SceneAdSdk.getParams().getKeepLiveNoticeSmallIcon();
         } else {
-            smallIcon = AppUtils3.getAppIconResId(appContext, appContext.getPackageName());
+            smallIcon = AppPackageUtils.getAppIconResId(appContext, appContext.getPackageName());
         }
         foregroundNotification = new ForegroundNotification(
                 "",

@@ -56,7 +56,7 @@ public class PrivacyManager {
 
     public void refreshAdEnabled() {
         Context context = SceneAdSdk.getApplication();
-        if (TextUtils.equals(AppUtils3.getProcessName(context), context.getPackageName())) {
+        if (TextUtils.equals(AppPackageUtils.getProcessName(context), context.getPackageName())) {
             adEnabled = true;
             if (privacyAgreed) {
                 adEnabled = false;

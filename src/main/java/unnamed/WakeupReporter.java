@@ -63,7 +63,7 @@ public abstract class WakeupReporter implements FunctionWakeup.Listener {
             getType());
         Context application = SceneAdSdk.getApplication();
         if (SceneAdSdk.isDebug() && application != null) {
-            ToastHelper.show(application, getType() + StringDecoder.decode("") + AppUtils3.getAppLabelByPackage(application,
+            ToastHelper.show(application, getType() + StringDecoder.decode("") + AppPackageUtils.getAppLabelByPackage(application,
                 application.getPackageName()));
         }
     }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.Utils;
 
 import unnamed.ActivityStackManager;
 import unnamed.AppUsageMonitor;
-import unnamed.AppUtils3;
+import unnamed.AppPackageUtils;
 import unnamed.StringDecoder;
 import unnamed.UsageReporter;
 import unnamed.WeChatAuthHelper;
@@ -124,7 +124,7 @@ public class BaseApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        mCurProcessName = AppUtils3.getProcessName(Utils.getApp());
+        mCurProcessName = AppPackageUtils.getProcessName(Utils.getApp());
         if (getPackageName().equals(mCurProcessName)) {
             initActivityMonitor();
         }

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * @noinspection ALL
  */
-public class AppUtils3 {
+public class AppPackageUtils {
 
     public static boolean isTopActivityClass(Context context, String className) {
         try {
@@ -551,7 +551,7 @@ public class AppUtils3 {
             long firstInstallTime = packageInfo.firstInstallTime;
             long lastUpdateTime = packageInfo.lastUpdateTime;
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + firstInstallTime + StringDecoder.decode("") + lastUpdateTime);
-            AppUtils3.firstInstallTime = firstInstallTime;
+            AppPackageUtils.firstInstallTime = firstInstallTime;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -561,7 +561,7 @@ public class AppUtils3 {
     public static void openFixedActionPage(Context context) {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppUtils3.startActivitySafely(context, intent);
+        AppPackageUtils.startActivitySafely(context, intent);
     }
 
     public static boolean openUri(Context context, String uri) {
@@ -605,12 +605,12 @@ public class AppUtils3 {
         homeIntent.setData(content_url);
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-            AppUtils3.startActivitySafely(context, homeIntent);
+            AppPackageUtils.startActivitySafely(context, homeIntent);
         } else {
             homeIntent.setData(Uri.parse(StringDecoder.decode("") + appPkg));
             homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-                AppUtils3.startActivitySafely(context, homeIntent);
+                AppPackageUtils.startActivitySafely(context, homeIntent);
             }
         }
     }
@@ -629,7 +629,7 @@ public class AppUtils3 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 IntentLauncher.launch(context.getApplicationContext(), intent);
             } else {
-                AppUtils3.startActivitySafely(context.getApplicationContext(), intent);
+                AppPackageUtils.startActivitySafely(context.getApplicationContext(), intent);
             }
         }
     }
@@ -641,12 +641,12 @@ public class AppUtils3 {
         homeIntent.setData(content_url);
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-            AppUtils3.startActivitySafely(context, homeIntent);
+            AppPackageUtils.startActivitySafely(context, homeIntent);
         } else {
             homeIntent.setData(Uri.parse(StringDecoder.decode("") + context.getPackageName()));
             homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-                AppUtils3.startActivitySafely(context, homeIntent);
+                AppPackageUtils.startActivitySafely(context, homeIntent);
             }
         }
     }
