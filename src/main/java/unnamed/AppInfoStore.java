@@ -24,11 +24,11 @@ public class AppInfoStore {
         dbHelper = new DatabaseHelper(bus);
     }
 
-    public void insertApp(AppInfo2 app) {
+    public void insertApp(InstalledAppInfo app) {
         if (app == null) {
             return;
         }
-        ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+        ArrayList<InstalledAppInfo> apps = new ArrayList<InstalledAppInfo>();
         apps.add(app);
         insertApps(apps);
     }
@@ -36,11 +36,11 @@ public class AppInfoStore {
     /**
      * 批量插入app信息到数据库中
      */
-    public void insertApps(ArrayList<AppInfo2> apps) {
+    public void insertApps(ArrayList<InstalledAppInfo> apps) {
         if (apps == null || apps.isEmpty() || dbHelper == null || bus == null) {
             return;
         }
-        List<AppInfo2> list = new ArrayList<AppInfo2>();
+        List<InstalledAppInfo> list = new ArrayList<InstalledAppInfo>();
         list.addAll(apps);
 
         SQLiteDatabase database = dbHelper.getWritableDatabase();
@@ -48,7 +48,7 @@ public class AppInfoStore {
         String sql = StringDecoder.a("");
         SQLiteStatement statement = database.compileStatement(sql);
 
-        for (AppInfo2 appItem : list) {
+        for (InstalledAppInfo appItem : list) {
             statement.clearBindings();
             statement.bindString(1, appItem.b());
             statement.bindString(2, appItem.m());
@@ -66,11 +66,11 @@ public class AppInfoStore {
         database.close();
     }
 
-    public void saveApp(AppInfo2 app) {
+    public void saveApp(InstalledAppInfo app) {
         if (app == null) {
             return;
         }
-        ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+        ArrayList<InstalledAppInfo> apps = new ArrayList<InstalledAppInfo>();
         apps.add(app);
         saveApps(apps);
     }
@@ -78,14 +78,14 @@ public class AppInfoStore {
     /**
      * 批量插入app信息到数据库中
      */
-    public void saveApps(ArrayList<AppInfo2> apps) {
+    public void saveApps(ArrayList<InstalledAppInfo> apps) {
         if (apps != null && !apps.isEmpty() && dbHelper != null && bus != null) {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             database.beginTransaction();
             String sql = StringDecoder.a("");
             SQLiteStatement statement = database.compileStatement(sql);
 
-            for (AppInfo2 appItem : apps) {
+            for (InstalledAppInfo appItem : apps) {
                 statement.clearBindings();
                 statement.bindString(1, appItem.b());
                 statement.bindString(2, appItem.m());
@@ -108,7 +108,7 @@ public class AppInfoStore {
     /**
      * 从数据库删除指定app
      */
-    public void deleteApp(AppInfo2 app) {
+    public void deleteApp(InstalledAppInfo app) {
         if (app == null || dbHelper == null || bus == null) {
             return;
         }
@@ -122,7 +122,7 @@ public class AppInfoStore {
     /**
      * 从数据库删除指定app列表
      */
-    public void deleteApps(ArrayList<AppInfo2> apps) {
+    public void deleteApps(ArrayList<InstalledAppInfo> apps) {
         if (apps == null || apps.isEmpty() || dbHelper == null || bus == null) {
             return;
         }
@@ -130,7 +130,7 @@ public class AppInfoStore {
         SQLiteDatabase database = dbHelper.getWritableDatabase();
         database.beginTransaction();
         String whereClause = StringDecoder.a("");
-        for (AppInfo2 appItem : apps) {
+        for (InstalledAppInfo appItem : apps) {
             database.delete(StringDecoder.a(""), whereClause, new String[]{
                     String.valueOf(appItem.g())
             });
@@ -145,18 +145,18 @@ public class AppInfoStore {
         bus = null;
     }
 
-    public void mergeApps(ArrayList<AppInfo2> apps) {
+    public void mergeApps(ArrayList<InstalledAppInfo> apps) {
         if (dbHelper == null || bus == null) {
             return;
         }
-        ArrayList<AppInfo2> cloneApps = queryAllApps();
+        ArrayList<InstalledAppInfo> cloneApps = queryAllApps();
         if (apps != null && !apps.isEmpty() && cloneApps != null && !cloneApps.isEmpty()) {
-            List<AppInfo2> list = new ArrayList<AppInfo2>();
+            List<InstalledAppInfo> list = new ArrayList<InstalledAppInfo>();
             list.addAll(apps);
 
-            for (AppInfo2 app : list) {
+            for (InstalledAppInfo app : list) {
                 for (int i = cloneApps.size() - 1; i >= 0; i--) {
-                    AppInfo2 mergeApp = cloneApps.get(i);
+                    InstalledAppInfo mergeApp = cloneApps.get(i);
                     if (app.m().equals(mergeApp.m())) {
                         app.x(mergeApp.g());
                         app.y(mergeApp.q());
@@ -177,11 +177,11 @@ public class AppInfoStore {
     /**
      * 获取单个app信息
      */
-    public AppInfo2 getAppInfo(String packageName) {
+    public InstalledAppInfo getAppInfo(String packageName) {
         if (bus == null) {
             return null;
         }
-        AppInfo2 info = null;
+        InstalledAppInfo info = null;
 
         try {
             PackageManager packageManager = bus.getPackageManager();
@@ -197,8 +197,8 @@ public class AppInfoStore {
     /**
      * 查询单个app信息
      */
-    public AppInfo2 queryAppInfo(String packageName) {
-        AppInfo2 info = null;
+    public InstalledAppInfo queryAppInfo(String packageName) {
+        InstalledAppInfo info = null;
         if (dbHelper == null) {
             return info;
         }
@@ -217,17 +217,17 @@ public class AppInfoStore {
     /**
      * 查询数据库列表中所有数据
      */
-    public ArrayList<AppInfo2> queryAllApps() {
+    public ArrayList<InstalledAppInfo> queryAllApps() {
         if (dbHelper == null || bus == null) {
             return null;
         }
-        ArrayList<AppInfo2> allApps = new ArrayList<>();
+        ArrayList<InstalledAppInfo> allApps = new ArrayList<>();
         try {
             SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor cursor = db.query(StringDecoder.a(""), null, null, null, null, null, null);
             if (cursor.moveToFirst()) {
                 do {
-                    final AppInfo2 info = PackageInfoUtils.fromCursor(cursor);
+                    final InstalledAppInfo info = PackageInfoUtils.fromCursor(cursor);
                     if (info != null) {
                         allApps.add(info);
                     }
@@ -242,11 +242,11 @@ public class AppInfoStore {
     /**
      * 获取已安装的app列表
      */
-    public ArrayList<AppInfo2> getInstalledApps() {
+    public ArrayList<InstalledAppInfo> getInstalledApps() {
         if (bus == null) {
             return null;
         }
-        ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+        ArrayList<InstalledAppInfo> apps = new ArrayList<InstalledAppInfo>();
 
         PackageManager packageManager = bus.getPackageManager();
         List<PackageInfo> packages = packageManager.getInstalledPackages(0);
@@ -255,7 +255,7 @@ public class AppInfoStore {
                 if (pkgInfo == null) {
                     continue;
                 }
-                AppInfo2 appInfo = PackageInfoUtils.getInstalledAppInfo(packageManager, pkgInfo);
+                InstalledAppInfo appInfo = PackageInfoUtils.getInstalledAppInfo(packageManager, pkgInfo);
                 if (appInfo == null) {
                     continue;
                 }
@@ -266,7 +266,7 @@ public class AppInfoStore {
         return apps;
     }
 
-    public void updateEnabledStates(ArrayList<AppInfo2> apps) {
+    public void updateEnabledStates(ArrayList<InstalledAppInfo> apps) {
         if (apps == null || apps.isEmpty() || dbHelper == null || bus == null) {
             return;
         }
@@ -274,7 +274,7 @@ public class AppInfoStore {
         try {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             database.beginTransaction();
-            for (AppInfo2 app : apps) {
+            for (InstalledAppInfo app : apps) {
                 boolean enabled = true;
 
                 if (app.m() != null) {
@@ -294,7 +294,7 @@ public class AppInfoStore {
         }
     }
 
-    public void setStatusAndTime(ArrayList<AppInfo2> apps, boolean enabled) {
+    public void setStatusAndTime(ArrayList<InstalledAppInfo> apps, boolean enabled) {
         if (apps == null || apps.isEmpty() || dbHelper == null || bus == null) {
             return;
         }
@@ -304,7 +304,7 @@ public class AppInfoStore {
         values.put(StringDecoder.a(""), enabled ? 1 : 0);
         values.put(StringDecoder.a(""), time);
         database.beginTransaction();
-        for (AppInfo2 app : apps) {
+        for (InstalledAppInfo app : apps) {
             database.update(StringDecoder.a(""), values, StringDecoder.a("") + app.g(), null);
             app.y(enabled);
             app.z(time);

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Comparator;
 
-public class DescendingCountComparator implements Comparator<AppInfo2> {
+public class DescendingCountComparator implements Comparator<InstalledAppInfo> {
 
     @Override
-    public int compare(AppInfo2 x, AppInfo2 y) {
+    public int compare(InstalledAppInfo x, InstalledAppInfo y) {
         if (x.getCount() > y.getCount()) {
             return -1;
         }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.Comparator;
 
 // Orders by score, highest first
-public class DescendingScoreComparator implements Comparator<AppInfo2> {
+public class DescendingScoreComparator implements Comparator<InstalledAppInfo> {
     @Override
-    public int compare(AppInfo2 appInfo1, AppInfo2 appInfo2) {
+    public int compare(InstalledAppInfo appInfo1, InstalledAppInfo appInfo2) {
         if(appInfo1.getScore()>appInfo2.getScore()){
             return -1;
         }else if(appInfo1.getScore()==appInfo2.getScore()){

@@ -355,13 +355,13 @@ public class JunkCleanManager extends BaseManager {
 
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> otherJunkMap =
                                 loadJunkFromDb(junkType);
-                        ArrayList<AppInfo2> appInfos = appManager.getInstalledApps();
+                        ArrayList<InstalledAppInfo> appInfos = appManager.getInstalledApps();
                         Set<JunkCleanInfo> keySet = otherJunkMap.keySet();
                         Iterator<JunkCleanInfo> iterator = keySet.iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo junkInfo = iterator.next();
                             boolean isInstalled = false;
-                            for (AppInfo2 info : appInfos) {
+                            for (InstalledAppInfo info : appInfos) {
                                 String packageName = info.getPackageName();
                                 if (junkInfo.getPackageName().equals(packageName)) {
                                     isInstalled = true;
@@ -399,7 +399,7 @@ public class JunkCleanManager extends BaseManager {
                                 if (cacheStat.cacheSize > 0 && recent) {
                                     JunkCleanInfo cacheInfo = new JunkCleanInfo();
                                     cacheInfo.setPackageName(cacheStat.packageName);
-                                    AppInfo2 info = appManager.getAppInfo(cacheStat.packageName);
+                                    InstalledAppInfo info = appManager.getAppInfo(cacheStat.packageName);
                                     String appName = null;
                                     if (info != null) {
                                         appName = info.getAppName();
@@ -456,11 +456,11 @@ public class JunkCleanManager extends BaseManager {
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> itemMap =
                                 queryJunkFromDb(null, null);
                         Set<JunkCleanInfo> keys = itemMap.keySet();
-                        ArrayList<AppInfo2> apps = appManager.getInstalledApps();
+                        ArrayList<InstalledAppInfo> apps = appManager.getInstalledApps();
                         Iterator<JunkCleanInfo> iterator = keys.iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo itemJunk = iterator.next();
-                            for (AppInfo2 info : apps) {
+                            for (InstalledAppInfo info : apps) {
                                 if (info.getPackageName().equals(itemJunk.getPackageName())) {
                                     iterator.remove();
                                     break;
@@ -1440,7 +1440,7 @@ public class JunkCleanManager extends BaseManager {
             @Override
             public void run() {
                 JSONArray apps = new JSONArray();
-                for (AppInfo2 info : appManager.getInstalledApps()) {
+                for (InstalledAppInfo info : appManager.getInstalledApps()) {
                     try {
                         apps.put(AppJunkJsonObject.parseAppInfoBean(info));
                     }

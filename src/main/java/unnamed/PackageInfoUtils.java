@@ -45,11 +45,11 @@ public class PackageInfoUtils {
         return apkInfo;
     }
 
-    public static AppInfo2 getInstalledAppInfo(PackageManager packageManager, PackageInfo pkgInfo) {
+    public static InstalledAppInfo getInstalledAppInfo(PackageManager packageManager, PackageInfo pkgInfo) {
         if ( pkgInfo == null || packageManager == null) {
             return null;
         }
-        AppInfo2 appInfo = new AppInfo2();
+        InstalledAppInfo appInfo = new InstalledAppInfo();
         ApplicationInfo applicationInfo = pkgInfo.applicationInfo;
         if (applicationInfo != null) {
             String appName = packageManager.getApplicationLabel(applicationInfo).toString();
@@ -60,11 +60,11 @@ public class PackageInfoUtils {
         return appInfo;
     }
 
-    public static AppInfo2 fromCursor(Cursor cursor) {
+    public static InstalledAppInfo fromCursor(Cursor cursor) {
         if ( cursor == null) {
             return null;
         }
-        AppInfo2 appInfo = new AppInfo2();
+        InstalledAppInfo appInfo = new InstalledAppInfo();
         appInfo.setSize(cursor.getLong(cursor.getColumnIndex(StringDecoder.decode(""))));
         appInfo.setName(cursor.getString(cursor.getColumnIndex(StringDecoder.decode(""))));
         appInfo.setSelected(cursor.getInt(cursor.getColumnIndex(StringDecoder.decode(""))) == 1);
@@ -83,7 +83,7 @@ public class PackageInfoUtils {
         return appInfo;
     }
 
-    public static ContentValues toContentValues(AppInfo2 appInfo) {
+    public static ContentValues toContentValues(InstalledAppInfo appInfo) {
         if ( appInfo == null) {
             return null;
         }

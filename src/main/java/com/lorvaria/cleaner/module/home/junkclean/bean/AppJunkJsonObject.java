@@ -3,7 +3,7 @@ package com.lorvaria.cleaner.module.home.junkclean.bean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppInfo2;
+import unnamed.InstalledAppInfo;
 import unnamed.StringDecoder;
 
 /**
@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
  */
 public class AppJunkJsonObject {
 
-    public static JSONObject parseAppInfoBean(AppInfo2 info) throws JSONException {
+    public static JSONObject parseAppInfoBean(InstalledAppInfo info) throws JSONException {
         JSONObject json = new JSONObject();
         json.put(StringDecoder.decode(""), info.getPackageName());
         json.put(StringDecoder.decode(""), info.getAppName());

@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
  * An installed app as the app manager keeps it: the package facts of {@link AppInfo} plus its
  * database row id, whether it is a system app, and the app manager's own flags.
  */
-public class AppInfo2 extends AppInfo {
+public class InstalledAppInfo extends AppInfo {
 
     private long id;
     private boolean systemApp;
