@@ -93,4 +93,13 @@ public class AesCipher {
         byte[] encoded = cipher.doFinal(arrByte);
         return HexUtils.toHexString(encoded);
     }
+
+    /**
+     * AES 解密（ECB/PKCS5Padding）
+     */
+    public static byte[] decrypt(byte[] data, byte[] key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+        return cipher.doFinal(data);
+    }
 }

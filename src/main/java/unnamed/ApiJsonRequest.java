@@ -94,7 +94,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
 
                 if (encode.startsWith(StringDecoder.decode(""))) { // 有加密
                     byte[] data = Base64.decode(result.getBytes(), 0);
-                    byte[] decrypt = AesCipher2.decrypt(data, StringDecoder.decode("").getBytes());
+                    byte[] decrypt = AesCipher.decrypt(data, StringDecoder.decode("").getBytes());
                     result = new String(decrypt);
                 }
             }

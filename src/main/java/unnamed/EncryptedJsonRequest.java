@@ -158,7 +158,7 @@ public class EncryptedJsonRequest extends JsonObjectRequest {
             Map<String, String> headers = response.headers;
             if (headers != null && headers.get(StringCipher.decode("")) != null &&
                     response.headers.get(StringCipher.decode("")).startsWith(StringCipher.decode(""))) {
-                byte[] decode = AesCipher2.decrypt(Base64.decode(jsonString.getBytes(), Base64.DEFAULT),
+                byte[] decode = AesCipher.decrypt(Base64.decode(jsonString.getBytes(), Base64.DEFAULT),
                         StringCipher.decode("").getBytes());
                 jsonString = new String(decode);
             }
