@@ -50,14 +50,14 @@ public class AppInfoStore {
 
         for (InstalledAppInfo appItem : list) {
             statement.clearBindings();
-            statement.bindString(1, appItem.b());
-            statement.bindString(2, appItem.m());
+            statement.bindString(1, appItem.getNameOrEmpty());
+            statement.bindString(2, appItem.getPackageName());
 
-            statement.bindLong(3, appItem.o());
-            statement.bindString(4, appItem.p());
-            statement.bindLong(5, appItem.u() == true ? 1 : 0);
-            statement.bindLong(6, appItem.f());
-            statement.bindLong(7, appItem.k());
+            statement.bindLong(3, appItem.getVersionCode());
+            statement.bindString(4, appItem.getVersionNameOrEmpty());
+            statement.bindLong(5, appItem.isSystemApp() == true ? 1 : 0);
+            statement.bindLong(6, appItem.getFirstInstallTime());
+            statement.bindLong(7, appItem.getLastUpdateTime());
             statement.executeInsert();
         }
 
@@ -87,14 +87,14 @@ public class AppInfoStore {
 
             for (InstalledAppInfo appItem : apps) {
                 statement.clearBindings();
-                statement.bindString(1, appItem.b());
-                statement.bindString(2, appItem.m());
+                statement.bindString(1, appItem.getNameOrEmpty());
+                statement.bindString(2, appItem.getPackageName());
 
-                statement.bindLong(3, appItem.o());
-                statement.bindString(4, appItem.p());
-                statement.bindLong(5, appItem.u() ? 1 : 0);
-                statement.bindLong(6, appItem.f());
-                statement.bindLong(7, appItem.k());
+                statement.bindLong(3, appItem.getVersionCode());
+                statement.bindString(4, appItem.getVersionNameOrEmpty());
+                statement.bindLong(5, appItem.isSystemApp() ? 1 : 0);
+                statement.bindLong(6, appItem.getFirstInstallTime());
+                statement.bindLong(7, appItem.getLastUpdateTime());
                 statement.executeInsert();
             }
 
@@ -114,7 +114,7 @@ public class AppInfoStore {
         }
 
         SQLiteDatabase database = dbHelper.getWritableDatabase();
-        String whereClause = StringDecoder.a("") + app.g();
+        String whereClause = StringDecoder.a("") + app.getId();
         database.delete(StringDecoder.a(""), whereClause, null);
         database.close();
     }
@@ -132,7 +132,7 @@ public class AppInfoStore {
         String whereClause = StringDecoder.a("");
         for (InstalledAppInfo appItem : apps) {
             database.delete(StringDecoder.a(""), whereClause, new String[]{
-                    String.valueOf(appItem.g())
+                    String.valueOf(appItem.getId())
             });
         }
         database.setTransactionSuccessful();
@@ -157,11 +157,11 @@ public class AppInfoStore {
             for (InstalledAppInfo app : list) {
                 for (int i = cloneApps.size() - 1; i >= 0; i--) {
                     InstalledAppInfo mergeApp = cloneApps.get(i);
-                    if (app.m().equals(mergeApp.m())) {
-                        app.x(mergeApp.g());
-                        app.y(mergeApp.q());
-                        app.z(mergeApp.h());
-                        app.C(mergeApp.r());
+                    if (app.getPackageName().equals(mergeApp.getPackageName())) {
+                        app.setId(mergeApp.getId());
+                        app.setStatus(mergeApp.getStatus());
+                        app.setStatusTime(mergeApp.getStatusTime());
+                        app.setEnabled(mergeApp.isEnabled());
                         cloneApps.remove(mergeApp);
                         break;
                     }
@@ -277,15 +277,15 @@ public class AppInfoStore {
             for (InstalledAppInfo app : apps) {
                 boolean enabled = true;
 
-                if (app.m() != null) {
-                    enabled = !INotificationManageConsts.PACKAGENAME.knownPackageNames.contains(app.m());
-                    app.C(enabled);
+                if (app.getPackageName() != null) {
+                    enabled = !INotificationManageConsts.PACKAGENAME.knownPackageNames.contains(app.getPackageName());
+                    app.setEnabled(enabled);
                 }
 
                 ContentValues values = new ContentValues();
                 values.put(StringDecoder.a(""), enabled);
 
-                database.update(StringDecoder.a(""), values, StringDecoder.a("") + app.g(), null);
+                database.update(StringDecoder.a(""), values, StringDecoder.a("") + app.getId(), null);
             }
             database.setTransactionSuccessful();
             database.endTransaction();
@@ -305,9 +305,9 @@ public class AppInfoStore {
         values.put(StringDecoder.a(""), time);
         database.beginTransaction();
         for (InstalledAppInfo app : apps) {
-            database.update(StringDecoder.a(""), values, StringDecoder.a("") + app.g(), null);
-            app.y(enabled);
-            app.z(time);
+            database.update(StringDecoder.a(""), values, StringDecoder.a("") + app.getId(), null);
+            app.setStatus(enabled);
+            app.setStatusTime(time);
 
         }
         database.setTransactionSuccessful();

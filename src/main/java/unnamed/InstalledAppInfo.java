@@ -36,77 +36,62 @@ public class InstalledAppInfo extends AppInfo {
     }
 
     /** The app's label. */
-    public String b() {
+    public String getNameOrEmpty() {
         String name = getName();
         return name == null ? "" : name;
     }
 
-    /** The package name. */
-    public String m() {
-        return getPackageName();
-    }
-
-    /** The version code. */
-    public int o() {
-        return getVersionCode();
-    }
-
     /** The version name. */
-    public String p() {
+    public String getVersionNameOrEmpty() {
         String versionName = getVersionName();
         return versionName == null ? "" : versionName;
     }
 
-    /** Whether it is a system app. */
-    public boolean u() {
-        return systemApp;
-    }
-
     /** When the app was first installed. */
-    public long f() {
+    public long getFirstInstallTime() {
         PackageInfo info = getPackageInfo();
         return info != null ? info.firstInstallTime : 0L;
     }
 
     /** When the app was last updated. */
-    public long k() {
+    public long getLastUpdateTime() {
         PackageInfo info = getPackageInfo();
         return info != null ? info.lastUpdateTime : 0L;
     }
 
     /** The row id in the app database. */
-    public long g() {
+    public long getId() {
         return id;
     }
 
-    public void x(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
     /** The app manager's status flag for the app. */
-    public boolean q() {
+    public boolean getStatus() {
         return status;
     }
 
-    public void y(boolean status) {
+    public void setStatus(boolean status) {
         this.status = status;
     }
 
     /** When the status flag was last set. */
-    public long h() {
+    public long getStatusTime() {
         return statusTime;
     }
 
-    public void z(long statusTime) {
+    public void setStatusTime(long statusTime) {
         this.statusTime = statusTime;
     }
 
     /** Whether the app is not one of the known notification packages. */
-    public boolean r() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    public void C(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }
