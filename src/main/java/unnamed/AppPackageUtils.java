@@ -70,13 +70,13 @@ public class AppPackageUtils {
             ActivityManager.RunningAppProcessInfo info;
             do {
                 if (iterator.hasNext()) {
-                    info = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                    info = iterator.next();
                 } else {
                     return false;
                 }
             } while (!info.processName.equals(packageName));
             // Only the first process with the package name is checked
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return true;
             }
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class AppPackageUtils {
         long endTime = beginCal.getTimeInMillis();
         beginCal.add(Calendar.YEAR, -1);
         long beginTime = beginCal.getTimeInMillis();
-        List<UsageStats> usageStatsList = queryUsageStats2(context, UsageStatsManager.INTERVAL_YEARLY, beginTime, endTime);
+        List<UsageStats> usageStatsList = queryUsageStats(context, UsageStatsManager.INTERVAL_YEARLY, beginTime, endTime);
         if (usageStatsList == null) {
             return false;
         }
@@ -274,7 +274,7 @@ public class AppPackageUtils {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static List<UsageStats> queryUsageStats2(Context context, int intervalType, long beginTime, long endTime) {
+    public static List<UsageStats> queryUsageStats(Context context, int intervalType, long beginTime, long endTime) {
         List<UsageStats> stats = null;
         try {
             UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(StringDecoder.decode(""));
@@ -448,7 +448,7 @@ public class AppPackageUtils {
     }
 
 
-    public static Drawable getActivityIcon2(Context context, ComponentName componentName) {
+    public static Drawable getActivityIcon(Context context, ComponentName componentName) {
         if (context == null || componentName == null) return null;
         try {
             PackageManager pm = context.getPackageManager();
