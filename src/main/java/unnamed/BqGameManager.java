@@ -127,7 +127,7 @@ public class BqGameManager {
                     //等两个异步加载都结束后再初始化
                     final CountDownLatch countDownLatch = new CountDownLatch(2);
                     //加载位置配置
-                    AdConfigManager2.getInstance(application).loadPositionConfig(StringDecoder.decode(""),
+                    AdConfigApi.getInstance(application).loadPositionConfig(StringDecoder.decode(""),
                             StringDecoder.decode(""), new PositionConfigCallback() {
                                 @Override
                                 public void onFail(int s, String message) {
@@ -322,7 +322,7 @@ public class BqGameManager {
             Intent intent = new Intent(context, BqGameActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(StringDecoder.decode(""), scene);
-            AppUtils3.startActivitySafely(context, intent);
+            AppPackageUtils.startActivitySafely(context, intent);
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -19,11 +19,11 @@ public final class CustomAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource,
                                         PositionConfigBean.PositionConfigItem positionConfigItem,
                                         IAdListener listener, AdWorkerParams adWorkerParams, String sceneAdId) {
-        AdLoader adLoader = AdLoaderFactory2.createLoader(context, adSource, positionConfigItem, listener,
+        AdLoader adLoader = GdtAdLoaderFactory.createLoader(context, adSource, positionConfigItem, listener,
                 adWorkerParams, sceneAdId);
         if (adLoader != null) {
             return adLoader;
         }
-        return AdLoaderFactory3.create(context, adSource, positionConfigItem, listener, adWorkerParams, sceneAdId);
+        return MustangAdLoaderFactory.create(context, adSource, positionConfigItem, listener, adWorkerParams, sceneAdId);
     }
 }

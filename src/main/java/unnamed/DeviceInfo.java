@@ -18,7 +18,7 @@ public final class DeviceInfo {
     }
 
     private static Context context() {
-        return AppContext3.getContext();
+        return AppGlobals.getContext();
     }
 
     public static void setEnabled(boolean value) {
@@ -57,7 +57,7 @@ public final class DeviceInfo {
 
     /** 应用版本号 */
     public static int getCode() {
-        return AppInfoUtil2.getVersionCode(context());
+        return OwnAppInfo.getVersionCode(context());
     }
 
     /**

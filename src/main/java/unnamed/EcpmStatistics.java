@@ -243,7 +243,7 @@ public class EcpmStatistics implements EcpmReporter {
         }
     }
     private void fetchEcpmConfig(RequestCallback<Integer> callback){
-        AdConfigManager2.getInstance(SceneAdSdk.getApplication()).requestEcpmConfig(new RequestCallback<EcpmConfig>() {
+        AdConfigApi.getInstance(SceneAdSdk.getApplication()).requestEcpmConfig(new RequestCallback<EcpmConfig>() {
             private void dispatch(final EcpmConfig result){
                 if (result==null){
                     if (callback!=null){

@@ -355,13 +355,13 @@ public class JunkCleanManager extends BaseManager {
 
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> otherJunkMap =
                                 loadJunkFromDb(junkType);
-                        ArrayList<AppInfo2> appInfos = appManager.getInstalledApps();
+                        ArrayList<InstalledAppInfo> appInfos = appManager.getInstalledApps();
                         Set<JunkCleanInfo> keySet = otherJunkMap.keySet();
                         Iterator<JunkCleanInfo> iterator = keySet.iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo junkInfo = iterator.next();
                             boolean isInstalled = false;
-                            for (AppInfo2 info : appInfos) {
+                            for (InstalledAppInfo info : appInfos) {
                                 String packageName = info.getPackageName();
                                 if (junkInfo.getPackageName().equals(packageName)) {
                                     isInstalled = true;
@@ -399,7 +399,7 @@ public class JunkCleanManager extends BaseManager {
                                 if (cacheStat.cacheSize > 0 && recent) {
                                     JunkCleanInfo cacheInfo = new JunkCleanInfo();
                                     cacheInfo.setPackageName(cacheStat.packageName);
-                                    AppInfo2 info = appManager.getAppInfo(cacheStat.packageName);
+                                    InstalledAppInfo info = appManager.getAppInfo(cacheStat.packageName);
                                     String appName = null;
                                     if (info != null) {
                                         appName = info.getAppName();
@@ -456,11 +456,11 @@ public class JunkCleanManager extends BaseManager {
                         HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> itemMap =
                                 queryJunkFromDb(null, null);
                         Set<JunkCleanInfo> keys = itemMap.keySet();
-                        ArrayList<AppInfo2> apps = appManager.getInstalledApps();
+                        ArrayList<InstalledAppInfo> apps = appManager.getInstalledApps();
                         Iterator<JunkCleanInfo> iterator = keys.iterator();
                         while (iterator.hasNext()) {
                             JunkCleanInfo itemJunk = iterator.next();
-                            for (AppInfo2 info : apps) {
+                            for (InstalledAppInfo info : apps) {
                                 if (info.getPackageName().equals(itemJunk.getPackageName())) {
                                     iterator.remove();
                                     break;
@@ -506,7 +506,7 @@ public class JunkCleanManager extends BaseManager {
                     public void run() {
                         IJunkType junkType = IJunkType.BIG_FILE;
                         clearScanBean(junkType);
-                        boolean recent = ActivityUtils2.isSilentBigFileScan(context);
+                        boolean recent = AppStatePrefs.isSilentBigFileScan(context);
                         final ArrayList<JunkCleanInfo> itemList = new ArrayList<>();
                         final HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> itemMap = new
                                 HashMap<>();
@@ -1113,7 +1113,7 @@ public class JunkCleanManager extends BaseManager {
         addHandler(10003, handler);
         addHandler(30506, handler);
         loadWhiteList();
-        if (!types.contains(IJunkType.BIG_FILE) && ActivityUtils2.isSilentBigFileScan(context)) {
+        if (!types.contains(IJunkType.BIG_FILE) && AppStatePrefs.isSilentBigFileScan(context)) {
             createScanThread(IJunkType.BIG_FILE);
         }
         int i = 1;
@@ -1149,7 +1149,7 @@ public class JunkCleanManager extends BaseManager {
     public void startScanList(List<IJunkType> types) {
         int i = 1;
         loadWhiteList();
-        if (!types.contains(IJunkType.BIG_FILE) && ActivityUtils2.isSilentBigFileScan(context)) {
+        if (!types.contains(IJunkType.BIG_FILE) && AppStatePrefs.isSilentBigFileScan(context)) {
             createScanThread(IJunkType.BIG_FILE);
         }
         for (final IJunkType scanType : types) {
@@ -1440,7 +1440,7 @@ public class JunkCleanManager extends BaseManager {
             @Override
             public void run() {
                 JSONArray apps = new JSONArray();
-                for (AppInfo2 info : appManager.getInstalledApps()) {
+                for (InstalledAppInfo info : appManager.getInstalledApps()) {
                     try {
                         apps.put(AppJunkJsonObject.parseAppInfoBean(info));
                     }

@@ -129,7 +129,7 @@ public class MainServiceImpl implements IMainServiceOld {
                 PageEventTracker.track(StringDecoder.decode(""));
                 boolean isGroup = response.optBoolean(StringDecoder.decode(""));
                 PageEventTracker.track(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), String.valueOf(isGroup));
-                UserGroupPrefs.saveGroupFlag(AppContext3.get(), isGroup);
+                UserGroupPrefs.saveGroupFlag(AppGlobals.get(), isGroup);
 
                 if (listener != null) {
                     listener.onValue(true);

@@ -15,9 +15,9 @@ import com.lorvaria.cleaner.R;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import unnamed.ActivityLauncher;
-import unnamed.ActivityUtils2;
+import unnamed.AppStatePrefs;
 import unnamed.AppConfig;
-import unnamed.AppContext3;
+import unnamed.AppGlobals;
 import unnamed.AppInfoUtil;
 import unnamed.DateUtils;
 import unnamed.EventTracker;
@@ -162,7 +162,7 @@ public class NewNotificationManager {
         }
         updateCount++;
 
-        NotifyUtil.getInstance(AppContext3.getContext())
+        NotifyUtil.getInstance(AppGlobals.getContext())
                 .showNotification(notifyTag, notifyId, getChannelConfig(), newBuilder, false, true);
 
         if(notificationView != null){
@@ -172,18 +172,18 @@ public class NewNotificationManager {
 
         MainThreadExecutor.execute(() -> {
             //通知权限上报sensor
-            String time = ActivityUtils2.getChannelReportDate();
+            String time = AppStatePrefs.getChannelReportDate();
             if((time == null || !time.equals(DateUtils.getToday()))
                     && NotificationChannelChecker.isEnabled(CommonApp.getInstance().getContext(), CHANNEL_ID)){
                 EventTracker.trackEvent(StringDecoder.decode(""),  "");
-                ActivityUtils2.saveChannelReportDate();
+                AppStatePrefs.saveChannelReportDate();
             }
 
-            String time2 = ActivityUtils2.getLauncherReportDate();
+            String time2 = AppStatePrefs.getLauncherReportDate();
             if((time2 == null || !time2.equals(DateUtils.getToday()))
                     && ActivityLauncher.canStart(CommonApp.getInstance().getContext())){
                 EventTracker.trackStateEvent(StringDecoder.decode(""), StringDecoder.decode(""));
-                ActivityUtils2.saveLauncherReportDate();
+                AppStatePrefs.saveLauncherReportDate();
             }
         });
     }

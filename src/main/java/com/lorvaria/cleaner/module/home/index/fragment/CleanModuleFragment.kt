@@ -18,8 +18,8 @@ import com.lorvaria.cleaner.view.CleanRippleButtonView
 import com.obraren.toolmodularui.ModularFragment
 import com.obraren.toolmodularui.ModularViewModel
 import unnamed.ActionLauncher
-import unnamed.ActivityLauncher2
-import unnamed.ActivityUtils2
+import unnamed.FeaturePageLauncher
+import unnamed.AppStatePrefs
 import unnamed.AppPrefs
 import unnamed.DateUtils
 import unnamed.EventTracker
@@ -88,7 +88,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
         val layoutInflater = LayoutInflater.from(requireContext())
         val footView: View? = layoutInflater.inflate(R.layout.layout_module_foot, null)
 
-        val firstStartTime = ActivityUtils2.getFirstStartTime()
+        val firstStartTime = AppStatePrefs.getFirstStartTime()
 
         if (firstStartTime > 0) {
             val day = DateUtils.daysBetween(System.currentTimeMillis(), firstStartTime) + 1
@@ -274,7 +274,7 @@ class CleanModuleFragment : ModularFragment(), View.OnClickListener {
                         homeFragmentViewModel!!.generateRandomJunk()
                     }
                     else -> {
-                        ActivityLauncher2.openJunkCleanWithData(context, "")
+                        FeaturePageLauncher.openJunkCleanWithData(context, "")
                     }
                 }
             }

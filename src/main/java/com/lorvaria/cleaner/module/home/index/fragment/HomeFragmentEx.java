@@ -53,8 +53,8 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ActionLauncher;
-import unnamed.ActivityLauncher2;
-import unnamed.ActivityUtils2;
+import unnamed.FeaturePageLauncher;
+import unnamed.AppStatePrefs;
 import unnamed.AppPrefs;
 import unnamed.BottomToolItem;
 import unnamed.EventTracker;
@@ -410,7 +410,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements RuntimePermi
         ivMe.setOnClickListener(this);
         tvMe.setOnClickListener(this);
         viewClickClean.setOnClickListener(this);
-        ActivityUtils2.prepare();
+        AppStatePrefs.prepare();
         initMiddleFeature();
         initBottomTools();
 
@@ -514,7 +514,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements RuntimePermi
     }
 
     private void showScreenAd() {
-        if (ActivityUtils2.isAdBlocked(getContext()) || AppPrefs.isAdFree()) {
+        if (AppStatePrefs.isAdBlocked(getContext()) || AppPrefs.isAdFree()) {
             LogUtils.e(StringDecoder.decode(""));
             return;
         }
@@ -657,7 +657,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements RuntimePermi
                     scanLottieView.setVisibility(View.VISIBLE);
                     tvClean.resetState();
                 } else {
-                    ActivityLauncher2.openJunkCleanWithData(getContext(),"");
+                    FeaturePageLauncher.openJunkCleanWithData(getContext(),"");
                 }
                 break;
         }

@@ -5,8 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter
 import com.lorvaria.cleaner.R
-import unnamed.ActivityLauncher2
-import unnamed.ActivityUtils2
+import unnamed.FeaturePageLauncher
+import unnamed.AppStatePrefs
 import unnamed.AppInfoUtils
 import unnamed.MeItem
 import unnamed.PermissionHelper
@@ -33,7 +33,7 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
     fun fetchListIItemList() {
         val list = ArrayList<MultiTypeAsyncAdapter.AdapterItem>()
 
-        val domain = ActivityLauncher2.getBaseUrl(getApplication<Application>())
+        val domain = FeaturePageLauncher.getBaseUrl(getApplication<Application>())
 
         val meItem7 = MeItem()
         meItem7.setTitle(StringDecoder.decode(""))
@@ -43,7 +43,7 @@ class MeFragmentViewModel(application: Application) : AndroidViewModel(applicati
         list.add(meItem7)
 
         if (StringDecoder.decode("") == StringDecoder.decode("") || StringDecoder.decode("") == StringDecoder.decode("")) {
-            if (ActivityUtils2.isEnabled(AppInfoUtils.getAppContext())) {
+            if (AppStatePrefs.isEnabled(AppInfoUtils.getAppContext())) {
                 meItem7.setNeedRedMark(true)
                 val meItem = MeItem()
                 meItem.setTitle(StringDecoder.decode(""))

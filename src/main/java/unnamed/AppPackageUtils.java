@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * @noinspection ALL
  */
-public class AppUtils3 {
+public class AppPackageUtils {
 
     public static boolean isTopActivityClass(Context context, String className) {
         try {
@@ -70,13 +70,13 @@ public class AppUtils3 {
             ActivityManager.RunningAppProcessInfo info;
             do {
                 if (iterator.hasNext()) {
-                    info = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                    info = iterator.next();
                 } else {
                     return false;
                 }
             } while (!info.processName.equals(packageName));
             // Only the first process with the package name is checked
-            if (info.importance == 100) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 return true;
             }
         } catch (Exception e) {
@@ -205,7 +205,7 @@ public class AppUtils3 {
         long endTime = beginCal.getTimeInMillis();
         beginCal.add(Calendar.YEAR, -1);
         long beginTime = beginCal.getTimeInMillis();
-        List<UsageStats> usageStatsList = queryUsageStats2(context, UsageStatsManager.INTERVAL_YEARLY, beginTime, endTime);
+        List<UsageStats> usageStatsList = queryUsageStats(context, UsageStatsManager.INTERVAL_YEARLY, beginTime, endTime);
         if (usageStatsList == null) {
             return false;
         }
@@ -274,7 +274,7 @@ public class AppUtils3 {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public static List<UsageStats> queryUsageStats2(Context context, int intervalType, long beginTime, long endTime) {
+    public static List<UsageStats> queryUsageStats(Context context, int intervalType, long beginTime, long endTime) {
         List<UsageStats> stats = null;
         try {
             UsageStatsManager mUsageStatsManager = (UsageStatsManager) context.getSystemService(StringDecoder.decode(""));
@@ -448,7 +448,7 @@ public class AppUtils3 {
     }
 
 
-    public static Drawable getActivityIcon2(Context context, ComponentName componentName) {
+    public static Drawable getActivityIcon(Context context, ComponentName componentName) {
         if (context == null || componentName == null) return null;
         try {
             PackageManager pm = context.getPackageManager();
@@ -551,7 +551,7 @@ public class AppUtils3 {
             long firstInstallTime = packageInfo.firstInstallTime;
             long lastUpdateTime = packageInfo.lastUpdateTime;
             LogUtils.logd(StringDecoder.decode(""), StringDecoder.decode("") + firstInstallTime + StringDecoder.decode("") + lastUpdateTime);
-            AppUtils3.firstInstallTime = firstInstallTime;
+            AppPackageUtils.firstInstallTime = firstInstallTime;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -561,7 +561,7 @@ public class AppUtils3 {
     public static void openFixedActionPage(Context context) {
         Intent intent = new Intent(StringDecoder.decode(""));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppUtils3.startActivitySafely(context, intent);
+        AppPackageUtils.startActivitySafely(context, intent);
     }
 
     public static boolean openUri(Context context, String uri) {
@@ -605,12 +605,12 @@ public class AppUtils3 {
         homeIntent.setData(content_url);
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-            AppUtils3.startActivitySafely(context, homeIntent);
+            AppPackageUtils.startActivitySafely(context, homeIntent);
         } else {
             homeIntent.setData(Uri.parse(StringDecoder.decode("") + appPkg));
             homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-                AppUtils3.startActivitySafely(context, homeIntent);
+                AppPackageUtils.startActivitySafely(context, homeIntent);
             }
         }
     }
@@ -629,7 +629,7 @@ public class AppUtils3 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 IntentLauncher.launch(context.getApplicationContext(), intent);
             } else {
-                AppUtils3.startActivitySafely(context.getApplicationContext(), intent);
+                AppPackageUtils.startActivitySafely(context.getApplicationContext(), intent);
             }
         }
     }
@@ -641,12 +641,12 @@ public class AppUtils3 {
         homeIntent.setData(content_url);
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-            AppUtils3.startActivitySafely(context, homeIntent);
+            AppPackageUtils.startActivitySafely(context, homeIntent);
         } else {
             homeIntent.setData(Uri.parse(StringDecoder.decode("") + context.getPackageName()));
             homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (homeIntent.resolveActivity(context.getPackageManager()) != null) {
-                AppUtils3.startActivitySafely(context, homeIntent);
+                AppPackageUtils.startActivitySafely(context, homeIntent);
             }
         }
     }
