@@ -37,7 +37,7 @@ public final class FileLogger {
     }
 
     private static synchronized void writeEntries(List<String> logEntries) {
-        if ((!StringUtils2.isEmpty(logFileName)) && (!StringUtils2.isEmpty(logTag))) {
+        if ((!StringUtil.isEmpty(logFileName)) && (!StringUtil.isEmpty(logTag))) {
             StringBuffer entryBuffer = new StringBuffer();
             String newLine = "\n";
             entryBuffer.append(logTag);
