@@ -131,10 +131,7 @@ public class RomUtils {
         }
     }
 
-    /**
-     * rom信息获取工具类
-     *
-     */
+    // rom信息获取工具类
     private static Map propertyByManufacturer = new HashMap();
 
     static {
