@@ -144,7 +144,11 @@ public class BackAdOnBackPressed implements BackPressHandler {
                 adContainer.setVisibility(View.VISIBLE);
             } else {
                 adContainer.setVisibility(View.VISIBLE);
-                adWorker.load();
+                if (adWorker == null) {
+                    loadAd(activity, adContainer);
+                } else {
+                    adWorker.load();
+                }
             }
             AppStatePrefs.saveBackAdShowTime();
         } else {

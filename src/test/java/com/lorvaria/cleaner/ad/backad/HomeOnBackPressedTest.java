@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeOnBackPressedTest {
@@ -37,5 +40,18 @@ public class HomeOnBackPressedTest {
         dialog.findViewById(R.id.tv_bt).performClick();
         assertEquals(1, left.get());
         assertFalse(dialog.isShowing());
+    }
+
+    // The ad config comes after the page opened: back loads the ad then, and lets the back through when it fails.
+    @Test
+    public void configArrivingLaterLoadsTheAdOnBack() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BackAdOnBackPressed backAd = new BackAdOnBackPressed(activity, new FrameLayout(activity));
+        activity.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit()
+                .putString("type10_config", "{\"adDuration\":0}").commit();
+        AtomicInteger left = new AtomicInteger();
+        backAd.handleBackPressed(left::incrementAndGet);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, left.get());
     }
 }
