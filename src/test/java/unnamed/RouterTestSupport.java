@@ -24,5 +24,9 @@ public final class RouterTestSupport {
             instance.set(null, null);
         }
         RouteNavigator.getInstance();
+        // ARouter keeps the first test's Application; pages opened without a context start from this test's one
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
     }
 }

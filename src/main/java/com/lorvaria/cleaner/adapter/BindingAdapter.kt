@@ -29,11 +29,13 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("onItemClick")
     fun setOnItemClick(view: View, info: MainGridItem?) {
-        try {
-            RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-            PageEventTracker.trackEvent(StringDecoder.decode(""))
-        } catch (e: Exception) {
-            e.printStackTrace()
+        view.setOnClickListener {
+            try {
+                RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
+                PageEventTracker.trackEvent(StringDecoder.decode(""))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -43,11 +45,13 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("onItemClick4MeGridItem")
     fun setOnItemClickForMeGridItem(view: View, info: MeGridItem?) {
-        try {
-            RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-            PageEventTracker.trackEvent(StringDecoder.decode(""))
-        } catch (e: Exception) {
-            e.printStackTrace()
+        view.setOnClickListener {
+            try {
+                RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
+                PageEventTracker.trackEvent(StringDecoder.decode(""))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -57,11 +61,13 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("onItemClick4HomeListItem")
     fun setOnItemClickForHomeListItem(view: View, info: HomeListItem?) {
-        try {
-            RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-            PageEventTracker.trackEvent(StringDecoder.decode(""))
-        } catch (e: Exception) {
-            e.printStackTrace()
+        view.setOnClickListener {
+            try {
+                RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
+                PageEventTracker.trackEvent(StringDecoder.decode(""))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
