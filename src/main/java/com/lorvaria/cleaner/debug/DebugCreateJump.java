@@ -165,7 +165,11 @@ public class DebugCreateJump {
                     @Override
                     public boolean onChangeValue(Context s, String value) {
                         if(!TextUtils.isEmpty(value)){
-                            jumpValue = Integer.parseInt(value);
+                            try {
+                                jumpValue = Integer.parseInt(value);
+                            } catch (NumberFormatException e) {
+                                return false;
+                            }
                             return true;
                         }else{
                             return false;

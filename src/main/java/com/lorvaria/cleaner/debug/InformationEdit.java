@@ -167,7 +167,11 @@ public class InformationEdit {
                 @Override
                 public boolean onChangeValue(Context context, String value) {
                     if (!TextUtils.isEmpty(value)) {
-                        ActionLauncher.putFloat(StringDecoder.decode(""), Float.valueOf(value));
+                        try {
+                            ActionLauncher.putFloat(StringDecoder.decode(""), Float.valueOf(value));
+                        } catch (NumberFormatException e) {
+                            return false;
+                        }
 
                         ToastHelper.showToast(getAppContext(), StringDecoder.decode(""));
                         return true;

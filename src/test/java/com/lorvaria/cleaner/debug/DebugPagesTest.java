@@ -86,13 +86,14 @@ public class DebugPagesTest {
         return !dialog.isShowing();
     }
 
-    // The jump page takes a number as jump value and refuses an empty one.
+    // The jump page takes a number as jump value and refuses an empty or non-numeric one.
     @Test
     public void jumpPageTakesANumberAndRefusesEmpty() {
         ViewGroup rows = open(new DebugCreateJump().createJumpDebugModel(activity), activity);
         assertEquals(4, rows.getChildCount());
         assertEquals("0", value(rows, 3));
         assertFalse(edit(rows, 3, ""));
+        assertFalse(edit(rows, 3, "x"));
         assertEquals("0", value(rows, 3));
         assertTrue(edit(rows, 3, "12"));
         assertEquals("12", value(rows, 3));
@@ -144,7 +145,7 @@ public class DebugPagesTest {
     }
 
     // The edit page shows no channel while none is stored (the manifest names none); it stores the typed
-    // channel and the float setting, and shows them when opened again.
+    // channel and the float setting (not a non-numeric one), and shows them when opened again.
     @Test
     public void editPageStoresChannelAndFloatSetting() {
         ViewGroup rows = open(InformationEdit.createEditModel(activity), activity);
@@ -154,6 +155,7 @@ public class DebugPagesTest {
         assertEquals("ch-test", ChannelUtils.getChannel(activity));
         assertTrue(edit(rows, 2, "1.5"));
         assertFalse(edit(rows, 2, ""));
+        assertFalse(edit(rows, 2, "abc"));
         ViewGroup again = open(InformationEdit.createEditModel(activity), activity);
         assertEquals("1.5", value(again, 2));
         assertEquals("ch-test", value(again, 3));
