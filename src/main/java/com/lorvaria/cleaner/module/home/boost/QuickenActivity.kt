@@ -182,6 +182,7 @@ class QuickenActivity : BaseActivity() {
     private fun autoQuicken() {
         ThreadUtils.runOnUiThread {
             MainThreadExecutor.postDelayed({
+                if (isFinishing || isDestroyed) return@postDelayed
                 findViewById<RippleButtonView>(R.id.tvQuicken).performClick()
                 EventTracker.track(StringDecoder.decode(""))
             }, 2000)

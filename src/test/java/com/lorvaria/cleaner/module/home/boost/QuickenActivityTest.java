@@ -116,7 +116,7 @@ public class QuickenActivityTest {
         assertEquals("[Alpha, Beta]", names.toString());
     }
 
-    // tapping a row leaves the app out: the count drops and only the picked app goes to the boost
+    // tapping a row leaves the app out: the count drops and only the picked app goes to the boost, once
     @Test
     public void tapLeavesAppOutAndQuickenHandsPickedAppsToBoost() throws Exception {
         QuickenActivity activity = startAndWaitForList();
@@ -130,6 +130,8 @@ public class QuickenActivityTest {
         assertEquals(1, boostedPackages(next).size());
         assertFalse(boostedPackages(next).contains("com.example." + first.toLowerCase()));
         assertTrue(activity.isFinishing());
+        ShadowLooper.idleMainLooper(2100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
     // with nothing picked the quicken button stays on the page
