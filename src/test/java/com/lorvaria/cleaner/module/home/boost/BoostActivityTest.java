@@ -11,11 +11,13 @@ import android.view.View;
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
+import com.lorvaria.cleaner.module.home.boost.view.BoostSpeedEffectView;
 
 import com.airbnb.lottie.LottieTask;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.StringDecoder;
 
@@ -71,5 +75,22 @@ public class BoostActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.group_title).getVisibility());
         assertNotNull(activity.findViewById(R.id.boost_new_rocket_rocket_view));
         assertNotNull(activity.findViewById(R.id.boost_result_view));
+    }
+
+    // the rocket's falling drops follow one another until the effect stops; then no new drop comes
+    @Test
+    public void speedEffectStopsItsDrops() {
+        ShadowChoreographer.setPaused(true);
+        try {
+            BoostSpeedEffectView effect = new BoostSpeedEffectView(RuntimeEnvironment.getApplication());
+            effect.start();
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            assertTrue(effect.getChildCount() > 0);
+            effect.stop();
+            ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+            assertEquals(0, effect.getChildCount());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
     }
 }

@@ -75,7 +75,7 @@ class BoostSpeedEffectView @JvmOverloads constructor(context: Context, attrs: At
 
     private fun startAni() {
         animateDrop(createDrop()) {
-            startAni()
+            if (visibility == View.VISIBLE) startAni()
         }
     }
 
