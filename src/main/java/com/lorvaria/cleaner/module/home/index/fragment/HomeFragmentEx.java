@@ -143,7 +143,7 @@ public class HomeFragmentEx extends LazyAndroidXFragment implements RuntimePermi
 
     private void onTopScanDataChanged(TopScanData topScanData) {
         // Replay the scan animation only when the scan state actually changed
-        boolean needAnimUpdate = mHomeTopScanData != null && (mHomeTopScanData == null || topScanData.getScanState() != mHomeTopScanData.getScanState());
+        boolean needAnimUpdate = mHomeTopScanData == null || topScanData.getScanState() != mHomeTopScanData.getScanState();
         if (topScanData.getScanState() == 1) {
             tvCleanTitle.setText(topScanData.getTitle());
             tvCleanTitleTip.setText(topScanData.getTitleTip());
