@@ -58,6 +58,7 @@ public class HomePresenter implements PageLifecycle {
                     if (!paused) {
                         adWorker.show(activity);
 
+                        lastShowTime = System.currentTimeMillis();
                         ActionLauncher.putLong(activity,
                                 StringDecoder.decode(""), lastShowTime);
                     }
