@@ -363,7 +363,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
 
     fun handleCoverClick(){
         val datas = listData.value
-        if(datas!=null){
+        if(!datas.isNullOrEmpty()){
             val first = datas[0] as HomeListItem?
             first?.itemClick()
         }

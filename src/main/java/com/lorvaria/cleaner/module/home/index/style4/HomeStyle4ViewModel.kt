@@ -337,7 +337,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun handleCoverClick() {
-        (listData.value?.get(0) as CleanItem?)?.performClick()
+        (listData.value?.getOrNull(0) as CleanItem?)?.performClick()
     }
 
     fun onResume() {

@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.module.home.index.style3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityManager;
@@ -16,6 +17,7 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,5 +64,14 @@ public class HomeFragmentStyle3Test {
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals("com.lorvaria.cleaner.module.home.newfunction.funcion.newjunkclean.NewJunkCleanActivity", next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    // A tap on the guide's cover when no task is left in the list opens nothing.
+    @Test
+    public void coverTapWithNoTaskLeftOpensNothing() {
+        HomeStyle3ViewModel model = new HomeStyle3ViewModel(RuntimeEnvironment.getApplication());
+        model.getListData().setValue(new ArrayList<>());
+        model.handleCoverClick();
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 }
