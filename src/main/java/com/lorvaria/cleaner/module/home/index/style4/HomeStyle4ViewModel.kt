@@ -66,7 +66,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
         index: Int,
         fetchingItem: CleanItem
     ): Boolean {
-        val item = array?.get(index) as CleanItem? ?: return false
+        val item = array?.getOrNull(index) as CleanItem? ?: return false
         return item.getActionType() == fetchingItem.getActionType()
     }
 
@@ -233,7 +233,8 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     private fun handleQueue() {
         val run = Runnable {
             while (cleanTaskQueue.size > 0) {
-                val queue = cleanTaskQueue.poll()
+                // 前面的任务移除后下标会变，按类型重新定位
+                val queue = cleanTaskQueue.poll().let { indexItem(it.second.getActionType()) ?: it }
                 beginPlusAim(queue.second)
                 val value = listData.value
                 if (checkIsItem(value, queue.first, queue.second)) {

@@ -1,5 +1,6 @@
 package com.lorvaria.cleaner.module.home.index.style4;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -7,11 +8,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.ArrayList;
+
+import com.lorvaria.base.base.adapter.MultiTypeAsyncAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.CleanItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentStyle4Test {
@@ -30,5 +38,27 @@ public class HomeFragmentStyle4Test {
             assertTrue(trace.toString().contains("HomeScanView.<init>"));
             assertTrue(trace.toString().contains("HalfCircleProgressView.<init>"));
         }
+    }
+
+    // Two tasks tapped before the page resumes are both cleaned and leave the list, whatever their order.
+    @Test
+    public void queuedTasksBothLeaveTheList() throws Exception {
+        HomeStyle4ViewModel model = new HomeStyle4ViewModel(RuntimeEnvironment.getApplication());
+        ArrayList<MultiTypeAsyncAdapter.AdapterItem> list = new ArrayList<>();
+        for (int type = 1; type <= 2; type++) {
+            CleanItem item = new CleanItem();
+            item.setActionType(type);
+            item.setScore(0.1f);
+            list.add(item);
+        }
+        model.getListData().setValue(list);
+        model.enterQueue(1);
+        model.enterQueue(2);
+        model.onResume();
+        for (int i = 0; i < 300 && !list.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(0, list.size());
     }
 }
