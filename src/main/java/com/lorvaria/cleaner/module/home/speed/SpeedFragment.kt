@@ -170,17 +170,17 @@ class SpeedFragment : LazyAndroidXFragment() {
         val formatDownload = SpeedFormatter.format(downSpeed)
         download_desc.text = formatDownload[0]
         download_unit.text = formatDownload[1]
-        // Maps the download speed onto the dial's segmented scale
+        // Maps the download speed onto the dial's segmented scale: 0-10 over 19 segments, 10-100 and 100-1000 over 10 each
         val speed = downSpeed * 8 / 1024.0 / 128
         val percent: Double
         if (speed < 10) {
             percent = speed / 0.5263157894736842 / 39
             speed_test_view.setPercent(percent.toFloat())
         } else if (speed < 100) {
-            percent = (19 + speed / 9) / 39
+            percent = (19 + (speed - 10) / 9) / 39
             speed_test_view.setPercent(percent.toFloat())
         } else {
-            percent = (29 + speed / 9) / 39
+            percent = (29 + (speed - 100) / 90) / 39
             speed_test_view.setPercent(percent.toFloat())
         }
 
