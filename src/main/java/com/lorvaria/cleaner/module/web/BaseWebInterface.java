@@ -806,8 +806,8 @@ public class BaseWebInterface {
         AdWorker worker = adWorkers.get(pid);
         adLoadedStates.put(pid, false);
         SceneAdRequest sceneAdRequest = new SceneAdRequest(pid);
-        if (worker == null) {
-            worker = new AdWorker((Activity) context, sceneAdRequest, null, new IAdListener() {
+        // 每次请求都换上本次的监听，已缓存的广告也回调本次的 handler
+        IAdListener listener = new IAdListener() {
                 @Override
                 public void onAdLoaded() {
                     if (adLoadedStates != null) {
@@ -980,8 +980,12 @@ public class BaseWebInterface {
                         SensorsDataAutoTrackHelper.loadUrl2(wv, url);
                     }
                 }
-            });
+            };
+        if (worker == null) {
+            worker = new AdWorker((Activity) context, sceneAdRequest, null, listener);
             adWorkers.put(pid, worker);
+        } else {
+            worker.setAdListener(listener);
         }
 
         worker.load();

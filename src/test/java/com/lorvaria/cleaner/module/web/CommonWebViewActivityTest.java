@@ -75,6 +75,18 @@ public class CommonWebViewActivityTest {
         LocalServer.waitFor(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("window.onLogin&&window.onLogin("));
     }
 
+    // A second ad request for the same placement answers the second callback (here the load fails: no placement id).
+    @Test
+    public void repeatedAdRequestAnswersItsOwnCallback() {
+        DWebView web = open("http://localhost/ad.html", "Ad").get().findViewById(R.id.web_view);
+        web.callJavaMethod("loadAdSdk", "{\"data\":{},\"callback\":\"onAd1\"}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("window.onAd1&&window.onAd1("));
+        web.callJavaMethod("loadAdSdk", "{\"data\":{},\"callback\":\"onAd2\"}");
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(web).getLastEvaluatedJavascript().startsWith("window.onAd2&&window.onAd2("));
+    }
+
     // Back goes back in the page's history while it has one, else closes the page.
     @Test
     public void backGoesBackInHistoryThenCloses() {
