@@ -30,11 +30,12 @@ class BaiduNewsContentFragment : LayoutBaseFragment() {
             .textSize(InfoTextSize.NORMAL)
             .listener(object : InfoListener {
                 override fun onLoaded(infoLoader: InfoLoader, list: List<String>?) {
+                    if (!isAdded) return
                     val baiduFragment: Fragment = infoLoader.loadFragment(list?.get(0))
                     val fragmentManager = childFragmentManager
                     val transaction: FragmentTransaction = fragmentManager.beginTransaction()
                     transaction.replace(R.id.fragment_container, baiduFragment)
-                    transaction.commit()
+                    transaction.commitAllowingStateLoss()
                     loadFinish()
                 }
 
