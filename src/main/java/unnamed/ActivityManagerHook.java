@@ -7,6 +7,7 @@ import com.lorvaria.base.utils.LogUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -36,7 +37,11 @@ public class ActivityManagerHook {
                     return false;
                 }
             } else {
-                return method.invoke(target, args);
+                try {
+                    return method.invoke(target, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getTargetException();
+                }
             }
         }
     }
