@@ -271,7 +271,9 @@ public class AdDownloadManager {
                 File file = new File(DownloadStore.getDownloadPath(downloadUrl));
                 AppPackageUtils.startFileIntent(context, file);
                 onDownloadEvent(StringDecoder.decode(""), packageName);
-                AdStatisticsReporter.reportAdExpose(adPlanDto.getStatisticsAdBean());
+                if (adPlanDto != null) {
+                    AdStatisticsReporter.reportAdExpose(adPlanDto.getStatisticsAdBean());
+                }
             }
 
         }
