@@ -250,6 +250,8 @@ public abstract class AdStratifyGroup {
         if (firstLoader != null) {
             firstLoader.setPreLoader(loader);
             loader.setNextLoader(firstLoader);
+        } else {
+            lastLoader = loader;
         }
         firstLoader = loader;
         loader.setParentAdLoaderStratifyGroup(this);
@@ -271,6 +273,11 @@ public abstract class AdStratifyGroup {
         if (currentLoader != null) {
             if (currentLoader == this.firstLoader) {
                 this.firstLoader = currentLoader.getNextLoader();
+                if (this.firstLoader != null) {
+                    this.firstLoader.setPreLoader(null);
+                } else {
+                    this.lastLoader = null;
+                }
             } else if (currentLoader == this.lastLoader) {
                 this.lastLoader = currentLoader.getPreLoader();
                 currentLoader.getPreLoader().setNextLoader(null);

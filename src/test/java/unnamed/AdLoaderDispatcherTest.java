@@ -126,6 +126,23 @@ public class AdLoaderDispatcherTest {
         assertEquals("showFailed", events.get(1));
     }
 
+    // Taking the head off a layer, down to the last loader, leaves a chain that a new head and later loaders join.
+    @Test
+    public void detachingTheHeadKeepsTheChainWhole() {
+        AdStratifyGroup group = build(bean(item("a", GDT, 3, 1), item("b", GDT, 6, 1)));
+        AdLoader a = group.firstLoader;
+        AdLoader b = group.lastLoader;
+        AdLoader c = build(bean(item("c", GDT, 3, 1))).firstLoader;
+        AdLoader d = build(bean(item("d", GDT, 3, 1))).firstLoader;
+        group.detachLoader(a, false);
+        assertNull(b.getPreLoader());
+        group.detachLoader(b, false);
+        group.moveToHead(c);
+        group.addLoader(d);
+        assertEquals(2, group.loaderCount());
+        assertSame(d, group.lastLoader);
+    }
+
     // Same priority shares one layer in config order; a new priority opens the next layer.
     @Test
     public void priorityGroupsLoadersIntoLayers() {
