@@ -73,6 +73,7 @@ public class AdStatistics {
             positionStats.timestamp = System.currentTimeMillis();
             positionStats.requestCounts = new ConcurrentHashMap<>();
             positionStats.validCounts = new ConcurrentHashMap<>();
+            positionStats.loadCounts = new ConcurrentHashMap<>();
             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
 
         }

@@ -66,6 +66,17 @@ public class AdStatisticsTest {
         assertEquals(0, stats.getPositionCount(9));
     }
 
+    // Load counts stored on an earlier day start again from zero, like the request counts.
+    @Test
+    public void loadCountsResetOnANewDay() throws Exception {
+        stats.recordLoad(loader(new GDTSource(), 2));
+        ConfigCache.PositionStats old = ConfigCache.loadPositionStats();
+        old.timestamp = System.currentTimeMillis() - 2 * 24 * 60 * 60 * 1000L;
+        ConfigCache.savePositionStats(old);
+        forget();
+        assertEquals(0, stats.getPositionLoadCount(2));
+    }
+
     // Event counts add up within a day; counts stored on an earlier day start again from zero.
     @Test
     public void eventCountsResetOnANewDay() throws Exception {
