@@ -107,7 +107,7 @@ public class AdShowController extends AdStratifyGroup {
 
     @Override
     public void show2(Activity activity, int forceLoadFromServer) {
-        AdLoader loader = getWinner();
+        AdLoader loader = this.isLoaded ? getWinner() : this.firstLoader;
         if (loader == null) {
             LogUtils.logi(cacheTag, sceneName + StringDecoder.decode(""), isFinished);
             this.isLoaded = false;
