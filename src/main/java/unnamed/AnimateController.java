@@ -108,7 +108,7 @@ public class AnimateController extends BaseController {
      * 停止
      */
     public static void stop(Context context) {
-        AnimateController.getInstance(context).notifyStart();
+        AnimateController.getInstance(context).notifyStop();
         MemoryManager.getInstance(context).stop();
     }
 
