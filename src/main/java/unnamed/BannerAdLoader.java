@@ -118,6 +118,8 @@ public class BannerAdLoader extends AdLoader {
     @Override
     public void destroy() {
         super.destroy();
-        adView.destroy();
+        if (adView != null) {
+            adView.destroy();
+        }
     }
 }

@@ -155,6 +155,12 @@ public class NetworkLoadersTest {
         }
     }
 
+    // A banner loader destroyed before any load (or after a load that found no container) has no AdView to destroy.
+    @Test
+    public void bannerLoaderDestroyedBeforeLoadingDoesNotThrow() throws Exception {
+        create(BannerAdLoader.class, "1001", new SimpleAdListener()).destroy();
+    }
+
     // The Mustang loader asks the ad server; its address is a hidden string, so the load ends as failed.
     @Test
     public void mustangLoaderFailsOnTheHiddenServerAddress() throws Exception {
