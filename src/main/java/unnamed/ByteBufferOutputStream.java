@@ -32,7 +32,7 @@ public class ByteBufferOutputStream extends ByteArrayOutputStream {
 	}
 
 	public void writeRemaining(ByteBuffer buffer) throws IOException {
-		int remaining = buffer.limit();
+		int remaining = buffer.remaining();
 		writeFrom(buffer, remaining);
 	}
 
