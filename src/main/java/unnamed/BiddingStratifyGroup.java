@@ -373,7 +373,7 @@ public abstract class BiddingStratifyGroup extends AdStratifyGroup {
      *
      * <ul>
      *   <li>{@code parent == null} 或父分组没有胜者 → noCandidate=true</li>
-     *   <li>本组已全部处理完 → 立即决胜</li>
+     *   <li>本组已全部处理完或已超时 → 立即决胜</li>
      *   <li>否则让其余源与父分组胜者比较 eCPM</li>
      * </ul>
      *
@@ -388,7 +388,7 @@ public abstract class BiddingStratifyGroup extends AdStratifyGroup {
         } else {
             this.noCandidate = (this.loader = parent.getWinner()) == null;
         }
-        if (isAllProcessed()) {
+        if (shouldLoss || isAllProcessed()) {
             decideWinner();
             preload();
         } else {

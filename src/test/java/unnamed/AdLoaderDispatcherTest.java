@@ -182,6 +182,36 @@ public class AdLoaderDispatcherTest {
         assertSame(high, task.getWinner());
     }
 
+    // The bid task's timeout fires before the layer before it ends, with a source still pending: the task decides
+    // with the successes it has once the layer attaches, and the late callback changes nothing.
+    @Test
+    public void bidTaskTimedOutBeforeAttachDecidesOnAttach() throws Exception {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setAdPositionType(2);
+        ArrayList<PositionConfigBean.PositionConfigItem> bids = new ArrayList<>();
+        bids.add(item("done", GDT, 3, 0));
+        bids.add(item("late", GDT, 6, 0));
+        bean.setBidConfigs(bids);
+        AdShowHandlerBase layer = (AdShowHandlerBase) build(bean);
+        BiddingStratifyGroup task = layer.strategy;
+        AdLoader done = task.firstLoader;
+        AdLoader late = task.lastLoader;
+        done.setCurADSourceEcpmPrice(3.0);
+        result(done, true);
+        done.markParentHasProcess();
+        task.loadAd(done);
+        java.lang.reflect.Method timeout = BiddingStratifyGroup.class.getDeclaredMethod("onLoadTimeout");
+        timeout.setAccessible(true);
+        timeout.invoke(task);
+        layer.release();
+        result(late, false);
+        late.markParentHasProcess();
+        task.loadAd(late);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded"), events);
+        assertSame(done, task.getWinner());
+    }
+
     void awaitEvents(int count) throws InterruptedException {
         for (int i = 0; i < 300 && events.size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
