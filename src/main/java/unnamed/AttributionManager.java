@@ -98,10 +98,8 @@ public class AttributionManager {
 
     private void onLifecycleEvent(int type) {
         if (type == 1 || type == 2) {
-            if (!permissionGranted) {
-                permissionGranted = true;
-                requestAttribution();
-            }
+            permissionGranted = true;
+            requestAttribution();
         } else if (type == 3 || type == 4) {
             if (!resumed) {
                 resumed = true;
@@ -112,8 +110,8 @@ public class AttributionManager {
                         requestDeviceActivate();
                     }
                 }
-                requestAttribution();
             }
+            requestAttribution();
         }
     }
 

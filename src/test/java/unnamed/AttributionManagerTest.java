@@ -49,6 +49,20 @@ public class AttributionManagerTest {
         assertEquals(500, device.get().code);
     }
 
+    // A later ask, with the page already shown and the first request failed, sends the request again and is answered.
+    @Test
+    public void deviceActivationAskedAgainAfterAFailureIsAnswered() throws Exception {
+        AttributionManager manager = AttributionManager.getInstance();
+        manager.onConsentChanged(true);
+        manager.dispatchLifecycleEvent(3);
+        manager.fetchDeviceActivate(1, device::set);
+        LocalServer.waitFor(() -> device.get() != null);
+        AtomicReference<DeviceActivateBean> again = new AtomicReference<>();
+        manager.fetchDeviceActivate(3, again::set);
+        LocalServer.waitFor(() -> again.get() != null);
+        assertEquals(500, again.get().code);
+    }
+
     // Declined consent answers -2 to waiting and later callers.
     @Test
     public void declinedConsentAnswersMinusTwo() {
