@@ -16,6 +16,7 @@ import com.obraren.sceneadsdk.base.utils.log.LogUtils;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -30,6 +31,8 @@ public class BqGameManager {
     private static volatile PositionConfigBean positionConfig;
     private static boolean exitPopupSwitch = false;
     private static String launchUrl;
+    //初始化依次执行，前一次完成后的调用不再重复初始化
+    private static final ExecutorService initExecutor = Executors.newSingleThreadExecutor();
 
     public static PositionConfigBean getPositionConfig() {
         return positionConfig;
@@ -121,9 +124,13 @@ public class BqGameManager {
                 }
             }
 
-            Executors.newCachedThreadPool().execute(new Runnable() {
+            initExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
+                    if (initialized) {
+                        reportComplete(callback);
+                        return;
+                    }
                     //等两个异步加载都结束后再初始化
                     final CountDownLatch countDownLatch = new CountDownLatch(2);
                     //加载位置配置

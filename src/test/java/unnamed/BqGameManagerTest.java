@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BqGameManagerTest {
@@ -63,6 +64,20 @@ public class BqGameManagerTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(BqGameActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("app-1", GameSdk.getConfig().getAppId());
+    }
+
+    // Two starts in quick succession start the games SDK once; both callers are told it is ready.
+    @Test
+    public void twoQuickStartsInitTheSdkOnce() throws Exception {
+        SceneAdParams params = gameParams("http://localhost:9/games/", "app-1");
+        SceneAdSdk.applicationAttach(app, params);
+        AdSourceManager.getInstance(params);
+        ShadowLog.clear();
+        BqGameManager.initAsync(app, callback);
+        BqGameManager.initAsync(app, callback);
+        LocalServer.waitFor(() -> events.size() == 2);
+        assertEquals("[complete, complete]", events.toString());
+        assertEquals(1, ShadowLog.getLogsForTag("gamesdk_start").size());
     }
 
     // The SDK does not start without the ad SDK's params, nor without a game host and app id.
