@@ -38,7 +38,8 @@ public class AttributionManagerTest {
     }
 
     // After consent, with the page shown and the permission event, the attribution request goes out; its address is
-    // a hidden string, so it fails, is tried once more, and the caller gets code 500.
+    // a hidden string, so it fails, is tried once more, and the caller gets code 500. A later ask sends it again and
+    // is answered too.
     @Test
     public void deviceActivationRequestFailsAfterOneRetry() throws Exception {
         AttributionManager manager = AttributionManager.getInstance();
@@ -47,16 +48,6 @@ public class AttributionManagerTest {
         manager.fetchDeviceActivate(1, device::set);
         LocalServer.waitFor(() -> device.get() != null);
         assertEquals(500, device.get().code);
-    }
-
-    // A later ask, with the page already shown and the first request failed, sends the request again and is answered.
-    @Test
-    public void deviceActivationAskedAgainAfterAFailureIsAnswered() throws Exception {
-        AttributionManager manager = AttributionManager.getInstance();
-        manager.onConsentChanged(true);
-        manager.dispatchLifecycleEvent(3);
-        manager.fetchDeviceActivate(1, device::set);
-        LocalServer.waitFor(() -> device.get() != null);
         AtomicReference<DeviceActivateBean> again = new AtomicReference<>();
         manager.fetchDeviceActivate(3, again::set);
         LocalServer.waitFor(() -> again.get() != null);
