@@ -29,14 +29,7 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("onItemClick")
     fun setOnItemClick(view: View, info: MainGridItem?) {
-        view.setOnClickListener {
-            try {
-                RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-                PageEventTracker.trackEvent(StringDecoder.decode(""))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        routeOnClick(view, info?.action, StringDecoder.decode(""))
     }
 
     /**
@@ -45,14 +38,7 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("onItemClick4MeGridItem")
     fun setOnItemClickForMeGridItem(view: View, info: MeGridItem?) {
-        view.setOnClickListener {
-            try {
-                RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-                PageEventTracker.trackEvent(StringDecoder.decode(""))
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-        }
+        routeOnClick(view, info?.action, StringDecoder.decode(""))
     }
 
     /**
@@ -61,10 +47,17 @@ object BindingAdapter {
     @JvmStatic
     @androidx.databinding.BindingAdapter("onItemClick4HomeListItem")
     fun setOnItemClickForHomeListItem(view: View, info: HomeListItem?) {
+        routeOnClick(view, info?.action, StringDecoder.decode(""))
+    }
+
+    /**
+     * 点击时按 action 跳转并上报 event
+     */
+    private fun routeOnClick(view: View, action: String?, event: String) {
         view.setOnClickListener {
             try {
-                RouteNavigator.getInstance().buildUri(Uri.parse(info?.action)).navigation()
-                PageEventTracker.trackEvent(StringDecoder.decode(""))
+                RouteNavigator.getInstance().buildUri(Uri.parse(action)).navigation()
+                PageEventTracker.trackEvent(event)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
