@@ -75,6 +75,15 @@ public class AdLoaderDispatcherTest {
         return bean;
     }
 
+    static PositionConfigBean bidBean(PositionConfigBean.PositionConfigItem... bids) {
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setAdPositionType(2);
+        ArrayList<PositionConfigBean.PositionConfigItem> list = new ArrayList<>();
+        for (PositionConfigBean.PositionConfigItem i : bids) list.add(i);
+        bean.setBidConfigs(list);
+        return bean;
+    }
+
     AdStratifyGroup build(PositionConfigBean bean) {
         return AdLoaderDispatcher.buildStratifyChain("session-1", false, activity, worker, "scene", bean,
                 listener, new AdWorkerParams(), new SceneAdRequest("scene-1"), System.currentTimeMillis());
@@ -159,11 +168,7 @@ public class AdLoaderDispatcherTest {
     // Bidding loaders form the bid task the layer compares with; with no other layer it heads the chain.
     @Test
     public void biddingConfigsBuildABidTask() {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionType(2);
-        ArrayList<PositionConfigBean.PositionConfigItem> bids = new ArrayList<>();
-        bids.add(item("bid-1", GDT, 3, 0));
-        bean.setBidConfigs(bids);
+        PositionConfigBean bean = bidBean(item("bid-1", GDT, 3, 0));
         AdShowHandlerBase group = (AdShowHandlerBase) build(bean);
         assertTrue(group instanceof AdShowChainHandler);
         assertTrue(group.isEmpty());
@@ -175,12 +180,7 @@ public class AdLoaderDispatcherTest {
     // In the bid task the highest ecpm among the successes wins once the layer before it ends without a winner.
     @Test
     public void bidTaskPicksTheHighestEcpm() {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionType(2);
-        ArrayList<PositionConfigBean.PositionConfigItem> bids = new ArrayList<>();
-        bids.add(item("low", GDT, 3, 0));
-        bids.add(item("high", GDT, 6, 0));
-        bean.setBidConfigs(bids);
+        PositionConfigBean bean = bidBean(item("low", GDT, 3, 0), item("high", GDT, 6, 0));
         AdShowHandlerBase layer = (AdShowHandlerBase) build(bean);
         BiddingStratifyGroup task = layer.strategy;
         AdLoader low = task.firstLoader;
@@ -203,12 +203,7 @@ public class AdLoaderDispatcherTest {
     // with the successes it has once the layer attaches, and the late callback changes nothing.
     @Test
     public void bidTaskTimedOutBeforeAttachDecidesOnAttach() throws Exception {
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdPositionType(2);
-        ArrayList<PositionConfigBean.PositionConfigItem> bids = new ArrayList<>();
-        bids.add(item("done", GDT, 3, 0));
-        bids.add(item("late", GDT, 6, 0));
-        bean.setBidConfigs(bids);
+        PositionConfigBean bean = bidBean(item("done", GDT, 3, 0), item("late", GDT, 6, 0));
         AdShowHandlerBase layer = (AdShowHandlerBase) build(bean);
         BiddingStratifyGroup task = layer.strategy;
         AdLoader done = task.firstLoader;
