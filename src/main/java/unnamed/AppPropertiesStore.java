@@ -93,8 +93,8 @@ public class AppPropertiesStore {
     }
 
     public void setStoredValue(String savedValue) {
-        // 仅在需要权限校验且已授权时写入
-        if (!BuildFlags.isPermissionRequired() || !PermissionUtils.isGranted(StringDecoder.decode(""))) {
+        // 需要权限校验时，仅在已授权时写入
+        if (BuildFlags.isPermissionRequired() && !PermissionUtils.isGranted(StringDecoder.decode(""))) {
             return;
         }
         File saveDir = new File(JunkRoot.PROPERTIES_DIR);

@@ -45,7 +45,7 @@ public class DownloadTaskManager {
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decode(""), e);
                             try {
-                                wait(500L);
+                                Thread.sleep(500L);
                             } catch (InterruptedException interruptedException) {
                                 interruptedException.printStackTrace();
                             }

@@ -9,10 +9,10 @@ import java.util.List;
 public final class JsonArrayConverter implements JsonEncoder, JsonDecoder {
     @Override
     public final Object toList(Object array) {
-        final Object[] objectArray = (Object[]) array;
+        final int length = Array.getLength(array);
         final List<Object> list = new ArrayList<Object>();
-        for (Object o : objectArray) {
-            list.add(JsonSerializer.serialize(o));
+        for (int i = 0; i < length; i++) {
+            list.add(JsonSerializer.serialize(Array.get(array, i)));
         }
         return list;
     }

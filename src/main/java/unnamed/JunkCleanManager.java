@@ -1114,7 +1114,7 @@ public class JunkCleanManager extends BaseManager {
         addHandler(30506, handler);
         loadWhiteList();
         if (!types.contains(IJunkType.BIG_FILE) && AppStatePrefs.isSilentBigFileScan(context)) {
-            createScanThread(IJunkType.BIG_FILE);
+            executor.execute(createScanThread(IJunkType.BIG_FILE));
         }
         int i = 1;
         // Results younger than five minutes are republished instead of rescanned.
@@ -1150,7 +1150,7 @@ public class JunkCleanManager extends BaseManager {
         int i = 1;
         loadWhiteList();
         if (!types.contains(IJunkType.BIG_FILE) && AppStatePrefs.isSilentBigFileScan(context)) {
-            createScanThread(IJunkType.BIG_FILE);
+            executor.execute(createScanThread(IJunkType.BIG_FILE));
         }
         for (final IJunkType scanType : types) {
             final ScanFileBean bean = this.scanBeans.get(scanType);

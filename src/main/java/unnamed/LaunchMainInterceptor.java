@@ -43,6 +43,7 @@ public class LaunchMainInterceptor implements IInterceptor {
         if (InternalString.decode("").equals(type)) {
             if (AppStatePrefs.isAlive(AppGlobals.get())) {
                 Logger.logWithTag(InternalString.decode(""), InternalString.decode(""));
+                callback.onInterrupt(null);
                 return;
             }
             Logger.logWithTag(InternalString.decode(""), InternalString.decode(""));

@@ -187,7 +187,7 @@ public final class PermissionRequest {
     public PermissionRequest permission(List<String> list) {
         List<String> list2 = this.permissions;
         if (list2 == null) {
-            this.permissions = list;
+            this.permissions = new ArrayList<>(list);
         } else {
             list2.addAll(list);
         }

@@ -71,6 +71,7 @@ public final class ResourceCloser implements Closeable {
 
     if (thrown == null && throwable != null) {
       ThrowableChecks.throwIfInstanceOf(throwable, IOException.class);
+      ThrowableChecks.throwIfInstanceOfEither(throwable, RuntimeException.class, Error.class);
       throw new AssertionError(throwable);
     }
   }

@@ -3,7 +3,7 @@ package unnamed
 interface TypeProperties {
     fun isIntersection(): Boolean = false
     fun isFlexible(): Boolean = false
-    fun isCaptured(): Boolean = true
+    fun isCaptured(): Boolean = false
     fun isDynamic(): Boolean = false
     fun isError(): Boolean = false
     fun isRaw(): Boolean = false

@@ -165,7 +165,7 @@ public class UserInfoManager {
     public void setUserInfo(final UserInfoBean userInfo) {
         this.userInfo = userInfo;
 
-        AppStatePrefs.saveUserInfoJson(JSON.toJSON(userInfo).toString());
+        AppStatePrefs.saveUserInfoJson(String.valueOf(JSON.toJSON(userInfo)));
 
         UserInfoBean currentUser = this.userInfo;
         if (currentUser != null) {

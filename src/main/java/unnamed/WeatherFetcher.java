@@ -42,17 +42,20 @@ public class WeatherFetcher {
                     if (weather != null) {
                         RealTimeBean realTimeWeather = weather.realTimeWeather;
                         if (realTimeWeather != null) {
-                            String time1 = realTimeWeather.sunsetTime;
-                            String time2 = realTimeWeather.sunriseTime;
-                            String[] time11 = time1.split(StringDecoder.decode(""));
-                            String[] time22 = time2.split(StringDecoder.decode(""));
+                            try {
+                                String time1 = realTimeWeather.sunsetTime;
+                                String time2 = realTimeWeather.sunriseTime;
+                                String[] time11 = time1.split(StringDecoder.decode(""));
+                                String[] time22 = time2.split(StringDecoder.decode(""));
 
-                            WeatherStore.setSunsetHour(Integer.parseInt(time11[0]));
-                            WeatherStore.setSunriseHour(Integer.parseInt(time22[0]));
+                                WeatherStore.setSunsetHour(Integer.parseInt(time11[0]));
+                                WeatherStore.setSunriseHour(Integer.parseInt(time22[0]));
 
-                            WeatherStore.setSunsetMinute(Integer.parseInt(time11[1]));
-                            WeatherStore.setSunriseMinute(Integer.parseInt(time22[1]));
-
+                                WeatherStore.setSunsetMinute(Integer.parseInt(time11[1]));
+                                WeatherStore.setSunriseMinute(Integer.parseInt(time22[1]));
+                            } catch (RuntimeException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                         if (listener != null) {

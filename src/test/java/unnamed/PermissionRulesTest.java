@@ -211,6 +211,9 @@ public class PermissionRulesTest {
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), granted);
         PermissionRequest.with(activity).permission(Manifest.permission.RECORD_AUDIO).request(callback);
         assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO), asked);
+        List<String> fromFixedList = new ArrayList<>();
+        PermissionRequest.with(activity).permission(Arrays.asList(Manifest.permission.CAMERA)).request((p, all) -> fromFixedList.addAll(p));
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), fromFixedList);
         PermissionRequest.with(activity).request(callback);
         activity.finish();
         PermissionRequest.with(activity).permission(Manifest.permission.READ_CONTACTS).request(callback);

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.lorvaria.base.bean.mine.account.UserInfoBean;
 
@@ -40,7 +41,8 @@ public class UserInfoManagerTest {
         assertEquals("[id]", calls.toString());
     }
 
-    // The user kept by setUserInfo is stored: a fresh manager reads it back, and the account service hands out its token.
+    // The user kept by setUserInfo is stored: a fresh manager reads it back, and the account service hands out its token;
+    // a missing user (an answer without one) clears it.
     @Test
     public void userInfoIsStoredAndReadBack() {
         UserInfoBean user = new UserInfoBean();
@@ -52,5 +54,8 @@ public class UserInfoManagerTest {
         assertNotNull(read);
         assertEquals("u-42", read.userId);
         assertEquals("token-42", AccountManager.getInstance().getAccountService().getUserToken());
+        UserInfoManager.getInstance().setUserInfo(null);
+        UserInfoManager.reset();
+        assertNull(UserInfoManager.getInstance().getUserInfo());
     }
 }

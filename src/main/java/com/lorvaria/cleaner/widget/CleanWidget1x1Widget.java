@@ -11,7 +11,7 @@ import unnamed.StringDecoder;
 import unnamed.WidgetStats;
 
 public class CleanWidget1x1Widget extends AppWidgetProvider {
-    private CleanWidget1x1View widgetView;
+    private static CleanWidget1x1View widgetView;
     
     @Override
     public void onDisabled(Context context) {

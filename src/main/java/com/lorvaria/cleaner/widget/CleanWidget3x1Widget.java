@@ -9,7 +9,7 @@ import unnamed.StringDecoder;
 import unnamed.WidgetStats;
 
 public class CleanWidget3x1Widget extends AppWidgetProvider {
-    private CleanWidget3x1View widgetView;
+    private static CleanWidget3x1View widgetView;
     
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {

@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.HandlerThread;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,5 +57,26 @@ public class CleanWidget1x1WidgetTest {
         assertTrue(app.getSharedPreferences("activity_utils", Context.MODE_PRIVATE).getBoolean("widget_enabled", false));
         widget.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED));
         assertFalse(app.getSharedPreferences("activity_utils", Context.MODE_PRIVATE).getBoolean("widget_enabled", true));
+    }
+
+    // Each update comes to a fresh provider; the updates share one view, so one refresh worker runs, not one per update.
+    @Test
+    public void updatesShareOneRefreshWorker() {
+        int before = liveHandlerThreads();
+        for (int i = 0; i < 2; i++) {
+            new CleanWidget1x1Widget().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{1}));
+        }
+        assertTrue(liveHandlerThreads() - before <= 1);
+    }
+
+    private static int liveHandlerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof HandlerThread && thread.isAlive()) {
+                count++;
+            }
+        }
+        return count;
     }
 }

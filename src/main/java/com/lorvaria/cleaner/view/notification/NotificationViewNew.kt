@@ -248,6 +248,7 @@ class NotificationViewNew : RemoteViews, Runnable {
         if (refreshHandler != null) {
             refreshHandler!!.removeCallbacks(this)
         }
+        workerThread.quit()
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null)
         }

@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.view.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -87,9 +88,9 @@ public class NewNotificationManagerTest {
         assertTrue(!first.equals(second));
     }
 
-    // The view is rebuilt on a forced refresh or after 500 plain ones, kept otherwise.
+    // The view is rebuilt on a forced refresh or after 500 plain ones, kept otherwise; a replaced view's worker ends.
     @Test
-    public void viewIsRebuiltOnForceOrAfterTheUpdateThreshold() {
+    public void viewIsRebuiltOnForceOrAfterTheUpdateThreshold() throws Exception {
         NewNotificationManager manager = new NewNotificationManager();
         NotificationViewNew first = manager.getNotificationView();
         for (int i = 0; i < 501; i++) {
@@ -99,6 +100,11 @@ public class NewNotificationManagerTest {
         manager.refreshNotification(false);
         NotificationViewNew second = manager.getNotificationView();
         assertNotSame(first, second);
+        Field worker = NotificationViewNew.class.getDeclaredField("workerThread");
+        worker.setAccessible(true);
+        HandlerThread firstWorker = (HandlerThread) worker.get(first);
+        firstWorker.join(5000);
+        assertFalse(firstWorker.isAlive());
         manager.refreshNotification(true);
         assertNotSame(second, manager.getNotificationView());
     }

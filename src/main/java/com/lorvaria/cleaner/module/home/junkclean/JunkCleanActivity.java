@@ -52,6 +52,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -230,13 +231,14 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
         return null;
     }
 
-    // Posts random path-like strings to the UI handler until the scan finishes.
+    // Posts random path-like strings to the UI handler until the scan finishes or the page is destroyed.
     private void handleScanFilePath() {
-        Executors.newSingleThreadExecutor().execute(new Runnable(){
+        ExecutorService scanPathExecutor = Executors.newSingleThreadExecutor();
+        scanPathExecutor.execute(new Runnable(){
 
             @Override
             public void run() {
-                while (!JunkCleanActivity.this.mIsScanFinish) {
+                while (!JunkCleanActivity.this.mIsScanFinish && !JunkCleanActivity.this.isDestroyed()) {
                     int ran = (int)(Math.random() * 3.0 + 2.0);
                     String curPath = UUID.randomUUID().toString().replaceAll(StringDecoder.decode(""), "");
                     curPath = curPath.substring(0, curPath.length() / ran * (ran - 1));
@@ -256,6 +258,7 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
                 }
             }
         });
+        scanPathExecutor.shutdown();
     }
 
     private boolean inRangeOfView(View view, MotionEvent ev) {

@@ -2,19 +2,24 @@ package com.lorvaria.cleaner.module.home.boost;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.ad.VideoAdWorker;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
+import com.lorvaria.cleaner.module.home.boost.view.BoostNewResultView;
 import com.lorvaria.cleaner.module.home.boost.view.BoostSpeedEffectView;
 
 import com.airbnb.lottie.LottieTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -92,5 +97,21 @@ public class BoostActivityTest {
         } finally {
             ShadowChoreographer.setPaused(false);
         }
+    }
+
+    // the result view lets go of its ad worker when its page closes
+    @Test
+    public void resultViewReleasesItsAdWorkerWithThePage() throws Exception {
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        BoostNewResultView view = new BoostNewResultView(page.get());
+        page.get().setContentView(view);
+        Field delegate = BoostNewResultView.class.getDeclaredField("mAdWorker$delegate");
+        delegate.setAccessible(true);
+        VideoAdWorker worker = (VideoAdWorker) ((kotlin.Lazy<?>) delegate.get(view)).getValue();
+        Field adWorker = VideoAdWorker.class.getDeclaredField("adWorker");
+        adWorker.setAccessible(true);
+        assertNotNull(adWorker.get(worker));
+        page.pause().stop().destroy();
+        assertNull(adWorker.get(worker));
     }
 }

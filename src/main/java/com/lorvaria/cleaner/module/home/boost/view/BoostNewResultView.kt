@@ -238,5 +238,6 @@ class BoostNewResultView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopAnimations()
+        mAdWorker.destroy()
     }
 }

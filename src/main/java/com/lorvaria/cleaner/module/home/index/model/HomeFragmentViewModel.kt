@@ -294,11 +294,12 @@ class HomeFragmentViewModel() : ViewModel() {
         var index = mRandom.nextInt(packages.size / 2 + 1)
         val topData = TopScanData(0, 1, "", "")
         // 每 100ms 模拟扫描一个应用并累加随机的垃圾大小
-        Timer().schedule(
+        val timer = Timer()
+        timer.schedule(
             object : TimerTask() {
                 override fun run() {
                     if (index >= packages.size) {
-                        cancel()
+                        timer.cancel()
                         if (isDirty(ExpiryStore.getInstance().junkScanTime,MINUTE_10)) {
                             val newTopData = TopScanData(topData.size, 2, "", topData.sizeText)
                             topScanData.postValue(newTopData)

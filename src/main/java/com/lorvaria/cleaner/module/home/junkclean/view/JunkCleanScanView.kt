@@ -121,7 +121,8 @@ class JunkCleanScanView @JvmOverloads constructor(context: Context, attrs: Attri
      * 显示扫描路径
      */
     private fun handleScanFilePath() {
-        Executors.newSingleThreadExecutor()
+        val executor = Executors.newSingleThreadExecutor()
+        executor
                 .execute {
                     while (!mIsScanFinish) {
                         val lengthEnd = (Math.random() * 3 + 2).toInt()
@@ -135,6 +136,7 @@ class JunkCleanScanView @JvmOverloads constructor(context: Context, attrs: Attri
                         }
                     }
                 }
+        executor.shutdown()
     }
 
     /**
@@ -277,6 +279,7 @@ class JunkCleanScanView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun stopAnim() {
         visibility = View.GONE
+        mIsScanFinish = true
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorvaria.cleaner.module.home.index.style3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.Utils;
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.module.home.index.view.HomeTitleBarView;
 import com.lorvaria.cleaner.utils.CommonSettingConfig;
 
 import java.lang.reflect.Field;
@@ -73,5 +75,16 @@ public class HomeFragmentStyle3Test {
         model.getListData().setValue(new ArrayList<>());
         model.handleCoverClick();
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    // The title bar shakes its permission button again and again while a permission is missing; the shake stops with the page.
+    @Test
+    public void titleBarShakeStopsWhenThePageCloses() {
+        HomeTitleBarView titleBar = activity.findViewById(R.id.view_titleBar);
+        int shake = 2;
+        assertTrue(titleBar.handler.hasMessages(shake));
+        activity.getSupportFragmentManager().beginTransaction()
+                .remove(activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        assertFalse(titleBar.handler.hasMessages(shake));
     }
 }
