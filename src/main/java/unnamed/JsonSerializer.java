@@ -34,15 +34,8 @@ public class JsonSerializer {
         if (value instanceof Enum) {
             return ((Enum<?>) value).name();
         }
-        if (value instanceof Object[]) {
-            return new JsonArrayConverter().toList(value);
-        }
         if (value.getClass().isArray()) {
-            List<Object> list = new ArrayList<>();
-            for (int i = 0, n = java.lang.reflect.Array.getLength(value); i < n; i++) {
-                list.add(serialize(java.lang.reflect.Array.get(value, i)));
-            }
-            return list;
+            return new JsonArrayConverter().toList(value);
         }
         if (value instanceof Collection) {
             List<Object> list = new ArrayList<>();
