@@ -297,6 +297,11 @@ public class AttributionManager {
     public void fetchPrejudge(PrejudgeCallback callback, boolean fromSplash) {
         if (SceneAdSdk.getParams() != null && !SceneAdSdk.getParams().isEnableInnerAttribution()) {
             LogUtils.loge(StringDecoder.decode(""), StringDecoder.decode(""));
+            // 未开启归因时没有渠道结果可等：按请求失败答复，渠道按自然量处理
+            PrejudgeNatureBean prejudge = new PrejudgeNatureBean();
+            prejudge.code = 500;
+            prejudge.isNatureChannel = true;
+            callback.onResult(prejudge);
         } else {
             if (!fromSplash && !TextUtils.isEmpty(activityChannel)) {
                 PrejudgeNatureBean prejudge = new PrejudgeNatureBean();

@@ -254,7 +254,13 @@ public class BitmapHelper {
                 }
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("")), Long.valueOf(id));
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode("")), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    // 非数字的文档 id 查不到路径
+                    return null;
+                }
 
                 return queryDataColumn(context, contentUri, null, null);
             } else if (isMediaDocument(uri)) {

@@ -443,7 +443,7 @@ public class CacheScanner extends BaseManager {
     public void scanOtherFiles() {
         Map<String, Long> dirSizes = new ConcurrentHashMap<>();
         ArrayList<File> files = new ArrayList<>();
-        for (String path : miscDirs) {
+        for (String path : new ArrayList<>(miscDirs)) {
             File dir = new File(path);
             collectFiles(dir, files);
         }
@@ -462,7 +462,7 @@ public class CacheScanner extends BaseManager {
     public void scanApkFiles() {
         Map<String, Long> apkDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> apkFiles = new ArrayList<>();
-        for (String apkDir : apkDirs) {
+        for (String apkDir : new ArrayList<>(apkDirs)) {
             File dir = new File(apkDir);
             collectFiles(dir, apkFiles);
         }
@@ -481,7 +481,7 @@ public class CacheScanner extends BaseManager {
     public void scanDocumentDirs() {
         Map<String, Long> docDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> docFiles = new ArrayList<>();
-        for (String docDir : documentDirs) {
+        for (String docDir : new ArrayList<>(documentDirs)) {
             File dir = new File(docDir);
             collectFiles(dir, docFiles);
         }
@@ -500,7 +500,7 @@ public class CacheScanner extends BaseManager {
     public void scanPictureDirs() {
         Map<String, Long> picDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> picFiles = new ArrayList<>();
-        for (String picDir : pictureDirs) {
+        for (String picDir : new ArrayList<>(pictureDirs)) {
             collectFiles(new File(picDir), picFiles);
         }
         for (File pic : picFiles) {
@@ -518,7 +518,7 @@ public class CacheScanner extends BaseManager {
     public void scanVideoDirs() {
         Map<String, Long> videoDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> videoFiles = new ArrayList<>();
-        for (String videoDir : videoDirs) {
+        for (String videoDir : new ArrayList<>(videoDirs)) {
             collectFiles(new File(videoDir), videoFiles);
         }
         for (File video : videoFiles) {
@@ -536,7 +536,7 @@ public class CacheScanner extends BaseManager {
     public void scanAudioDirs() {
         Map<String, Long> audioDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> audioFiles = new ArrayList<>();
-        for (String audioDir : audioDirs) {
+        for (String audioDir : new ArrayList<>(audioDirs)) {
             collectFiles(new File(audioDir), audioFiles);
         }
         for (File audio : audioFiles) {
@@ -554,7 +554,7 @@ public class CacheScanner extends BaseManager {
     public void scanThumbDirs() {
         Map<String, Long> otherDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> otherFiles = new ArrayList<>();
-        for (String otherDir : otherDirs) {
+        for (String otherDir : new ArrayList<>(otherDirs)) {
             collectFiles(new File(otherDir), otherFiles);
         }
         for (File other : otherFiles) {
@@ -572,7 +572,7 @@ public class CacheScanner extends BaseManager {
     public void scanArchiveDirs() {
         Map<String, Long> cacheDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> cacheFiles = new ArrayList<>();
-        for (String archiveDir : archiveDirs) {
+        for (String archiveDir : new ArrayList<>(archiveDirs)) {
             collectFiles(new File(archiveDir), cacheFiles);
         }
         for (File cache : cacheFiles) {
@@ -590,7 +590,7 @@ public class CacheScanner extends BaseManager {
     public void scanJunkDirs() {
         Map<String, Long> junkDirSizes = new ConcurrentHashMap<>();
         ArrayList<File> junkFiles = new ArrayList<>();
-        for (String junkDir : junkDirs) {
+        for (String junkDir : new ArrayList<>(junkDirs)) {
             collectFiles(new File(junkDir), junkFiles);
         }
         for (File junk : junkFiles) {

@@ -30,6 +30,9 @@ public class DownloadTaskManager {
     private Set<String> keys = new LinkedHashSet<>();
 
     private void saveKeys(String downloadFileName) {
+        if (keys == null) {
+            keys = new LinkedHashSet<>();
+        }
         keys.add(downloadFileName);
         MainThreadExecutor.execute(new Runnable() {
             @Override
@@ -44,6 +47,10 @@ public class DownloadTaskManager {
                             lock = channel.tryLock();
                         } catch (IOException e) {
                             LogUtils.loge(StringDecoder.decode(""), e);
+                            lock = null;
+                        }
+                        // 拿不到锁（出错或被其他进程持有）时稍后再试
+                        if (lock == null) {
                             try {
                                 Thread.sleep(500L);
                             } catch (InterruptedException interruptedException) {

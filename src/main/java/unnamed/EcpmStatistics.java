@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -252,11 +253,12 @@ public class EcpmStatistics implements EcpmReporter {
                     return;
                 }
                 if (result.sourceEcpmList!=null){
+                    //列表中可能包含null，跳表集合不收null
+                    result.sourceEcpmList.removeAll(Collections.singleton(null));
                     final Set<EcpmConfig.SourceEcpm> set = new ConcurrentSkipListSet<>(result.sourceEcpmList);
                     String key;
                     Map<String,String> map;
                     for (EcpmConfig.SourceEcpm item : set) {
-                        //集合中可能包含null
                         if (item!=null) {
                             key = item.sourceType;
                             if (key!=null) {
@@ -282,11 +284,10 @@ public class EcpmStatistics implements EcpmReporter {
                 }
 
                 if(result.positionEcpmList!=null) {
+                    result.positionEcpmList.removeAll(Collections.singleton(null));
                     final Set<EcpmConfig.PositionEcpm> set2 = new ConcurrentSkipListSet<EcpmConfig.PositionEcpm>(result.positionEcpmList);
                     for (EcpmConfig.PositionEcpm item : set2) {
-                        if (!positionEcpmMap.containsKey(item.positionType)) {
-                            positionEcpmMap.put(item.positionType, item.ecpm);
-                        }
+                        positionEcpmMap.put(item.positionType, item.ecpm);
                     }
                 }
                 if (callback!=null){

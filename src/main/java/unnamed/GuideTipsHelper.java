@@ -57,6 +57,7 @@ public class GuideTipsHelper {
                 TextView tipView = new TextView(context);
                 tipView.setText(highlightBrackets(tips.get(i).toString()));
                 tipLayout.addView(tipView);
+                container.addView(tipLayout);
             }
         }
 

@@ -506,7 +506,8 @@ public class JunkCleanManager extends BaseManager {
                     public void run() {
                         IJunkType junkType = IJunkType.BIG_FILE;
                         clearScanBean(junkType);
-                        boolean recent = AppStatePrefs.isSilentBigFileScan(context);
+                        // 只有未被请求、在后台补扫的大文件扫描才静默
+                        boolean recent = scanThreads.get(junkType) != this && AppStatePrefs.isSilentBigFileScan(context);
                         final ArrayList<JunkCleanInfo> itemList = new ArrayList<>();
                         final HashMap<JunkCleanInfo, ArrayList<JunkCleanInfo>> itemMap = new
                                 HashMap<>();

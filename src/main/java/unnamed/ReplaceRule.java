@@ -103,7 +103,7 @@ public class ReplaceRule {
         vivoRomRule.roKey = "";
         vivoRomRule.roValue = "";
         vivoRomRule.osVersion = 26;
-        huaweiRule.romList.add(vivoRomRule);
+        xiaomiRule.romList.add(vivoRomRule);
         replaceRules.add(xiaomiRule);
 
         return replaceRules;

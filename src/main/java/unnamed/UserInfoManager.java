@@ -80,7 +80,7 @@ public class UserInfoManager {
 
     private void onHeadImageResponse(WeChatUserInfo wxUser, JSONObject response) {
         final JSONObject data = response.optJSONObject(StringFog.decrypt(""));
-        final String url = data.optString(StringFog.decrypt(""));
+        final String url = data != null ? data.optString(StringFog.decrypt("")) : null;
 
         onHeadImageUrlReady(url, wxUser);
     }
@@ -197,7 +197,7 @@ public class UserInfoManager {
             UserInfoApi.getInstance().unbindWeixin(
                     (response) -> {
                         JSONObject data = response.optJSONObject(StringFog.decrypt(""));
-                        boolean unBindFlag = data.optBoolean(StringFog.decrypt(""));
+                        boolean unBindFlag = data != null && data.optBoolean(StringFog.decrypt(""));
                         if (unBindFlag) {
                             ToastHelper.show(AppGlobals.getContext(), StringFog.decrypt(""));
                             UserInfoBean userInfoBean = AccountManager.getInstance().getUserStore().getUserInfo();

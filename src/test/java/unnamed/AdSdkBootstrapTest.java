@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,12 +49,14 @@ public class AdSdkBootstrapTest {
 
     // On a fresh start the application hands its params to the settings SDK (attachBaseContext), which attaches the
     // ad SDK; onCreate's attach then runs the SDK start in the main process: without a channel Android ID use is
-    // turned off and saved; with no attribution answer (no network here) the install stays unactivated.
+    // turned off and saved; the inner attribution is off, so the answer comes at once and the statistics SDK starts,
+    // which stops at its service's hidden name; the install stays unactivated.
     @Test
     public void attachStartsTheSdkWithoutAChannel() {
         SceneAdSdk.applicationAttach(null, (SceneAdParams) null);
         SettingsSdk.applyParams(app, new unnamed.SceneAdParams.Builder().build());
-        AdSdkBootstrap.attach(app, new SdkCallback());
+        NullPointerException stop = assertThrows(NullPointerException.class, () -> AdSdkBootstrap.attach(app, new SdkCallback()));
+        assertTrue(java.util.Arrays.toString(stop.getStackTrace()).contains("SensorsAnalytics.init"));
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(app, AdSdkBootstrap.getApplication());
         assertNotNull(AdSdkBootstrap.getConfig());

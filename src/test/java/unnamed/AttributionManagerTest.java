@@ -65,6 +65,14 @@ public class AttributionManagerTest {
         assertEquals(-2, device.get().code);
     }
 
+    // With the inner attribution off, the ask is still answered, as a failed request.
+    @Test
+    public void attributionOffStillAnswers() {
+        SceneAdSdk.getParams().setEnableInnerAttribution(false);
+        AttributionManager.getInstance().fetchPrejudge(bean -> prejudge.set(bean.code), false);
+        assertEquals(500, (int) prejudge.get());
+    }
+
     // Without a network both asks answer -1 at once.
     @Test
     public void noNetworkAnswersMinusOne() {

@@ -189,9 +189,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
                     if (noActionSeconds > 20) {
 
                         if (homeActivity != null && isResume) {
-                            ThreadUtils.postToMainDelayed({
-                                adShow()
-                            },10000)
+                            ThreadUtils.postToMainDelayed(delayedShow, 10000)
                         }
                     } else {
                         adShow()
@@ -221,6 +219,9 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
         mAdWorker?.load()
     }
 
+    // 延时展示，离开首页时取消
+    private val delayedShow = Runnable { adShow() }
+
     private fun adShow() {
         SwitchableLog.log(StringDecoder.decode("") + (AppPrefs.getAdShowCount() + 1) + "")
         AppPrefs.setAdShowCount(AppPrefs.getAdShowCount() + 1)
@@ -231,6 +232,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onActivityOnPause() {
         isResume = false
+        ThreadUtils.cancelMain(delayedShow)
         if (isShield()) {
             return
         }
@@ -309,7 +311,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
      */
     private fun cancelTask() {
         SwitchableLog.log(StringDecoder.decode(""))
-        ThreadUtils.cancelWorker(runnable)
+        ThreadUtils.cancelMain(runnable)
     }
 
     /**
@@ -346,7 +348,7 @@ object HomeNoActionInsertPageUtil : LifecycleObserver {
      */
     private fun recalculateTimeTask() {
         //移除已有的定时任务
-        ThreadUtils.cancelWorker(runnable)
+        ThreadUtils.cancelMain(runnable)
 
         if (DebugFlags.isDebugMode()) {
             noActionSeconds = 30

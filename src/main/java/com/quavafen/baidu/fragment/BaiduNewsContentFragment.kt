@@ -1,6 +1,7 @@
 package com.quavafen.baidu.fragment
 
 import android.animation.ValueAnimator
+import android.os.Bundle
 import android.view.View
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,7 +19,9 @@ import com.obraren.content.info.InfoTextSize
 import unnamed.CityHelper
 
 class BaiduNewsContentFragment : LayoutBaseFragment() {
-    private var sChannel: String? = null
+    // 频道放在 arguments 里，页面被系统重建后仍在
+    private val sChannel: String?
+        get() = arguments?.getString(ARG_CHANNEL)
 
     private fun initData() {
         val activity = activity ?: return
@@ -75,9 +78,11 @@ class BaiduNewsContentFragment : LayoutBaseFragment() {
     }
 
     companion object {
+        private const val ARG_CHANNEL = "channel"
+
         fun newInstance(channel: String?): BaiduNewsContentFragment {
             val fragment = BaiduNewsContentFragment()
-            fragment.sChannel = channel
+            fragment.arguments = Bundle().apply { putString(ARG_CHANNEL, channel) }
             return fragment
         }
     }

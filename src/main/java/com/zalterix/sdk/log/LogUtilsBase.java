@@ -292,7 +292,7 @@ public class LogUtilsBase {
             jsonObjectParams.setLogtime(sDateTime);
             jsonObjectParams1 = HttpJsonCommonParser.getGson().toJson(jsonObjectParams);
         }
-        LogUploadService.addLogEntity(context, url, getInstance().logEntity.source, jsonObjectParams1);
+        LogUploadService.addLogEntity(context, url, urlParams, jsonObjectParams1, textHttpResponseHandler);
     }
 
 

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.zalterix.sdk.http.Interface.TextHttpResponseHandler;
+import com.zalterix.sdk.http.model.HttpInfo;
+
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,23 @@ public class LogUtilsBaseTest {
             JSONObject sent = new JSONObject(server.body);
             assertEquals("cleaned 12 MB", sent.getString("content"));
             assertTrue(sent.getString("logtime"), sent.getString("logtime").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        }
+    }
+
+    // A log sent with a handler carries its source and its answer reaches the handler.
+    @Test
+    public void logWithAHandlerSendsItsSourceAndHandsOnTheAnswer() throws Exception {
+        try (LocalServer server = new LocalServer(200, "{\"ok\":1}")) {
+            AtomicReference<String> answer = new AtomicReference<>();
+            LogUtilsBase.logInfoUp(context, server.url("/"), "cleaner", 2, new LogEntity(), new TextHttpResponseHandler() {
+                @Override
+                public void onSuccess(int statusCode, HttpInfo info, String request, String response) {
+                    answer.set(response);
+                }
+            });
+            LocalServer.waitFor(() -> answer.get() != null);
+            assertEquals("cleaner", server.headers.getFirst("Source"));
+            assertEquals("{\"ok\":1}", answer.get());
         }
     }
 }

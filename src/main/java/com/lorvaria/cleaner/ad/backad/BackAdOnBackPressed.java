@@ -187,7 +187,7 @@ public class BackAdOnBackPressed implements BackPressHandler {
     @Override
     public void destroy() {
         if (adContainer != null) {
-            clearAndReloadAd();
+            adWorker.destroy();
 
             backPressCallback = null;
         }

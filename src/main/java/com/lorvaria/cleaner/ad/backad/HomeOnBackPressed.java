@@ -60,7 +60,7 @@ public class HomeOnBackPressed implements BackPressHandler {
 
     @Override
     public void destroy() {
-        // the back ad reloads on destroy, which needs its worker (none without the ad config)
+        // the back ad destroys its worker (none without the ad config)
         if (backAd != null && BackAdOnBackPressed.getAdWorker(backAd) != null) {
             backAd.destroy();
         }

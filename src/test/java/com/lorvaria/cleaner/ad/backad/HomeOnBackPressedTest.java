@@ -2,6 +2,7 @@ package com.lorvaria.cleaner.ad.backad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +11,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.Utils;
 import com.lorvaria.cleaner.R;
+import com.lorvaria.cleaner.utils.CommonSettingConfig;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -53,5 +58,25 @@ public class HomeOnBackPressedTest {
         backAd.handleBackPressed(left::incrementAndGet);
         ShadowLooper.idleMainLooper();
         assertEquals(1, left.get());
+    }
+
+    // When the page closes, the back ad's worker is destroyed, not loaded again.
+    @Test
+    public void closingThePageDestroysTheBackAdWorker() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Utils.init(activity.getApplication());
+        Field config = CommonSettingConfig.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
+        activity.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit()
+                .putString("type10_config", "{\"adDuration\":0}").commit();
+        try {
+            BackAdOnBackPressed backAd = new BackAdOnBackPressed(activity, new FrameLayout(activity));
+            backAd.destroy();
+            assertTrue(BackAdOnBackPressed.getAdWorker(backAd).isDestroy());
+        } finally {
+            activity.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit().remove("type10_config").commit();
+            config.set(null, null);
+        }
     }
 }

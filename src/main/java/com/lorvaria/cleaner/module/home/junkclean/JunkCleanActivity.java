@@ -146,7 +146,6 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
 
     @SensorsDataInstrumented
     private void onCleanButtonClick(View v) {
-        this.mJunkCleanScanView.setVisibility(8);
         if (this.mIsScanFinish) {
             // true when at least one group is selected
             boolean hasSelect = true;
@@ -161,12 +160,14 @@ public class JunkCleanActivity extends BaseActivity implements StickyLayout.Touc
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
             }
+            this.mJunkCleanScanView.setVisibility(8);
             ArrayList<String> pkgs = JunkCleanManager.getInstance(this.getApplicationContext()).selectedPackages();
             long totalSize = this.mAdapter.getTotalSize();
             this.mJunkCleaningView.startCleaning(this.mIsOnekeyClean, true, pkgs, totalSize, 0L);
             EventTracker.trackCleanStart(StringDecoder.decode(this.mIsOnekeyClean ? "" : ""));
             EventTracker.trackCleanType(this.mIsOnekeyClean ? StringDecoder.decode("") : StringDecoder.decode(""));
         } else {
+            this.mJunkCleanScanView.setVisibility(8);
             this.mIsScanFinish = true;
             this.stopScanFileByClick();
             this.mJunkCleanScanView.stopAnim();

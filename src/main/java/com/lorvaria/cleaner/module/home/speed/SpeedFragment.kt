@@ -44,7 +44,9 @@ class SpeedFragment : LazyAndroidXFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler?.removeCallbacksAndMessages(null)
         speedManager?.stop()
+        isSpeedIng = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

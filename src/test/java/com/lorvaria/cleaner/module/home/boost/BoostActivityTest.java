@@ -15,6 +15,7 @@ import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.ad.VideoAdWorker;
 import com.lorvaria.cleaner.module.home.boost.data.BoostAppInfo;
 import com.lorvaria.cleaner.module.home.boost.view.BoostNewResultView;
+import com.lorvaria.cleaner.module.home.boost.view.BoostNewRocketRocketView;
 import com.lorvaria.cleaner.module.home.boost.view.BoostSpeedEffectView;
 
 import com.airbnb.lottie.LottieTask;
@@ -92,6 +93,25 @@ public class BoostActivityTest {
             ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
             assertTrue(effect.getChildCount() > 0);
             effect.stop();
+            ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+            assertEquals(0, effect.getChildCount());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    // leaving the page while the rocket flies stops its speed effect: no new drop follows
+    @Test
+    public void rocketLeavingThePageStopsItsSpeedEffect() {
+        ShadowChoreographer.setPaused(true);
+        try {
+            Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+            BoostNewRocketRocketView rocket = new BoostNewRocketRocketView(page);
+            page.setContentView(rocket);
+            BoostSpeedEffectView effect = rocket.findViewById(R.id.boost_speed_effect_view);
+            effect.start();
+            ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+            page.setContentView(new View(page));
             ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
             assertEquals(0, effect.getChildCount());
         } finally {

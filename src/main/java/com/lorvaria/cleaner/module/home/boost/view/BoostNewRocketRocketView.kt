@@ -40,6 +40,7 @@ class BoostNewRocketRocketView @JvmOverloads constructor(context: Context, attrs
         flyAnimator?.cancel()
         bottomAnimator?.cancel()
         heightAnimatorSet?.cancel()
+        findViewById<BoostSpeedEffectView>(R.id.boost_speed_effect_view).stop()
     }
 
     override fun onDetachedFromWindow() {

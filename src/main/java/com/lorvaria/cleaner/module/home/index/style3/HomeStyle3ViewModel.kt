@@ -76,13 +76,16 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
         MainThreadExecutor.runInBackground {
             while (true) {
                 if (cleanTaskQueue.size <= 0) break
-                val delete = cleanTaskQueue.poll()
+                val delete = cleanTaskQueue.poll() ?: break
                 hasDeleteItem = cleanTaskQueue.size > 0
                 beginPlusAim(delete.second)
-                val revertData = listData.value
-                if (checkIsItem(revertData, delete.first, delete.second)) {
-                    revertData?.removeAt(delete.first)
-                    listData.postValue(revertData)
+                // 列表只在主线程读写
+                MainThreadExecutor.runOnUiThread {
+                    val revertData = listData.value
+                    if (checkIsItem(revertData, delete.first, delete.second)) {
+                        revertData?.removeAt(delete.first)
+                        listData.value = revertData
+                    }
                 }
                 if (AppStatePrefs.isPlayingAnim()) {
                     // 正在处理动画时候 做延时
@@ -362,7 +365,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun handleCoverClick(){
-        val datas = listData.value
+        val datas = listData.value?.let { sortData(it) }
         if(!datas.isNullOrEmpty()){
             val first = datas[0] as HomeListItem?
             first?.itemClick()

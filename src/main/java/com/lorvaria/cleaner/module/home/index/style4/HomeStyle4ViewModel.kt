@@ -233,13 +233,16 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     private fun handleQueue() {
         val run = Runnable {
             while (cleanTaskQueue.size > 0) {
-                // 前面的任务移除后下标会变，按类型重新定位
-                val queue = cleanTaskQueue.poll().let { indexItem(it.second.getActionType()) ?: it }
-                beginPlusAim(queue.second)
-                val value = listData.value
-                if (checkIsItem(value, queue.first, queue.second)) {
-                    value?.removeAt(queue.first)
-                    listData.postValue(value)
+                val polled = cleanTaskQueue.poll() ?: break
+                beginPlusAim(polled.second)
+                // 列表只在主线程读写；前面的任务移除后下标会变，按类型重新定位
+                MainThreadExecutor.runOnUiThread {
+                    val queue = indexItem(polled.second.getActionType()) ?: polled
+                    val value = listData.value
+                    if (checkIsItem(value, queue.first, queue.second)) {
+                        value?.removeAt(queue.first)
+                        listData.value = value
+                    }
                 }
                 Thread.sleep(500)
             }
@@ -338,7 +341,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun handleCoverClick() {
-        (listData.value?.getOrNull(0) as CleanItem?)?.performClick()
+        (listData.value?.let { sortData(it) }?.getOrNull(0) as CleanItem?)?.performClick()
     }
 
     fun onResume() {

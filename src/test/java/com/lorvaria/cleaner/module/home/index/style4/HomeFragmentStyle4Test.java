@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.CleanItem;
+import unnamed.ExpiryStore;
+import unnamed.RouterTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentStyle4Test {
@@ -60,5 +62,24 @@ public class HomeFragmentStyle4Test {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(0, list.size());
+    }
+
+    // A tap on the guide's cover opens the row it highlights: the first as shown, lowest score first.
+    @Test
+    public void coverTapOpensTheFirstRowShown() throws Exception {
+        RouterTestSupport.ready(RuntimeEnvironment.getApplication());
+        HomeStyle4ViewModel model = new HomeStyle4ViewModel(RuntimeEnvironment.getApplication());
+        ArrayList<MultiTypeAsyncAdapter.AdapterItem> list = new ArrayList<>();
+        for (String title : new String[]{"high", "low"}) {
+            CleanItem item = new CleanItem();
+            item.setTitle(title);
+            item.setScore(title.equals("high") ? 0.9f : 0.1f);
+            item.setActionText("/test/" + title);
+            list.add(item);
+        }
+        model.getListData().setValue(list);
+        model.handleCoverClick();
+        assertTrue(ExpiryStore.getInstance().getLong("low") > 0);
+        assertEquals(0, ExpiryStore.getInstance().getLong("high"));
     }
 }

@@ -91,9 +91,9 @@ public class HomeOnekeyCleanView extends FrameLayout {
     private TextView btnClean;
 
     /**
-     * 是否有垃圾
+     * 是否有垃圾（首次刷新前未知）
      */
-    private boolean hasJunk;
+    private Boolean hasJunk;
 
     /**
      * 是否准备好
@@ -374,7 +374,7 @@ public class HomeOnekeyCleanView extends FrameLayout {
         if (btnClean == null) {
             return;
         }
-        if (hasJunk) {
+        if (Boolean.TRUE.equals(hasJunk)) {
             btnClean.setBackgroundResource(R.drawable.home_style2_onekey_clean_btn_blue);
             btnClean.setText(StringDecoder.decode(""));
             btnClean.setTextColor(Color.WHITE);
@@ -397,7 +397,7 @@ public class HomeOnekeyCleanView extends FrameLayout {
     public void refreshState() {
         boolean hasJunk = hasJunk();
 
-        if (hasJunk == this.hasJunk) {
+        if (this.hasJunk != null && hasJunk == this.hasJunk) {
             return;
         }
 
