@@ -19,6 +19,8 @@ import java.lang.reflect.Field;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +31,31 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HomeOnBackPressedTest {
 
+    private FragmentActivity activity;
+
+    // the app's settings singleton reads this test's preferences, and lets go of them after it
+    @Before
+    public void setUp() throws Exception {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Utils.init(activity.getApplication());
+        resetSettings();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        activity.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit().remove("type10_config").commit();
+        resetSettings();
+    }
+
+    private static void resetSettings() throws Exception {
+        Field instance = CommonSettingConfig.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     // Back shows the quit dialog with its texts; only its button lets the back through.
     @Test
     public void quitDialogShowsTextsAndButtonLeaves() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AtomicInteger left = new AtomicInteger();
         new HomeOnBackPressed(activity).handleBackPressed(left::incrementAndGet);
 
@@ -50,7 +73,6 @@ public class HomeOnBackPressedTest {
     // The ad config comes after the page opened: back loads the ad then, and lets the back through when it fails.
     @Test
     public void configArrivingLaterLoadsTheAdOnBack() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BackAdOnBackPressed backAd = new BackAdOnBackPressed(activity, new FrameLayout(activity));
         activity.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit()
                 .putString("type10_config", "{\"adDuration\":0}").commit();
@@ -62,21 +84,11 @@ public class HomeOnBackPressedTest {
 
     // When the page closes, the back ad's worker is destroyed, not loaded again.
     @Test
-    public void closingThePageDestroysTheBackAdWorker() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Utils.init(activity.getApplication());
-        Field config = CommonSettingConfig.class.getDeclaredField("instance");
-        config.setAccessible(true);
-        config.set(null, null);
+    public void closingThePageDestroysTheBackAdWorker() {
         activity.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit()
                 .putString("type10_config", "{\"adDuration\":0}").commit();
-        try {
-            BackAdOnBackPressed backAd = new BackAdOnBackPressed(activity, new FrameLayout(activity));
-            backAd.destroy();
-            assertTrue(BackAdOnBackPressed.getAdWorker(backAd).isDestroy());
-        } finally {
-            activity.getSharedPreferences("common_setting_config", Context.MODE_PRIVATE).edit().remove("type10_config").commit();
-            config.set(null, null);
-        }
+        BackAdOnBackPressed backAd = new BackAdOnBackPressed(activity, new FrameLayout(activity));
+        backAd.destroy();
+        assertTrue(BackAdOnBackPressed.getAdWorker(backAd).isDestroy());
     }
 }
