@@ -28,9 +28,13 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
 
     private Context context = null;
     public SharedPreferences preferences = null;
+
+    // 偏好设置只弱引用监听器，留住启动的这一个，开关变化才听得到
+    private static CrashReportInitializer started;
     
     public static void start(Context context) {
-        new CrashReportInitializer().init(context);
+        started = new CrashReportInitializer();
+        started.init(context);
     }
 
     private void configureAndStart() {

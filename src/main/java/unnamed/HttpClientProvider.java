@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
@@ -11,7 +12,7 @@ public final class HttpClientProvider {
 
     private static volatile HttpClientProvider instance;
 
-    private final OkHttpClient client = new OkHttpClient.Builder()
+    private volatile OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
@@ -33,5 +34,12 @@ public final class HttpClientProvider {
 
     public OkHttpClient getClient() {
         return client;
+    }
+
+    /** 之后的请求都经过这个拦截器（替换之前设的） */
+    void setInterceptor(Interceptor interceptor) {
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.interceptors().clear();
+        client = builder.addInterceptor(interceptor).build();
     }
 }

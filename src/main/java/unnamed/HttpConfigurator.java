@@ -1,14 +1,11 @@
 package unnamed;
 
-import okhttp3.OkHttpClient;
-
 /**
- * 游戏 SDK 的 HTTP 客户端，带上传入的拦截器。
+ * 给游戏 SDK 共用的 HTTP 客户端（{@link HttpClientProvider}）带上传入的拦截器。
  */
 public class HttpConfigurator {
-    private static volatile OkHttpClient client = new OkHttpClient();
 
     public static void setInterceptor(HttpInterceptor interceptor) {
-        client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
+        HttpClientProvider.getInstance().setInterceptor(interceptor);
     }
 }

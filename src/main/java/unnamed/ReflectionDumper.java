@@ -61,6 +61,7 @@ public final class ReflectionDumper {
         for (Field field : declaredFields) {
             final Object value;
             try {
+                field.setAccessible(true);
                 value = field.get(object);
             } catch (IllegalAccessException e) {
                 continue;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,6 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportInitializerTest {
@@ -44,6 +46,28 @@ public class CrashReportInitializerTest {
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertEquals(1, shadowOf(manager).getAllNotifications().size());
             assertSame(crash, handedOn.get());
+        } finally {
+            CrashReporter.getInstance().stop();
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    // Reporting turned off later, after a garbage collection, stops the reporter and gives the old handler back.
+    @Test
+    public void turningReportsOffLaterStopsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        DeviceActivateManagerTest.resetSingleton(CrashReporter.class);
+        try {
+            CrashReportInitializer.start(app);
+            assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
+            for (int i = 0; i < 3; i++) {
+                System.gc();
+            }
+            // the setting's key is a hidden string, which stands as ""
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("", false).commit();
+            ShadowLooper.idleMainLooper();
+            assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
         } finally {
             CrashReporter.getInstance().stop();
             Thread.setDefaultUncaughtExceptionHandler(before);

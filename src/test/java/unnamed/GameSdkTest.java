@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Application;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,5 +40,21 @@ public class GameSdkTest {
         assertEquals(first, GameSdk.generateRandomIndex("game-7"));
         assertEquals(0, GameSdk.generateRandomIndex(""));
         assertFalse(GameSdk.hasGame(""));
+    }
+
+    // Once started, the SDK's requests name the app in their User-Agent.
+    @Test
+    public void startedSdkNamesTheAppInItsRequests() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CmGameConfig config = new CmGameConfig();
+        config.setAppId("app-1");
+        config.setBaseUrl("http://localhost:9/");
+        try (LocalServer server = new LocalServer(200, "")) {
+            GameSdk.init(app, config, new GameSdkCallback(), false);
+            HttpUtil.getJson(server.url("/games"), null, Object.class);
+            assertTrue(server.headers.getFirst("User-Agent").startsWith(app.getPackageName() + "/"));
+        } finally {
+            DeviceActivateManagerTest.resetSingleton(HttpClientProvider.class);
+        }
     }
 }

@@ -188,6 +188,8 @@ object BindingAdapter {
     @androidx.databinding.BindingAdapter("scaleButton")
     fun setScaleButton(rippleFrameLayout: RippleFrameLayout, needScale: Boolean) {
         if (needScale) {
+            // 重新绑定时先停掉上一次的缩放
+            (rippleFrameLayout.tag as? ValueAnimator)?.cancel()
             val animator = ObjectAnimator.ofFloat(1.0f, 1.1f, 1.0f)
             animator.duration = 1000
             animator.repeatCount = ValueAnimator.INFINITE
@@ -197,6 +199,16 @@ object BindingAdapter {
                 rippleFrameLayout.scaleY = currentRotation
             }
             animator.start()
+            rippleFrameLayout.tag = animator
+            // 视图离开窗口时停止缩放，与水波纹一起
+            rippleFrameLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    animator.cancel()
+                }
+            })
         }
         rippleFrameLayout.startRipple()
     }

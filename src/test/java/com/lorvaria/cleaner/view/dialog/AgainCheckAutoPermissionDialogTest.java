@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lorvaria.cleaner.R;
 import com.lorvaria.cleaner.activity.PermissionActivityTest;
+import com.lorvaria.cleaner.adapter.AgainCheckAutoPermissionAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,16 @@ public class AgainCheckAutoPermissionDialogTest {
         assertEquals(R.mipmap.dialog_again_check_auto_permission_tip, checkIcon(0));
         assertEquals(R.mipmap.dialog_again_check_auto_permission_checked, checkIcon(1));
         assertEquals("1", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    // rows bound again leave the missing count as it was
+    @Test
+    public void rebindingKeepsTheCount() {
+        RecyclerView list = dialog.findViewById(R.id.rl_content);
+        AgainCheckAutoPermissionAdapter adapter = (AgainCheckAutoPermissionAdapter) list.getAdapter();
+        adapter.notifyDataSetChanged();
+        checkIcon(0);
+        assertEquals(1, adapter.getNoFixNum());
     }
 
     // its button closes it at once and starts the repair by hand

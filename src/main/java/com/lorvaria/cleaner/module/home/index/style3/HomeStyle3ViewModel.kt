@@ -188,7 +188,7 @@ class HomeStyle3ViewModel(application: Application) : AndroidViewModel(applicati
             val bean = JSON.parseObject(
                 response.optString(StringDecoder.decode("")),
                 HomeDataBean::class.java
-            )
+            ) ?: return@requestHomeData
             CommonSettingConfig.getInstance().setPhoneSpeedTask(bean.phoneSpeedTask)
             CommonSettingConfig.getInstance().setUnlockSafe(bean.isUnlockSafe)
             val isMarkChecking = AppStatePrefs.isMarketChecking(getApplication<Application>())

@@ -272,7 +272,7 @@ class HomeStyle4ViewModel(application: Application) : AndroidViewModel(applicati
                     val homeDataBean = JSON.parseObject(
                         jsonObject.optString(StringDecoder.decode("")),
                         HomeDataBean::class.java
-                    )
+                    ) ?: return@requestHomeData
                     CommonSettingConfig.getInstance().setPhoneSpeedTask(homeDataBean.getPhoneSpeedTask())
                     CommonSettingConfig.getInstance().setUnlockSafe(homeDataBean.isUnlockSafe())
                     if (ActivityUtils.isAuditMode(getApplication<Application>())) {
